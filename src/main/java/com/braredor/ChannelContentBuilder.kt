@@ -85,14 +85,14 @@ class ChannelContentBuilder(
                 .takeIf { model.nbUnreadMessages > 0 }
         Logger.debug("DEBUG -> firstUnreadMessage=$firstUnreadMessage")
 
-        // Confirmed messages are keyed by frontId and pending ones by id. distinctBy keeps the
-        // first copy, so a confirmed message wins over its pending twin.
+        // Confirmed messages are keyed by frontId (by their own id when they came without one) and
+        // pending ones by id. distinctBy keeps the first copy, so a confirmed message wins over its pending twin.
         val allData =
             (unitedData + filteredPendingMessages)
                 .toSet()
                 .distinctBy {
                     when (it) {
-                        is MessageChat -> it.frontId
+                        is MessageChat -> it.frontId.ifEmpty { it.id }
                         is MessagePending -> it.id
                     }
                 }

@@ -37,7 +37,7 @@ abstract class MessageItemsFactory(
             } else {
                 targetMessageMapper.mapToUi(message, showAvatar, isStartOfRun)
             }
-            if (firstUnreadMessage != null && message.frontId == firstUnreadMessage.frontId) {
+            if (firstUnreadMessage != null && message == firstUnreadMessage) {
                 listOf(item, unreadFactory.createUnreadItem(unreadCount))
             } else {
                 listOf(item)

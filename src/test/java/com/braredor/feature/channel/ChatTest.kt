@@ -135,14 +135,31 @@ class ChatTest : ProgramTest() {
         OnScreen.waitFor { OnScreen.shows("Bella") }
     }
 
-    /** J54: the babysitter's chat tab lists her conversations with the parents. */
+    /**
+     * J54, J55: the babysitter's chat tab lists her conversations with the parents; a row opens the conversation,
+     * which shows each message (these came without a front id) and the unread mark above the first unread one.
+     */
     @Test
     fun babysitterSeesHerChatsInTheChatTab() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
         System.setProperty("braredor.remote.isVisible", "true")
         val babysitter = TestSession.signIn(parent = false)
-        conversation(member("parent", "Carla"), babysitter, babysitter, "Bonjour")
+        val parent = member("parent", "Carla")
+        val channel = conversation(parent, babysitter, parent, "Bonjour")
+        synchronized(backend.store) {
+            val message = Message(backend.store.newId(), channel, parent, "Tu es libre ?", null, backend.store.now().plusMinutes(5))
+            backend.store.messages[message.id] = message
+        }
         open("braredor://app/channels")
         OnScreen.waitFor { OnScreen.shows("Carla") }
+        OnScreen.tap("Carla")
+        OnScreen.waitFor { shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null }
+        val texts = OnScreen.next().window.decorView.let { screen ->
+            OnScreen.waitFor { OnScreen.texts(screen).containsAll(listOf("Tu es libre ?", "Bonjour", "2 unread messages")) }
+            OnScreen.texts(screen)
+        }
+        // Newest first, as the list reads: the mark follows the older message.
+        assertTrue(texts.toString(), texts.indexOf("Bonjour") in texts.indexOf("Tu es libre ?") until texts.indexOf("2 unread messages"))
     }
 
     /** J55: the conversation loads its messages and sends the parent's answer. */
