@@ -804,6 +804,15 @@ class ActionDispatcher(private val router: RouteData,
                 router.contacts.callPhone(activity, action)
                 return
             }
+            // The call and SMS buttons of the chat's contact options.
+            is DialogAction.OpenExternalPhone -> {
+                router.legs.dial(activity, anchor, action.babysitterTelephone, action.babysitterFullName)
+                return
+            }
+            is DialogAction.OpenExternalSMS -> {
+                router.legs.sendSms(activity, anchor, action.babysitterTelephone, action.babysitterFullName)
+                return
+            }
             DialogAction.RouteList -> {
                 router.routes.showRoutes(activity)
                 return

@@ -111,6 +111,9 @@ class ChatTest : ProgramTest() {
         OnScreen.waitFor { OnScreen.shows("Bella") }
         OnScreen.tap("Bella", after = 1)
         assertTrue(screen.supportFragmentManager.findFragmentByTag("chat_contact_option") is ChatContactOptionDialog)
+        // Its call button dials her number.
+        OnScreen.tap("String dialog contact phone")
+        OnScreen.waitFor { shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity?.data?.toString() == "tel:0612345678" }
     }
 
     @Test
