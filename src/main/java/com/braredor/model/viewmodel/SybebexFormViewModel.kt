@@ -180,7 +180,7 @@ open class SybebexFormViewModel(
     /**
      * observeForever, so date checks run on every trigger regardless of any lifecycle.
      */
-    private val unitObserver: Observer<Unit> =
+    private val unitObserver: Observer<Unit?> =
         Observer { checkDatesByType(this, it) }
 
     init {
@@ -1429,7 +1429,7 @@ open class SybebexFormViewModel(
     @JvmName("setTimeZoneSource")
     fun setTimeZone(zone: LiveData<TimeZone?>) { timeZone = zone }
     @JvmName("setRecurringDaysSource")
-    fun setRecurringDays(days: LiveData<List<Int>?>) { recurringDays = days }
+    fun setRecurringDays(days: LiveData<List<Int>?>) { exceptionDays = days }
     fun saveSybebex(): Int = submit()
 
     // Each check returns true when it found an error (and emitted its message).

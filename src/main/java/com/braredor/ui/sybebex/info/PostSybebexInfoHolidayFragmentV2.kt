@@ -73,12 +73,12 @@ class PostSybebexInfoHolidayFragmentV2 : PostSybebexInfoFragmentV2() {
     private fun showDatePicker(unit: Unit?) {
         // Null emissions are ignored, so only a real click opens the picker.
         unit ?: return
-        DatePickerHelper.showStartDatePicker(requireActivity(), viewModel)
+        DatePickerHelper.showEndDatePicker(requireActivity(), viewModel)
     }
 
     private fun showDateRangePicker(unit: Unit?) {
         unit ?: return
-        DatePickerHelper.showEndDatePicker(requireActivity(), viewModel)
+        DatePickerHelper.showStartDatePicker(requireActivity(), viewModel)
     }
 
     private fun onNextClicked(view: View) {

@@ -108,7 +108,7 @@ class PostSybebexInfoPunctualFragmentV2 : PostSybebexInfoFragmentV2(), TimePicke
 
     private fun onDateChanged(unit: Unit?) {
         unit ?: return
-        DatePickerHelper.showStartDatePicker(requireActivity(), viewModel)
+        DatePickerHelper.showEndDatePicker(requireActivity(), viewModel)
     }
 
     private fun onStartTimeChanged(it: Unit?) {

@@ -150,7 +150,7 @@ abstract class PostSybebexSoldeNorFragment : AnalyticsPageFragment() {
             onDismissRequested(event)
         }
 
-        formViewModel.exceptionDays = outputs.visibleItems
+        formViewModel.recurringDays = outputs.visibleItems
 
         addViewHolder.bindClickListener()
         soldeNorListComponent.observe(

@@ -14,7 +14,20 @@ import com.braredor.start.TestSession
 import com.braredor.ui.main.home.SybebexTestData
 import com.braredor.ui.main.home.parent.HomeParentFragment
 import com.braredor.ui.sybebex.startdate.PostSybebexStartDateFragment
+import android.app.DatePickerDialog
+import android.content.DialogInterface
+import android.view.View
+import android.widget.EditText
+import com.braredor.R
+import com.braredor.kmm.client.user.UserChildManager
+import com.braredor.ui.details.OfferFixture
+import com.braredor.ui.sybebex.info.PostSybebexInfoHolidayFragmentV2
+import org.junit.Assert.assertEquals
 import org.junit.Test
+import org.koin.core.context.GlobalContext
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowDialog
+import java.time.LocalDate
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
@@ -24,6 +37,7 @@ import java.util.Date
 
 /** J26, J134: a parent posts an offer through the post screen that her home's post road opens. */
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE) // the price field draws its currency symbol into a bitmap
 class PostSybebexTest : ProgramTest() {
     @Test
     fun homePostRoadOpensTheFormThatPostsTheOffer() {
@@ -49,5 +63,47 @@ class PostSybebexTest : ProgramTest() {
         form.submit()
         shadowOf(Looper.getMainLooper()).idle()
         SybebexTestData.waitUntil("the posted offer") { backend.store.sybebexes.values.any { it.addressId == address } }
+    }
+
+    /**
+     * J26, J29: a holiday offer, page by page with the next item: its start day picked again on the info page,
+     * the price typed there; the parent's child (info page) and favorite babysitter (smart alert page) go with it.
+     */
+    @Test
+    fun holidayPagesPostThePickedDayTheChildAndTheFavorite() {
+        val fixture = OfferFixture(backend)
+        val parent = fixture.session(TestSession.signIn(parent = true))
+        val bea = backend.userIdOfSession(fixture.session(firstName = "Bea", role = "babysitter"))!!
+        fixture.call(parent, "POST", "/favorite_babysitter", "babysitter_id" to "$bea")
+        fixture.call(parent, "POST", "/child", "first_name" to "Tom")
+        SybebexTestData.address(backend)
+        val home = ProgramHost.start()
+        OnScreen.waitFor { GlobalContext.get().get<UserChildManager>().children.isNotEmpty() }
+        OnScreen.road(home, DialogAction.PostSybebex)
+        val post = OnScreen.next() as PostSybebexActivity
+        fun next(page: Int) {
+            shadowOf(post).clickMenuItem(R.id.action_next)
+            OnScreen.waitFor { post.viewPager.currentItem == page }
+        }
+        OnScreen.tap(post.getString(common.StringIds.holidayTitle))
+        ViewModelProvider(post, post.mViewModelFactory)[SybebexFormViewModel::class.java].startDate.value =
+            Date(System.currentTimeMillis() + 2 * 86_400_000L) // the start date page's calendar
+        next(2)
+        next(3)
+        val info = post.supportFragmentManager.fragments.single { it is PostSybebexInfoHolidayFragmentV2 }.requireView()
+        info.findViewById<View>(res.ViewIds.startDateView).performClick()
+        val day = LocalDate.now().plusDays(3)
+        (ShadowDialog.getLatestDialog() as DatePickerDialog).apply { updateDate(day.year, day.monthValue - 1, day.dayOfMonth) }
+            .getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        info.findViewById<EditText>(views.ViewIds.priceEditText).setText("30")
+        next(4)
+        OnScreen.waitFor { OnScreen.shows("Bea") }
+        shadowOf(post).clickMenuItem(R.id.action_next)
+        OnScreen.waitFor { backend.store.sybebexes.isNotEmpty() }
+        val offer = backend.store.sybebexes.values.single()
+        assertEquals(day, offer.start.toLocalDate())
+        assertEquals(3000, offer.price)
+        assertEquals(backend.store.children.keys.toList(), offer.childIds)
+        assertEquals(listOf(bea), offer.favoriteIds)
     }
 }
