@@ -2,6 +2,8 @@ package app.di.context
 
 import app.tag.wording.DefaultIxdeZaProvider
 import app.tag.wording.IxdeZaProvider
+import app.wording5.AndroidWordingProvider
+import app.wording5.WordingProvider
 import org.koin.dsl.module
 
 /**
@@ -9,4 +11,5 @@ import org.koin.dsl.module
  */
 fun createModule() = module {
     factory<IxdeZaProvider> { DefaultIxdeZaProvider(get()) }
+    factory<WordingProvider> { AndroidWordingProvider(get()) }
 }

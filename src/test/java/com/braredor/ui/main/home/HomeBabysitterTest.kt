@@ -60,6 +60,8 @@ class HomeBabysitterTest : ProgramTest() {
         SybebexTestData.dialog(home, "tag_hidden_bs")
         home.home().coordinator.handleAction(home, home.content(), DialogAction.TutoringBsDialogTag)
         check(home.getString(R.string.tag_tutoring_bs_subtitle) in SybebexTestData.dialog(home, "tag_tutoring"))
+        home.home().coordinator.handleAction(home, home.content(), DialogAction.TagPunctualBSDialog)
+        SybebexTestData.dialog(home, "tag_punctual")
         home.home().coordinator.handleAction(home, home.content(), DialogAction.SeenByDialog)
         SybebexTestData.dialog(home, "seen_by")
         home.home().coordinator.handleAction(home, home.content(), DialogAction.FavoriteHasViewedDialog2(true))
