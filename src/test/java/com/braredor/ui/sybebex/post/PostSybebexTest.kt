@@ -22,6 +22,7 @@ import com.braredor.R
 import com.braredor.kmm.client.user.UserChildManager
 import com.braredor.ui.details.OfferFixture
 import com.braredor.ui.sybebex.info.PostSybebexInfoHolidayFragmentV2
+import com.braredor.ui.sybebex.info.PostSybebexInfoPunctualFragmentV2
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.koin.core.context.GlobalContext
@@ -58,11 +59,33 @@ class PostSybebexTest : ProgramTest() {
         form.startDate.value = Date(System.currentTimeMillis() + 2 * 86_400_000L)
         form.endTime.value = "23:00"
         form.startAddressId = MutableLiveData<Int?>(address)
-        form.priceInput.value = 12
         form.priceUnit.value = "per_hour"
+        // the info page's date row picks another day
+        post.next(2)
+        post.next(3)
+        form.priceInput.value = 12
+        post.supportFragmentManager.fragments.single { it is PostSybebexInfoPunctualFragmentV2 }.requireView()
+            .findViewById<View>(views.ViewIds.coverTimeTitle).performClick()
+        val day = pickDay(4)
         form.submit()
         shadowOf(Looper.getMainLooper()).idle()
-        SybebexTestData.waitUntil("the posted offer") { backend.store.sybebexes.values.any { it.addressId == address } }
+        SybebexTestData.waitUntil("the posted offer") {
+            backend.store.sybebexes.values.any { it.addressId == address && it.start.toLocalDate() == day }
+        }
+    }
+
+    private fun PostSybebexActivity.next(page: Int) {
+        shadowOf(this).clickMenuItem(R.id.action_next)
+        OnScreen.waitFor { viewPager.currentItem == page }
+    }
+
+    /** Picks the day [days] ahead in the date picker that a page opened; gives that day. */
+    private fun pickDay(days: Long): LocalDate {
+        val day = LocalDate.now().plusDays(days)
+        (ShadowDialog.getLatestDialog() as DatePickerDialog).apply { updateDate(day.year, day.monthValue - 1, day.dayOfMonth) }
+            .getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        return day
     }
 
     /**
@@ -81,22 +104,16 @@ class PostSybebexTest : ProgramTest() {
         OnScreen.waitFor { GlobalContext.get().get<UserChildManager>().children.isNotEmpty() }
         OnScreen.road(home, DialogAction.PostSybebex)
         val post = OnScreen.next() as PostSybebexActivity
-        fun next(page: Int) {
-            shadowOf(post).clickMenuItem(R.id.action_next)
-            OnScreen.waitFor { post.viewPager.currentItem == page }
-        }
         OnScreen.tap(post.getString(common.StringIds.holidayTitle))
         ViewModelProvider(post, post.mViewModelFactory)[SybebexFormViewModel::class.java].startDate.value =
             Date(System.currentTimeMillis() + 2 * 86_400_000L) // the start date page's calendar
-        next(2)
-        next(3)
+        post.next(2)
+        post.next(3)
         val info = post.supportFragmentManager.fragments.single { it is PostSybebexInfoHolidayFragmentV2 }.requireView()
         info.findViewById<View>(res.ViewIds.startDateView).performClick()
-        val day = LocalDate.now().plusDays(3)
-        (ShadowDialog.getLatestDialog() as DatePickerDialog).apply { updateDate(day.year, day.monthValue - 1, day.dayOfMonth) }
-            .getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        val day = pickDay(3)
         info.findViewById<EditText>(views.ViewIds.priceEditText).setText("30")
-        next(4)
+        post.next(4)
         OnScreen.waitFor { OnScreen.shows("Bea") }
         shadowOf(post).clickMenuItem(R.id.action_next)
         OnScreen.waitFor { backend.store.sybebexes.isNotEmpty() }
