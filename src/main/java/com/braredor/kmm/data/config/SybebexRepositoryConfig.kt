@@ -89,15 +89,15 @@ object SybebexRepositoryConfig {
 
     val sybebexConfigLazy: FrontSourceExpand by lazy {
         FrontSourceExpand(
-            SybebexExpand(nameValue = SybebexExpand.NameValue.Sybebex),
-            SybebexExpand(nameValue = SybebexExpand.NameValue.Sybebex),
+            SybebexExpand(weekDays = app.expand.WeekDayExpand, nameValue = SybebexExpand.NameValue.Sybebex),
+            SybebexExpand(weekDays = app.expand.WeekDayExpand, nameValue = SybebexExpand.NameValue.Sybebex),
         )
     }
 
     val childConfigLazy: FrontSourceExpand by lazy {
         FrontSourceExpand(
-            SybebexExpand(nameValue = SybebexExpand.NameValue.Sybebex),
-            SybebexExpand(nameValue = SybebexExpand.NameValue.Sybebex),
+            SybebexExpand(weekDays = app.expand.WeekDayExpand, nameValue = SybebexExpand.NameValue.Sybebex),
+            SybebexExpand(weekDays = app.expand.WeekDayExpand, nameValue = SybebexExpand.NameValue.Sybebex),
         )
     }
 

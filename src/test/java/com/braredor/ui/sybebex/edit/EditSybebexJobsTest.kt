@@ -65,6 +65,25 @@ class EditSybebexJobsTest : ProgramTest() {
         check(backend.store.sybebexes.size == 1)
     }
 
+    /** J27: a recurrent offer's edit loads its week days, so that its save goes through. */
+    @Test
+    fun editRoadSavesARecurrentOffer() {
+        val fixture = OfferFixture(backend)
+        val parent = fixture.session(TestSession.signIn(parent = true))
+        val address = SybebexTestData.address(backend)
+        val start = java.time.LocalDateTime.now().plusDays(2).withHour(16).withMinute(30).withSecond(0).withNano(0)
+        val format = java.time.format.DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss")
+        fixture.call(parent, "POST", "/sybebex", "local_start_time" to start.format(format), "price" to "12",
+            "local_end_time" to start.plusDays(28).withHour(19).withMinute(30).format(format), "start_address_id" to "$address",
+            "week_days" to "${start.dayOfWeek.value}:1630_1930")
+        val offer = backend.store.sybebexes.keys.single()
+        val (edit, form) = openForm(DialogAction.EditRoute(offer, null))
+        form.priceInput.value = 15
+        shadowOf(edit).clickMenuItem(commonres.MenuItemIds.menu_item_definitive)
+        OnScreen.waitFor { backend.store.sybebexes[offer]!!.price == 15 }
+        check(backend.store.sybebexes[offer]!!.weekDays.single().start == "16:30")
+    }
+
     /** J28: the duplicate road copies the offer to a new day, page by page; the original stays. */
     @Test
     fun duplicateRoadPostsACopy() {
