@@ -98,15 +98,15 @@ object SybebexRepositoryConfig {
 
     val sybebexConfigLazy: FrontSourceExpand by lazy {
         FrontSourceExpand(
-            SybebexExpand(weekDays = app.expand.WeekDayExpand, nameValue = SybebexExpand.NameValue.Sybebex),
-            SybebexExpand(weekDays = app.expand.WeekDayExpand, nameValue = SybebexExpand.NameValue.Sybebex),
+            SybebexExpand(weekDays = WeekDayExpand, nameValue = SybebexExpand.NameValue.Sybebex),
+            SybebexExpand(weekDays = WeekDayExpand, nameValue = SybebexExpand.NameValue.Sybebex),
         )
     }
 
     val childConfigLazy: FrontSourceExpand by lazy {
         FrontSourceExpand(
-            SybebexExpand(weekDays = app.expand.WeekDayExpand, nameValue = SybebexExpand.NameValue.Sybebex),
-            SybebexExpand(weekDays = app.expand.WeekDayExpand, nameValue = SybebexExpand.NameValue.Sybebex),
+            SybebexExpand(weekDays = WeekDayExpand, nameValue = SybebexExpand.NameValue.Sybebex),
+            SybebexExpand(weekDays = WeekDayExpand, nameValue = SybebexExpand.NameValue.Sybebex),
         )
     }
 
