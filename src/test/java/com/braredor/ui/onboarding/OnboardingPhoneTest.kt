@@ -3,6 +3,7 @@ package com.braredor.ui.onboarding
 import android.app.Activity
 import android.content.Intent
 import com.braredor.R
+import com.braredor.kmm.client.user.UserBasicManager
 import com.braredor.start.OnScreen
 import com.braredor.start.ProgramHost
 import com.braredor.start.ProgramTest
@@ -38,6 +39,9 @@ class OnboardingPhoneTest : ProgramTest() {
             user.email = "alice@example.com"
             user.birthday = null // no basic data: the launcher opens the onboarding
         }
+        // the app fetches her again (as on coming back to the foreground) before the launcher reads her
+        TestSession.call(GlobalContext.get().get<UserRepository>().meFlow) { UserSessionManager.refresh() }
+        OnScreen.waitFor { !GlobalContext.get().get<UserBasicManager>().hasBasicData }
         val onboarding = ProgramHost.start() as OnboardingActivity
         OnScreen.waitFor { onboarding.adapter.getPageOf(onboarding.viewPager.currentItem) == PhoneEnterStep }
         val validate = onboarding.getString(R.string.phone_field_button_validate)
