@@ -73,5 +73,7 @@ class AdminTest : ProgramTest() {
         OnScreen.type(other.id.toString())
         OnScreen.tap(settings.getString(R.string.text_switch_id_update_switch_text), root = dialog)
         OnScreen.waitFor { GlobalContext.get().get<UserBasicManager>().userId == other.id }
+        // the tab is rebuilt for the new user: Bob Stone's initials head it
+        OnScreen.waitFor { "BS" in OnScreen.texts(settings.window.decorView) }
     }
 }

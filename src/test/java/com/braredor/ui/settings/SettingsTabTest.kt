@@ -78,5 +78,10 @@ class SettingsTabTest : ProgramTest() {
         OnScreen.tap(app.getString(R.string.dark_mode_system_label), root = root)
         OnScreen.waitFor(15000) { AppCompatDelegate.getDefaultNightMode() == AppCompatDelegate.MODE_NIGHT_YES }
         assertEquals(DarkMode.Yes, session.darkMode)
+        // the row (on the screen the new mode rebuilt) shows that mode, and the next tap moves on from it
+        OnScreen.waitFor(15000) { OnScreen.shows(app.getString(R.string.dark_mode_yes_label)) }
+        OnScreen.tap(app.getString(R.string.dark_mode_yes_label))
+        OnScreen.waitFor(15000) { AppCompatDelegate.getDefaultNightMode() == AppCompatDelegate.MODE_NIGHT_NO }
+        assertEquals(DarkMode.No, session.darkMode)
     }
 }

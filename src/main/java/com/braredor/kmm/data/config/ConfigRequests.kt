@@ -76,6 +76,7 @@ object UserRepositoryConfig {
             historyCount = PropertyHistoryCountExpand(),
             role = RoleExpand(RoleExpand.RoleNameValue.Role),
             employee = EmployeeExpand(CompanyExpand(CompanyNameValue.CompanyType)),
+            badgeTrust = BadgeRepositoryConfig.defaultExpand.front as BadgeTrustExpand,
             nameValue = UserExpand.RelationType.User,
         )
     }
@@ -98,6 +99,7 @@ object UserRepositoryConfig {
             historyCount = PropertyHistoryCountExpand(),
             role = RoleExpand(RoleExpand.RoleNameValue.Role),
             employee = EmployeeExpand(CompanyExpand(CompanyNameValue.CompanyType)),
+            badgeTrust = BadgeRepositoryConfig.defaultExpand.front as BadgeTrustExpand,
             nameValue = UserExpand.RelationType.User,
         )
     }
