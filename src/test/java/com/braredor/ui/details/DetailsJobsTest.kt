@@ -62,8 +62,11 @@ class DetailsJobsTest : ProgramTest() {
         TestSession.signIn(parent = true)
         val babysitter = offers.session(firstName = "Bea", role = "babysitter")
         val userId = backend.userIdOfSession(babysitter)!!
+        // her description is one of her trust steps: her profile shows it (a trust row would have no view type)
+        synchronized(backend.store) { backend.store.users[userId]!!.description = "Bea's description" }
         val screen = offers.openShowing("user/$userId?action=GET", "Bea")
         assertEquals(DetailsUserActivity::class.java, screen.javaClass)
+        OnScreen.waitFor { OnScreen.shows("Bea's description") }
         // the profile's rows under the bar (its reviews summary), and the parent's favorite action on the babysitter, whose row then turns to its remove action
         OnScreen.waitFor { OnScreen.shows(screen.getString(R.string.rating_empty)) }
         OnScreen.tap(screen.getString(R.string.string_user_primary_action))

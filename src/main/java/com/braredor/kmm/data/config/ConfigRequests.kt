@@ -211,7 +211,8 @@ object UserRepositoryConfig {
     val deleteUserConfig: FrontSourceExpand = FrontSourceExpand(fullConfig, lightConfig)
 
     // The user details screen fetches with this: its action row reads the viewer's community actions.
-    val phoneVerifyExpand: FrontSourceExpand = FrontSourceExpand(fullConfig.copy(communityAction = CommunityActionExpand), lightConfig.copy(communityAction = CommunityActionExpand))
+    // The profile screen's read asks no badge trust: its list (DetailsUserAdapter) has no row for it.
+    val phoneVerifyExpand: FrontSourceExpand = FrontSourceExpand(fullConfig.copy(communityAction = CommunityActionExpand, badgeTrust = null), lightConfig.copy(communityAction = CommunityActionExpand, badgeTrust = null))
 
     /**
      * The default expands of the action params below are read when those params are constructed,
