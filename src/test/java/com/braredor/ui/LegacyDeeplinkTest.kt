@@ -10,6 +10,7 @@ import com.braredor.start.OnScreen
 import com.braredor.start.ProgramHost
 import com.braredor.start.TestSession
 import com.braredor.ui.main.HomeActivity
+import com.braredor.ui.main.history.babysitter.HistoryBabysitterFragment
 import com.braredor.ui.main.history.parent.HistoryParentFragment
 import com.braredor.ui.review.pastBabysitting
 import org.junit.Assert.assertTrue
@@ -22,7 +23,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** J4: the legacy path deep links that AppEntryRouter falls back to when no v2 link resolves. */
+/** J4: the legacy path deep links that AppEntryRouter falls back to when no v2 link resolves; J3: a v2 link to a tab's page. */
 @RunWith(RobolectricTestRunner::class)
 class LegacyDeeplinkTest {
     /** The manifest's Application starts Koin for each test; the next test's Application starts it again. */
@@ -77,6 +78,19 @@ class LegacyDeeplinkTest {
             val page = ProgramHost.start(intent = Intent(Intent.ACTION_VIEW, Uri.parse("braredor://deeplink/babysitting/$sybebex/payment")))
             assertEquals(PaymentPostActivity::class.java, page.javaClass)
             OnScreen.waitFor { OnScreen.shows("Bob") }
+        } finally {
+            backend.stop()
+        }
+    }
+
+    /** The booked babysittings link opens the babysitter's history tab on its booked page (the second). */
+    @Test
+    fun bookedLinkOpensTheBookedPage() {
+        val backend = BackendStub.start()
+        try {
+            TestSession.signIn(parent = false)
+            val home = OnScreen.link("booked_babysittings") as HomeActivity
+            OnScreen.waitFor { home.supportFragmentManager.fragments.filterIsInstance<HistoryBabysitterFragment>().singleOrNull()?.pager?.currentItem == 1 }
         } finally {
             backend.stop()
         }

@@ -7,6 +7,7 @@ import androidx.lifecycle.ViewModelProvider
 import app.navigation.HomeViewActions
 import com.braredor.BSApplication
 import com.braredor.R
+import com.braredor.ViewResIds
 import com.braredor.feature.payment.subscription.info.SubscriptionInfoActivity
 import com.braredor.kmm.client.remote.RemoteFlags
 import com.braredor.manager.LoginLauncher
@@ -68,12 +69,14 @@ class HomeActivity : AppCompatActivity() {
     /** Opens the subscription offer (the empty applications list's upgrade prompt). */
     fun onUpgrade() = startActivity(Intent(this, SubscriptionInfoActivity::class.java))
 
-    // The deep links give a tab position (DeeplinkResolver, HomeContent), the dispatcher a tab id.
+    // The deep links give a tab position (DeeplinkResolver, HomeContent), the dispatcher a tab id;
+    // the booked babysittings (6) are the babysitter history's second page.
     private fun tabOf(intent: Intent?): Int? =
         intent?.getBundleExtra("bundle")?.takeIf { it.containsKey("MAIN_") }?.getInt("MAIN_")?.let {
             when (it) {
                 3 -> ViewIds.homeTab
-                4, 5, 6, 7 -> ViewIds.historyTab
+                4, 5, 7 -> ViewIds.historyTab
+                6 -> ViewResIds.historySecondTab
                 8 -> ViewIds.communityTab
                 9 -> ViewIds.settingsTab
                 12 -> ViewIds.chatTab
