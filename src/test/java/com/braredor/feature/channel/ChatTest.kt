@@ -9,6 +9,7 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.fragment.app.FragmentActivity
+import app.network.StoreController
 import com.braredor.feature.chat.contact.blocked.ChatContactBlockedDialog
 import com.braredor.feature.chat.contact.option.ChatContactOptionDialog
 import com.braredor.start.OnScreen
@@ -17,11 +18,17 @@ import com.braredor.start.ProgramTest
 import com.braredor.start.TestSession
 import com.braredor.ui.permission.PermissionNotificationActivity
 import java.time.LocalDateTime
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.CoroutineStart
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.launch
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -195,9 +202,15 @@ class ChatTest : ProgramTest() {
         val channel = conversation(parent, member("babysitter", "Bella"), parent, "Bonjour Bella")
         val screen = open("braredor://deeplink/channel/$channel")
         OnScreen.waitFor { OnScreen.shows("Bonjour Bella") }
-        // The backend goes away: the socket closes, and a new one is refused.
+        // The backend goes away: the socket closes, and a new one is refused. The message is typed once the chat
+        // has seen its socket close (it reports the channel's unsent messages then), as a user types after a drop.
         val port = java.net.URI(backend.url).port
+        val closed = java.util.concurrent.CountDownLatch(1)
+        val socket = GlobalContext.get().get<StoreController>().observeStatus() as Flow<*>
+        val watch = CoroutineScope(Dispatchers.IO).launch(start = CoroutineStart.UNDISPATCHED) { socket.collect { closed.countDown() } }
         backend.stop()
+        OnScreen.waitFor { closed.count == 0L }
+        watch.cancel()
         val written = java.time.LocalTime.now()
         OnScreen.type("Salut")
         OnScreen.tapButton(screen.window.decorView)

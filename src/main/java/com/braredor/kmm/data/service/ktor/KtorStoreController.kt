@@ -148,13 +148,13 @@ class KtorStoreController(
             return
         }
         Logger.info("Repository -> MessageChat -> Socket[channelId:$channelId] -> Init -> Not active socket")
-        // setPageSize and selectTab each only launch coroutines, so enqueueMessage runs before the
-        // new connection exists; the message waits in pendingMessages until sendLoop for this
-        // channel picks it up.
+        // The message is queued before selectTab launches the new connection, so it waits in
+        // pendingMessages until sendLoop for this channel picks it up, or a refused connection
+        // moves it to the unsent list.
         try {
             setPageSize(channelId)
-            selectTab(channelId)
             enqueueMessage(params.messagePending)
+            selectTab(channelId)
         } catch (e: Exception) {
             Logger.error("Repository -> MessageChat -> Socket[channelId:$channelId] -> Failed to init -> $e")
         }
