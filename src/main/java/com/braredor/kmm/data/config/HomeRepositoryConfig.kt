@@ -25,7 +25,8 @@ object HomeRepositoryConfig {
      */
     private val defaultConfigLazy = lazy {
         val sybebex = SybebexExpand(
-            bookedApplicationIntent = ApplicationIntentExpand(
+            // Her own intent: the booked rows (BookingItemMapper) read the joined one.
+            joinedApplicationIntent = ApplicationIntentExpand(
                 application = ApplicationExpand(
                     applicationAffinity = AffinityApplicationExpand,
                     nameValue = ApplicationExpand.ApplicationType.Application
@@ -33,7 +34,7 @@ object HomeRepositoryConfig {
                 sybebexCategoryId = PropertyHistoryCountIncrement(),
                 hasViewed = PropertyHistoryCountClear(),
                 hasDeclined = PropertyHistoryCountCollapse(),
-                nameValue = ApplicationIntentExpand.ApplicationIntentKind.BookedSybebexApplicationIntent
+                nameValue = ApplicationIntentExpand.ApplicationIntentKind.JoinedSybebexApplicationIntent
             ),
             parent = UserExpand(
                 children = ChildExpand,

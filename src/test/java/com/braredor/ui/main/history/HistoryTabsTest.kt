@@ -76,8 +76,11 @@ class HistoryTabsTest : ProgramTest() {
 
     @Test
     fun babysitterSeesHerBookedAndPassedBabysittings() {
-        val me = offers.session(TestSession.signIn(parent = false, firstName = "Bea"))
+        val userId = TestSession.signIn(parent = false, firstName = "Bea")
+        backend.setSubscribed(userId, true)
+        val me = offers.session(userId)
         val parent = offers.session(firstName = "Carla")
+        synchronized(backend.store) { backend.store.users.getValue(backend.store.sessions.getValue(parent)).telephone = "0612345678" }
         val booked = offers.postSybebex(parent, 72, price = 1500)
         val passed = offers.postSybebex(parent, 1, price = 1700)
         offers.accept(parent, offers.apply(me, booked))
@@ -87,6 +90,9 @@ class HistoryTabsTest : ProgramTest() {
         // The booked row (its calendar entry), then the passed one: the applications page is gone by then.
         OnScreen.tap("History babysitter confirmed tab")
         OnScreen.waitFor { OnScreen.shows("Calendar text") }
+        // Its contact row (her own intent gives it the application) texts the parent.
+        OnScreen.tap("Details drawer application text contact sitter in group")
+        OnScreen.waitFor { shadowOf(screen.application).nextStartedActivity?.data?.toString() == "smsto:0612345678" }
         rowOpensDetails(screen, booked, "€15")
         OnScreen.tap("History babysitter passed tab")
         OnScreen.waitFor { OnScreen.shows("€17") }
