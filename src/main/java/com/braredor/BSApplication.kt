@@ -61,6 +61,7 @@ import setup.ContextInitializer
 import app.strings3.ContextTextSource
 import app.strings3.TextSource
 import com.braredor.kmm.feature.discount.list.DiscountListViewModel
+import app.discount.DefaultDiscountErrorMapper
 
 class BSApplication : BraredorApp() {
 
@@ -166,7 +167,7 @@ class BSApplication : BraredorApp() {
                     ContextTextSource(appContext = get())
                 }
                 // The discount list (DiscountListActivity).
-                viewModel { DiscountListViewModel(appContext = get(), repository = get()) }
+                viewModel { DiscountListViewModel(appContext = get(), repository = get(), errors = DefaultDiscountErrorMapper(get())) }
                 // Every argument is resolved from Koin when the view model is created, so each
                 // type must have a binding in some loaded module, or creation fails.
                 viewModel {

@@ -13,7 +13,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** J101, J102: a parent applies a promo code on the discounts screen, then opens the payment's discounts dialog and applies another there. */
+/** J101, J102: a parent applies a promo code on the discounts screen (an unknown one is refused in words), then opens the payment's discounts dialog and applies another there. */
 @RunWith(RobolectricTestRunner::class)
 class DiscountListTest : ProgramTest() {
     @Test
@@ -25,6 +25,10 @@ class DiscountListTest : ProgramTest() {
         val screen = OnScreen.next()
         assertEquals(DiscountListActivity::class.java, screen.javaClass)
         OnScreen.waitFor { OnScreen.texts().isNotEmpty() }
+        // a code the backend doesn't know: the screen says so in words, not by the error's id
+        OnScreen.type("NOPE")
+        OnScreen.tapButton(screen.window.decorView)
+        OnScreen.waitFor { OnScreen.shows(home.getString(R.string.api_promo_code_error_not_found)) }
         OnScreen.type("WELCOME5")
         OnScreen.tapButton(screen.window.decorView)
         OnScreen.waitFor { synchronized(backend.store) { backend.store.appliedPromoCodes[me].orEmpty().contains("WELCOME5") } }

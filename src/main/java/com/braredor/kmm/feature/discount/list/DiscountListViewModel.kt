@@ -4,6 +4,7 @@ import android.content.Context
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.dialog7.DialogAction
+import app.discount.DiscountErrorMapper
 import app.fetch.DataResource
 import app.model.InfoList
 import app.ui.commonlist.CommonListData
@@ -33,7 +34,8 @@ import model.Discount
  */
 class DiscountListViewModel(
     private val appContext: Context,
-    private val repository: DiscountRepository
+    private val repository: DiscountRepository,
+    private val errors: DiscountErrorMapper
 ) : ViewModel() {
 
     /** The screen's taps, for the road it was opened on; transform hands them on to the view model. */
@@ -130,7 +132,7 @@ class DiscountListViewModel(
             }
             DataResource.Status.ERROR -> {
                 promoCode.value = sendCode(promoCode.value.discountText, ButtonState.NormalButtonState(text(R.string.discount_list_code_add)))
-                alert.tryEmit(DiscountListTextState.DiscountListTextError(resource.error?.type?.id ?: text(R.string.discount_list_error_title)))
+                alert.tryEmit(errors.mapError(resource.error) ?: DiscountListTextState.DiscountListTextError(text(R.string.discount_list_error_title)))
             }
             else -> Unit
         }
