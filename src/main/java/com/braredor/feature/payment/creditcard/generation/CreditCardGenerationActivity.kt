@@ -71,7 +71,9 @@ class CreditCardGenerationActivity : AnalyticsActivity() {
             lifecycleScope.launch { fetchEvents.emit(CardConfig.BillingEvent(userId)) }
         }
         findViewById<View>(R.id.credit_card_save).setOnClickListener { save() }
-        findViewById<View>(R.id.credit_card_delete).setOnClickListener { delete() }
+        // The delete button asks first (the payment router's delete dialog); its confirm deletes.
+        findViewById<View>(R.id.credit_card_delete).setOnClickListener { coordinator.openMain(this) }
+        supportFragmentManager.setFragmentResultListener("credit_card_delete_confirm", this) { _, _ -> delete() }
 
         lifecycleScope.launch {
             stateViewModel.asStateHolder().flow.collect { bind(it as? CreditCardGenerationProxyState) }

@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** J97, J140, J65: a parent adds a credit card through the card form that the settings' payment item opens. */
+/** J97, J98, J140, J65: a parent adds a credit card through the card form that the settings' payment item opens, and deletes one once she confirms. */
 @RunWith(RobolectricTestRunner::class)
 class CreditCardGenerationTest : ProgramTest() {
     private val app = RuntimeEnvironment.getApplication()
@@ -40,5 +40,18 @@ class CreditCardGenerationTest : ProgramTest() {
         waitUntil("the card saved") { synchronized(backend.store) { backend.store.creditCards.values.any { it.userId == me && it.lastFour == "4242" } } }
         waitUntil("the form closed") { form.isFinishing }
         assertEquals(Activity.RESULT_OK, shadowOf(form).resultCode)
+    }
+
+    @Test
+    fun parentDeletesHerCardOnceSheConfirms() {
+        val me = TestSession.signIn(parent = true)
+        synchronized(backend.store) { backend.store.newId().let { backend.store.creditCards[it] = stubs.backend.CreditCard(it, me, "Alice", "visa", "4242", "12", "2030") } }
+        // J98 from the credit cards link: the form shows the saved card; its delete asks in the payment router's dialog first
+        val form = OnScreen.link("credit_cards") as CreditCardGenerationActivity
+        OnScreen.waitFor { OnScreen.shows("4242") }
+        form.findViewById<android.view.View>(R.id.credit_card_delete).performClick()
+        OnScreen.dialog(form, "credit_card_delete").findViewById<android.view.View>(R.id.confirm).performClick()
+        waitUntil("the card deleted") { synchronized(backend.store) { backend.store.creditCards.values.none { it.userId == me } } }
+        waitUntil("the form closed") { form.isFinishing }
     }
 }
