@@ -71,10 +71,10 @@ class CommunityNetworkModel(
      */
     private val resultsFlow = MutableSharedFlow<CommunityHomeItem>(1)
     /**
-     * Without replay, the item pipeline emits nothing until createNetworkFlows forwards a first
-     * connection value.
+     * The item pipeline emits nothing until createNetworkFlows forwards a first connection value;
+     * replay of one keeps it if it comes before the pipeline subscribes.
      */
-    private val connectionFlow = MutableSharedFlow<Boolean>()
+    private val connectionFlow = MutableSharedFlow<Boolean>(replay = 1)
     /**
      * Without replay, count actions emitted while nothing collects networkCount are lost.
      */
