@@ -82,4 +82,19 @@ class CommunityTest : ProgramTest() {
         list.tapAction("Carla", res.R.id.community_actions_irreversible, res.R.id.action_title)
         OnScreen.waitFor { synchronized(backend.store) { backend.store.godships.any { it.godparentId == parent && it.godchildId == babysitter && it.status == "pending" } } }
     }
+
+    /** J60, J61: a parent accepts the babysitter who asked him to vouch for her, from his pending godchildren; she leaves that list. */
+    @Test
+    fun parentAcceptsAPendingGodchild() {
+        val parent = TestSession.signIn(parent = true)
+        val babysitter = member("babysitter", "Bella")
+        synchronized(backend.store) { backend.store.godships += stubs.backend.Godship(parent, babysitter) }
+        open("braredor://deeplink/community?list=pending_godchildren")
+        OnScreen.waitFor { OnScreen.shows("Bella") }
+
+        // the row's tick (after its cross)
+        OnScreen.tap("Bella", after = 2)
+        OnScreen.waitFor { synchronized(backend.store) { backend.store.godships.single().status == "accepted" } }
+        OnScreen.waitFor { !OnScreen.shows("Bella") }
+    }
 }
