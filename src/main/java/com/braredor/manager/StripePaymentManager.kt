@@ -63,8 +63,8 @@ class StripePaymentManager(
 
 
     /**
-     * Non-null while a new payment waits for a success or error from the repository. While it is
-     * set, further new payments are ignored.
+     * Non-null while a new payment waits for a success or error from the repository (or until
+     * Stripe refuses it at once). While it is set, further new payments are ignored.
      */
     private var pendingPaymentId: Int? = null
 
@@ -140,6 +140,8 @@ class StripePaymentManager(
                     context.getString(StringIds.B5)
                 }
             }
+            // Refused at once: no result will come for it, so the next payment may start.
+            pendingPaymentId = null
             postAction(PaymentAction.ErrorAction(error))
             // The decline is the payment's status too: the page's state follows it, and the pay
             // button that the tap made busy is free again.

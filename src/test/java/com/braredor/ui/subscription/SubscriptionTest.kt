@@ -177,18 +177,13 @@ class SubscriptionTest : ProgramTest() {
     }
 
     @Test
-    fun aPastDueSubscriptionShowsItsRenewalWithTheSavedCardAndTheRenewIsDeclined() {
-        val renewal = pastDueRenewal(TestSession.signIn(parent = true))
+    fun aDeclinedRenewalIsTriedAgainAndLeavesWithTheSubscription() {
+        val me = TestSession.signIn(parent = true)
+        val renewal = pastDueRenewal(me)
         // its renew pays with the card; Stripe's stand-in declines, and the screen shows why
         OnScreen.tap(renewal.getString(app.resources.StringIds.renewPastDueLabel))
         OnScreen.waitFor { OnScreen.shows(renewal.getString(resources.StringIds.z5)) }
-    }
-
-    @Test
-    fun aProcessedRenewalLeavesWithTheSubscription() {
-        val me = TestSession.signIn(parent = true)
-        val renewal = pastDueRenewal(me)
-        // once the test lets Stripe's stand-in take payments, the renew is processed: the screen leaves with the subscription's id
+        // once the test lets Stripe's stand-in take payments, a second renew is processed: the screen leaves with the subscription's id
         StripeConfirmation.acceptPayments(true)
         OnScreen.tap(renewal.getString(app.resources.StringIds.renewPastDueLabel))
         OnScreen.waitFor { renewal.isFinishing }
