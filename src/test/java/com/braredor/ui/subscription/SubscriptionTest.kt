@@ -3,6 +3,7 @@ package com.braredor.ui.subscription
 import android.view.View
 import android.widget.EditText
 import androidx.fragment.app.FragmentActivity
+import androidx.viewpager.widget.ViewPager
 import app.dialog7.DialogAction
 import com.braredor.R
 import com.braredor.feature.payment.subscription.info.SubscriptionInfoActivity
@@ -82,6 +83,10 @@ class SubscriptionTest : ProgramTest() {
         assertEquals(0, pager.currentItem)
         OnScreen.tap("Next message")
         OnScreen.waitFor { pager.currentItem == 1 }
+        // the plan page's intro leads to its other pages: its help goes to the support page
+        val plans = post.supportFragmentManager.fragments[1].requireView().findViewById<ViewPager>(R.id.view_pager)
+        val help = post.getString(R.string.plan_intro_need_help)
+        OnScreen.waitFor { if (OnScreen.shows(help)) OnScreen.tap(help); plans.currentItem == 4 }
         // the plan panel's next goes on to the settle page with the card form
         post.supportFragmentManager.fragments[1].requireView().findViewById<View>(R.id.next_button).performClick()
         OnScreen.waitFor { pager.currentItem == 2 }
