@@ -3,6 +3,7 @@ package com.braredor.ui.subscription
 import android.view.View
 import android.widget.EditText
 import androidx.fragment.app.FragmentActivity
+import androidx.viewpager.widget.ViewPager
 import app.dialog7.DialogAction
 import com.braredor.R
 import com.braredor.feature.payment.subscription.info.SubscriptionInfoActivity
@@ -82,6 +83,10 @@ class SubscriptionTest : ProgramTest() {
         assertEquals(0, pager.currentItem)
         OnScreen.tap("Next message")
         OnScreen.waitFor { pager.currentItem == 1 }
+        // the plan page's intro leads to its other pages: its help goes to the support page
+        val plans = post.supportFragmentManager.fragments[1].requireView().findViewById<ViewPager>(R.id.view_pager)
+        val help = post.getString(R.string.plan_intro_need_help)
+        OnScreen.waitFor { if (OnScreen.shows(help)) OnScreen.tap(help); plans.currentItem == 4 }
         // the plan panel's next goes on to the settle page with the card form
         post.supportFragmentManager.fragments[1].requireView().findViewById<View>(R.id.next_button).performClick()
         OnScreen.waitFor { pager.currentItem == 2 }
@@ -177,18 +182,13 @@ class SubscriptionTest : ProgramTest() {
     }
 
     @Test
-    fun aPastDueSubscriptionShowsItsRenewalWithTheSavedCardAndTheRenewIsDeclined() {
-        val renewal = pastDueRenewal(TestSession.signIn(parent = true))
+    fun aDeclinedRenewalIsTriedAgainAndLeavesWithTheSubscription() {
+        val me = TestSession.signIn(parent = true)
+        val renewal = pastDueRenewal(me)
         // its renew pays with the card; Stripe's stand-in declines, and the screen shows why
         OnScreen.tap(renewal.getString(app.resources.StringIds.renewPastDueLabel))
         OnScreen.waitFor { OnScreen.shows(renewal.getString(resources.StringIds.z5)) }
-    }
-
-    @Test
-    fun aProcessedRenewalLeavesWithTheSubscription() {
-        val me = TestSession.signIn(parent = true)
-        val renewal = pastDueRenewal(me)
-        // once the test lets Stripe's stand-in take payments, the renew is processed: the screen leaves with the subscription's id
+        // once the test lets Stripe's stand-in take payments, a second renew is processed: the screen leaves with the subscription's id
         StripeConfirmation.acceptPayments(true)
         OnScreen.tap(renewal.getString(app.resources.StringIds.renewPastDueLabel))
         OnScreen.waitFor { renewal.isFinishing }
