@@ -19,16 +19,13 @@ import android.app.Activity
 import android.content.Intent
 import android.net.Uri
 import com.braredor.feature.payment.subscription.post.SubscriptionPostActivity
-import com.braredor.kmm.data.config.CardConfig
 import com.braredor.manager.StripePaymentManager
-import creditcard.repository.CreditCardRepository
-import kotlinx.coroutines.runBlocking
+import stubs.backend.CreditCard
 import stubs.backend.PaymentIntent
 import stubs.stripe.StripeConfirmation
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.koin.core.context.GlobalContext
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.junit.Assert.assertTrue
@@ -117,9 +114,9 @@ class SubscriptionTest : ProgramTest() {
     @Test
     fun payingWithTheSavedCardIsDeclinedUntilTheTestPaysThenTheSettingsShowTheSuccess() {
         val me = TestSession.signIn(parent = true)
+        // the parent's saved card
+        synchronized(backend.store) { backend.store.newId().let { backend.store.creditCards[it] = CreditCard(it, me, "Alice", "visa", "4242", "12", "2030") } }
         val home = ProgramHost.start(intent = Intent(Intent.ACTION_VIEW, Uri.parse("braredor://app/settings"))) as FragmentActivity
-        // the parent's saved card, through the app's own repository
-        runBlocking { GlobalContext.get().get<CreditCardRepository>().createCard(CardConfig.CardCreateParams("4242424242424242", "12", "30", "123", "Alice Martin")) }
         val post = settlePage(home)
         // J103: the settle page shows the saved card and the pay button; Stripe's stand-in declines
         val actions = mutableListOf<StripePaymentManager.PaymentAction>()
@@ -164,8 +161,8 @@ class SubscriptionTest : ProgramTest() {
 
     /** [me]'s subscription, past due: the backend's monthly charge failed, its payment awaits the parent's action; the renewal link's screen. */
     private fun pastDueRenewal(me: Int): Activity {
+        synchronized(backend.store) { backend.store.newId().let { backend.store.creditCards[it] = CreditCard(it, me, "Alice", "visa", "4242", "12", "2030") } }
         ProgramHost.start()
-        runBlocking { GlobalContext.get().get<CreditCardRepository>().createCard(CardConfig.CardCreateParams("4242424242424242", "12", "30", "123", "Alice Martin")) }
         backend.setSubscribed(me, true)
         synchronized(backend.store) {
             val subscription = backend.store.subscriptionOf(me)!!
