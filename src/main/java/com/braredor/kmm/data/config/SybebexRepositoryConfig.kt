@@ -37,6 +37,9 @@ object SybebexRepositoryConfig {
         val sybebex = SybebexExpand(
             sybebexAction = SybebexActionExpand,
             bookedApplicationIntent = ApplicationIntentExpand(nameValue = ApplicationIntentExpand.ApplicationIntentKind.BookedSybebexApplicationIntent),
+            // and its calendar entry the booked babysitter's name and the offer's place
+            babysitter = UserExpand(nameValue = UserExpand.RelationType.Babysitter),
+            startAddress = AddressExpand(nameValue = AddressExpand.AddressTarget.StartAddressSelector),
             nameValue = SybebexExpand.NameValue.Sybebex,
         )
         FrontSourceExpand(sybebex, sybebex)

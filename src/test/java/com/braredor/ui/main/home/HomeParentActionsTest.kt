@@ -1,6 +1,20 @@
 package com.braredor.ui.main.home
 
+import android.provider.CalendarContract
 import android.view.ViewGroup
+import androidx.recyclerview.widget.ListAdapter
+import androidx.recyclerview.widget.RecyclerView
+import app.fetch.DataResource
+import app.sybebex.repository.SybebexRepository
+import com.braredor.kmm.data.config.SybebexRepositoryConfig
+import com.braredor.kmm.feature.home.flows.HomePaItem2
+import kotlinx.coroutines.CoroutineStart
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.async
+import kotlinx.coroutines.flow.first
+import org.koin.core.context.GlobalContext
+import org.robolectric.Shadows.shadowOf
 import androidx.fragment.app.FragmentActivity
 import app.dialog7.DialogAction
 import com.braredor.R
@@ -58,5 +72,29 @@ class HomeParentActionsTest : ProgramTest() {
         OnScreen.tap(home.getString(R.string.unbook_dialog_confirm))
         OnScreen.dialog(home, "abuse")
         check(home.supportFragmentManager.findFragmentByTag("abuse") is com.braredor.ui.report.unbook.ReportUnbookDialog)
+    }
+    /** J31: the booked offer's menu reads it again; its calendar entry names Bea and the offer's place. */
+    @Test
+    fun menuCalendarEntryNamesTheBabysitterAndThePlace() {
+        val (home, booked) = bookedOfferAtHome()
+        val fragment = home.supportFragmentManager.fragments.filterIsInstance<HomeParentFragment>().single()
+        val list = fragment.requireView().findViewById<RecyclerView>(homelist.ViewIds.recyclerView)!!
+        var card: HomePaItem2.BelviNex? = null
+        OnScreen.waitFor {
+            card = (list.adapter as ListAdapter<*, *>).currentList.filterIsInstance<HomePaItem2.BelviNex>().firstOrNull { it.sybebexId == booked.offer }
+            card != null
+        }
+        val sybebexes = GlobalContext.get().get<SybebexRepository>()
+        val read = GlobalScope.async(Dispatchers.IO, CoroutineStart.UNDISPATCHED) {
+            sybebexes.fetchFlow.first { it.status == DataResource.Status.SUCCESS && it.request.value?.contains(SybebexRepositoryConfig.getGetConfig()) == true }
+        }
+        fragment.coordinator.handleAction(home, home.findViewById(android.R.id.content), card!!.stateDataUI.editRoad)
+        OnScreen.dialog(home, "sybebex_actions")
+        OnScreen.waitFor { read.isCompleted }
+        OnScreen.pass(500)
+        OnScreen.tap(home.getString(R.string.action_start))
+        val event = shadowOf(home.application).nextStartedActivity
+        check(event.getStringExtra(CalendarContract.Events.TITLE)!!.endsWith("Bea")) { "${event.extras}" }
+        check(event.getStringExtra(CalendarContract.Events.EVENT_LOCATION) == "Rue de Rivoli, Paris") { "${event.extras}" }
     }
 }
