@@ -113,6 +113,7 @@ class PostSybebexTest : ProgramTest() {
         info.findViewById<View>(res.ViewIds.startDateView).performClick()
         val day = pickDay(3)
         info.findViewById<EditText>(views.ViewIds.priceEditText).setText("30")
+        OnScreen.waitFor { OnScreen.shows("Tom") } // the child list below the price scrolls into the page
         post.next(4)
         OnScreen.waitFor { OnScreen.shows("Bea") }
         shadowOf(post).clickMenuItem(R.id.action_next)
