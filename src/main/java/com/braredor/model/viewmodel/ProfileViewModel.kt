@@ -142,7 +142,7 @@ class ProfileViewModel(
             }
             .launchIn(viewModelScope)
 
-        merge(userRepo.putFlow, userRepo.phoneVerifyFlow)
+        merge(userRepo.putFlow, userRepo.phoneVerifyFlow, userRepo.deleteFlow)
             .onEach {
                 statusFlow.emit(it.status)
                 errorFlow.emit(it.error)

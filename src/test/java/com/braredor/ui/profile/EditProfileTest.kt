@@ -21,8 +21,9 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowChoreographer
 
-/** J69 edit own profile, J20 the e-mail already used dialog and J21 the phone check by SMS, from the profile editor's road. */
+/** J69 edit own profile, J20 the e-mail already used dialog, J21 the phone check by SMS and J72 a refused delete, from the profile editor's road. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE) // the phone field measures its prefix text into a bitmap
 class EditProfileTest : ProgramTest() {
@@ -69,6 +70,20 @@ class EditProfileTest : ProgramTest() {
         save(editor, "carla@example.com")
         dialog(editor, "email_already_exist_redirect")
         assertEquals("Alice", backend.store.user(me)!!.firstName)
+    }
+
+    /** J72: a subscriber's delete is refused; the editor then shows the "impossible to delete" dialog. */
+    @Test
+    fun refusedDeleteShowsTheImpossibleDialog() {
+        val (me, editor) = editor()
+        synchronized(backend.store) { backend.store.user(me)!!.subscribed = true }
+        OnScreen.tap(editor.getString(R.string.edit_profile_delete))
+        dialog(editor, "user_want_to_delete")
+        OnScreen.type(editor.getString(R.string.delete_profile_keyword))
+        ShadowChoreographer.setPaused(true) // the delete button's spinner (ProfileDeleteTest)
+        OnScreen.tap(editor.getString(R.string.delete_profile_delete))
+        dialog(editor, "user_impossible_to_delete")
+        assertEquals(false, backend.store.users[me]!!.deleted)
     }
 
     /** J21: the phone field's Verify opens the SMS check; the code sent to the number verifies it, and the editor shows it. */
