@@ -19,7 +19,39 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
+import stubs.backend.BackendStub
 import user.UserRepository
+
+/** Signs in a parent without basic data; the launcher opens the onboarding at its phone step. */
+private fun phoneStep(backend: BackendStub): Pair<Int, OnboardingActivity> {
+    val me = TestSession.signIn()
+    synchronized(backend.store) {
+        val user = backend.store.user(me)!!
+        val picture = stubs.backend.Picture(backend.store.newId(), me, "${backend.url}/pictures/1", byteArrayOf(1))
+        backend.store.pictures[picture.id] = picture
+        user.currentPictureId = picture.id
+        user.email = "alice@example.com"
+        user.birthday = null // no basic data: the launcher opens the onboarding
+    }
+    // the app fetches her again (as on coming back to the foreground) before the launcher reads her
+    TestSession.call(GlobalContext.get().get<UserRepository>().meFlow) { UserSessionManager.refresh() }
+    OnScreen.waitFor { !GlobalContext.get().get<UserBasicManager>().hasBasicData }
+    val onboarding = ProgramHost.start() as OnboardingActivity
+    OnScreen.waitFor { onboarding.adapter.getPageOf(onboarding.viewPager.currentItem) == PhoneEnterStep }
+    OnScreen.waitFor { OnScreen.shows(onboarding.getString(R.string.phone_field_button_validate)) }
+    return me to onboarding
+}
+
+/** Hands the device's number to the step (the phone-number hint picker), validates it and types the code sent to it. */
+private fun verify(onboarding: OnboardingActivity, validate: String) {
+    val hint = Intent().putExtra(Credential.EXTRA_KEY, Credential.Builder("+33612345678").build())
+    shadowOf(onboarding).callOnActivityResult(977, Activity.RESULT_OK, hint)
+    OnScreen.waitFor { OnScreen.shows("+33") }
+    OnScreen.tap(validate)
+    // the code step replaces the number's button
+    OnScreen.waitFor { !OnScreen.shows(validate) }
+    OnScreen.type(PhoneAuthProvider.lastCodeSentTo("+33612345678")!!, last = true)
+}
 
 /**
  * J21 in onboarding: a signed-in parent whose phone is not verified comes back to the onboarding's phone step
@@ -30,36 +62,33 @@ import user.UserRepository
 class OnboardingPhoneTest : ProgramTest() {
     @Test
     fun phoneStepVerifiesTheNumberBySmsCode() {
-        val me = TestSession.signIn()
-        synchronized(backend.store) {
-            val user = backend.store.user(me)!!
-            val picture = stubs.backend.Picture(backend.store.newId(), me, "${backend.url}/pictures/1", byteArrayOf(1))
-            backend.store.pictures[picture.id] = picture
-            user.currentPictureId = picture.id
-            user.email = "alice@example.com"
-            user.birthday = null // no basic data: the launcher opens the onboarding
-        }
-        // the app fetches her again (as on coming back to the foreground) before the launcher reads her
-        TestSession.call(GlobalContext.get().get<UserRepository>().meFlow) { UserSessionManager.refresh() }
-        OnScreen.waitFor { !GlobalContext.get().get<UserBasicManager>().hasBasicData }
-        val onboarding = ProgramHost.start() as OnboardingActivity
-        OnScreen.waitFor { onboarding.adapter.getPageOf(onboarding.viewPager.currentItem) == PhoneEnterStep }
+        val (me, onboarding) = phoneStep(backend)
         val validate = onboarding.getString(R.string.phone_field_button_validate)
-        OnScreen.waitFor { OnScreen.shows(validate) }
         // the number's country is the device's region (en_US here)
         assertTrue(OnScreen.shows("\uD83C\uDDFA\uD83C\uDDF8 +1"))
         // the app fetches her again, as when it comes back to the foreground: the step stays as it is
         TestSession.call(GlobalContext.get().get<UserRepository>().meFlow) { UserSessionManager.refresh() }
         OnScreen.pass(500)
-        // the phone-number hint picker hands back the device's number
-        val hint = Intent().putExtra(Credential.EXTRA_KEY, Credential.Builder("+33612345678").build())
-        shadowOf(onboarding).callOnActivityResult(977, Activity.RESULT_OK, hint)
-        OnScreen.waitFor { OnScreen.shows("+33") }
-        OnScreen.tap(validate)
-        // the code step replaces the number's button
-        OnScreen.waitFor { !OnScreen.shows(validate) }
-        OnScreen.type(PhoneAuthProvider.lastCodeSentTo("+33612345678")!!, last = true)
+        verify(onboarding, validate)
         OnScreen.waitFor { backend.store.user(me)!!.telephoneVerified }
         assertEquals("+33612345678", backend.store.user(me)!!.telephone)
+    }
+
+}
+
+/** J20 in onboarding: a number that another account verified shows the phone already used dialog (its own JVM, as CI runs it). */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class OnboardingPhoneAlreadyUsedTest : ProgramTest() {
+    /** J20: a number that another account verified shows the phone already used dialog; its redirect goes back to the sign-in page. */
+    @Test
+    fun numberOfAnotherAccountShowsTheAlreadyUsedDialog() {
+        val other = TestSession.signIn(firstName = "Carla")
+        synchronized(backend.store) { backend.store.user(other)!!.apply { telephone = "+33612345678"; telephoneVerified = true } }
+        val (me, onboarding) = phoneStep(backend)
+        verify(onboarding, onboarding.getString(R.string.phone_field_button_validate))
+        OnScreen.tap(onboarding.getString(R.string.duplicate_user_redirect), root = OnScreen.dialog(onboarding, "phone_already_exist_redirect"))
+        OnScreen.waitFor { onboarding.adapter.getPageOf(onboarding.viewPager.currentItem) == SocialPabsStep }
+        assertEquals(false, backend.store.user(me)!!.telephoneVerified)
     }
 }
