@@ -1,6 +1,7 @@
 package com.braredor.ui.enterprises
 
 import android.view.View
+import android.widget.TextView
 import com.braredor.R
 import com.braredor.start.OnScreen
 import com.braredor.start.ProgramTest
@@ -27,7 +28,8 @@ class EnterprisesTest : ProgramTest() {
         OnScreen.type("me@acme.com")
         screen.findViewById<View>(R.id.cta_button).performClick()
         OnScreen.waitFor { backend.store.employees.isNotEmpty() }
-        // the registration's success notice
+        // the registration's success notice, and the company's screen thanks the company by its name
         OnScreen.dialog(screen, "enterprise_success")
+        OnScreen.waitFor { "Acme" in screen.findViewById<TextView>(R.id.category_enterprises_thanks_txt).text }
     }
 }

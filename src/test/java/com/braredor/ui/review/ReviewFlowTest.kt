@@ -66,8 +66,8 @@ class ReviewFlowTest : ProgramTest() {
 
         val list = deeplink("braredor://app/reviews?action=GET&user_id=$bob")
         assertEquals(ReviewListActivity::class.java, list.javaClass)
-        // Bob's reviews list the new one under its author's name
-        OnScreen.waitFor(15000) { "Alice Martin" in OnScreen.texts(list.window.decorView) }
+        // Bob's reviews list the new one under its author's name, with its text
+        OnScreen.waitFor(15000) { OnScreen.texts(list.window.decorView).let { "Alice Martin" in it && it.any { text -> "Great evening" in text } } }
     }
 
     @Test
