@@ -1,8 +1,10 @@
 package injection
 
 import android.content.Context
+import app.navigation.CameraNavigator
 import com.braredor.di.ScreenGraph
 import com.braredor.ui.trust.upload.document.front.TrustUploadDocumentFrontDialog
+import coordinator.CameraImagePickerCoordinator
 
 /** The component the trust document (front side) dialog injects itself through. */
 object Injector {
@@ -10,9 +12,12 @@ object Injector {
 }
 
 /**
- * Fills the dialog from the application's graph. Its only field, the gallery/camera coordinator
- * (coordinator.GalleryPhotoCoordinator), has no binding there yet, so nothing is set.
+ * Fills the dialog from the application's graph: its coordinator opens the camera or the gallery
+ * through the camera routes, as the back side's does.
  */
-class TrustUploadComponent(@Suppress("unused") private val graph: ScreenGraph) {
-    fun inject(@Suppress("UNUSED_PARAMETER") dialog: TrustUploadDocumentFrontDialog) = Unit
+class TrustUploadComponent(private val graph: ScreenGraph) {
+    fun inject(dialog: TrustUploadDocumentFrontDialog) {
+        val routes = graph.app.preferenceStore
+        dialog.coordinator = CameraImagePickerCoordinator(CameraNavigator(routes.alternatives, routes.legs))
+    }
 }

@@ -9,6 +9,7 @@ import com.braredor.R
 import com.braredor.start.OnScreen
 import com.braredor.start.ProgramTest
 import com.braredor.start.TestSession
+import com.braredor.ui.camera.CameraActivity
 import com.braredor.ui.kyc.KycPostActivity
 import java.io.File
 import org.junit.Assert.assertEquals
@@ -29,6 +30,13 @@ class KycPostTest : ProgramTest() {
         // the intro's button, then the verify page's button
         OnScreen.tap(screen.getString(R.string.kyc_intro_button))
         val verify = screen.getString(R.string.kyc_verify_button_nonexistent)
+        OnScreen.waitFor { OnScreen.shows(verify) }
+        OnScreen.tap(verify)
+        // the front's camera opens the camera screen; back on the verify page, the gallery instead
+        OnScreen.dialog(screen, "document_upload_front")
+        OnScreen.tap("picker button 2")
+        OnScreen.waitFor { shadowOf(screen).peekNextStartedActivityForResult() != null }
+        assertEquals(CameraActivity::class.java.name, shadowOf(screen).nextStartedActivityForResult.intent.component!!.className)
         OnScreen.waitFor { OnScreen.shows(verify) }
         OnScreen.tap(verify)
         OnScreen.dialog(screen, "document_upload_front")
