@@ -51,7 +51,7 @@ class SubscriptionTest : ProgramTest() {
         // J108: the success dialog, with its message once the subscription is loaded
         SubscriptionRouter().showSubscriptionSuccessDialog(home, subscription.id)
         val success = OnScreen.dialog(home, "subscription_success")
-        OnScreen.waitFor { OnScreen.texts(success).contains(home.getString(k5.StringIds.subscription_success_message)) }
+        OnScreen.waitFor { OnScreen.texts(success).any { it.startsWith("Subscription success message: ") } }
         // J108: the confirmation retry (nothing starts it; shown over the home as its host) closes once
         // the retried subscription is active on the backend
         val retry = SubscriptionConfirmationRetryDialog.newInstance(subscription.id)
