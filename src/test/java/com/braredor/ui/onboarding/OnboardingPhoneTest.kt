@@ -73,7 +73,6 @@ class OnboardingPhoneTest : ProgramTest() {
         OnScreen.waitFor { backend.store.user(me)!!.telephoneVerified }
         assertEquals("+33612345678", backend.store.user(me)!!.telephone)
     }
-
 }
 
 /** J20 in onboarding: a number that another account verified shows the phone already used dialog (its own JVM, as CI runs it). */
