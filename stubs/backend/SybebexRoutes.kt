@@ -34,7 +34,7 @@ private fun Req.fillSybebex(s: Sybebex, isNew: Boolean) {
     if (has("favorite_babysitters_ids")) s.favoriteIds = ids("favorite_babysitters_ids").filter { store.isFavorite(me.id, it) }
     s.schoolType = int("school_type")
     s.schoolSubject = str("school_subject")
-    // "2:0900_1730" is Tuesday from 09:00 to 17:30.
+    // "1:0900_1730" is Tuesday from 09:00 to 17:30.
     s.weekDays = str("week_days")?.split(',')?.mapNotNull { key ->
         val number = key.substringBefore(':').trim().toIntOrNull() ?: return@mapNotNull null
         val times = key.substringAfter(':').split('_').map { it.trim().padStart(4, '0') }

@@ -47,7 +47,7 @@ class PaymentRecurrentTest : ProgramTest() {
                 start = store.now().minusDays(10).withHour(9).withMinute(0).withSecond(0).withNano(0)
                 end = start.plusDays(30).withHour(12)
                 createdAt = start.minusDays(1)
-                weekDays = (1..7).map { WeekDay(store.newId(), it, "09:00", "12:00") }
+                weekDays = (0..6).map { WeekDay(store.newId(), it, "09:00", "12:00") }
                 store.sybebexes[id] = this
                 val application = stubs.backend.Application(store.newId(), id, sitter).also { store.applications[it.id] = it }
                 bookedIntentId = stubs.backend.Intent(store.newId(), id, sitter).also {

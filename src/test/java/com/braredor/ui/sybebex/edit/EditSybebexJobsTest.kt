@@ -75,7 +75,7 @@ class EditSybebexJobsTest : ProgramTest() {
         val format = java.time.format.DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss")
         fixture.call(parent, "POST", "/sybebex", "local_start_time" to start.format(format), "price" to "12",
             "local_end_time" to start.plusDays(28).withHour(19).withMinute(30).format(format), "start_address_id" to "$address",
-            "week_days" to "${start.dayOfWeek.value}:1630_1930")
+            "week_days" to "${start.dayOfWeek.value - 1}:1630_1930")
         val offer = backend.store.sybebexes.keys.single()
         val (edit, form) = openForm(DialogAction.EditRoute(offer, null))
         form.priceInput.value = 15
