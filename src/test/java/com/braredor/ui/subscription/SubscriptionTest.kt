@@ -129,6 +129,11 @@ class SubscriptionTest : ProgramTest() {
         val subscription = backend.store.subscriptions.values.single { it.userId == me }
         assertEquals("incomplete", subscription.status)
         assertFalse(backend.store.user(me)!!.subscribed)
+        // the decline frees the pay button; once the test lets Stripe's stand-in take payments, a second tap pays again
+        StripeConfirmation.acceptPayments(true)
+        OnScreen.waitFor { OnScreen.shows("Subscribe button") }
+        OnScreen.tap("Subscribe button")
+        OnScreen.waitFor { actions.last() is StripePaymentManager.PaymentAction.ProcessingAction }
         // the test's own call pays the intent (as Stripe's webhook would); Stripe's return to the screen (its activity
         // result) has it fetch the intent again, and it leaves with the subscription's id
         backend.setPaymentPaid(subscription.paymentIntentId!!)

@@ -53,6 +53,9 @@ import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.merge
+import kotlinx.coroutines.flow.map
+import androidx.lifecycle.asFlow
+import app.state.toUiStatus
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 import kotlin.math.max
@@ -312,7 +315,8 @@ class SubscriptionPostSettleFragment
 			override fun discount() = postViewModel.state.discountFlow
 			override fun settleStatus() = subscriptionViewModel.flows.confirmFlow
 			override fun subscriptionStatus() = subscriptionViewModel.flows.cancelFlow
-			override fun processingStatus() = subscriptionViewModel.flows.statusFlow
+			// The user refresh's status, and that of the payment this page's Stripe client confirms: its decline frees the button.
+			override fun processingStatus() = merge(subscriptionViewModel.flows.statusFlow, analyticsTracker!!.errorState.asFlow().map { it?.toUiStatus() })
 			override fun cardConfigStatus() = subscriptionViewModel.flows.cardStatusFlow
 		}
 		// Tracks every discount emission. The token is null when the discount is null.

@@ -5,7 +5,7 @@ import java.util.concurrent.atomic.AtomicReference
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.flow.Flow
-import kotlinx.coroutines.flow.filter
+import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
@@ -19,8 +19,8 @@ object AddressListFlows {
     /** The call form of [log]: [flow] with each value logged under [tag]. */
     fun <T> keyed(flow: Flow<T>, tag: String): Flow<T> = flow.log(tag)
 
-    /** Passes on only the statuses that match [predicate]. */
-    fun <T> Flow<T>.filterStatus(predicate: suspend (T) -> Boolean): Flow<T> = filter(predicate)
+    /** Passes on the statuses that match [predicate], and null in place of any other: its caller reads that as not (or no longer) ready. */
+    fun <T> Flow<T>.filterStatus(predicate: suspend (T) -> Boolean): Flow<T?> = map { if (predicate(it)) it else null }
 
     /**
      * Re-emits every value; when [predicate] matches a value, waits [delay] ms and then emits null.
