@@ -13,7 +13,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** J101, J102: a parent applies a promo code on the discounts screen (an unknown one is refused in words), then opens the payment's discounts dialog and applies another there. */
+/** J101, J102: a parent applies two promo codes on the discounts screen (an unknown one is refused in words), then opens the payment's discounts dialog and applies another there. */
 @RunWith(RobolectricTestRunner::class)
 class DiscountListTest : ProgramTest() {
     @Test
@@ -32,14 +32,19 @@ class DiscountListTest : ProgramTest() {
         OnScreen.type("WELCOME5")
         OnScreen.tapButton(screen.window.decorView)
         OnScreen.waitFor { synchronized(backend.store) { backend.store.appliedPromoCodes[me].orEmpty().contains("WELCOME5") } }
+        // the field takes a second code in the same visit once the success tick has gone
+        backend.addPromoCode("SPRING3", 300, null)
+        OnScreen.waitFor { runCatching { OnScreen.type("SPRING3") }.isSuccess }
+        OnScreen.tapButton(screen.window.decorView)
+        OnScreen.waitFor { synchronized(backend.store) { backend.store.appliedPromoCodes[me].orEmpty().contains("SPRING3") } }
         // J102: the discounts dialog of a payment (no starter in the program) lists the applied code
         DiscountsDialog.newInstance("all").show(home.supportFragmentManager, "discounts")
         OnScreen.waitFor { OnScreen.texts(OnScreen.dialog(home, "discounts")).contains("WELCOME5") }
         // and applies another code from its own field
-        backend.addPromoCode("SPRING3", 300, null)
-        OnScreen.type("SPRING3")
+        backend.addPromoCode("SUMMER2", 200, null)
+        OnScreen.type("SUMMER2")
         OnScreen.tap(home.getString(R.string.payment_dialog_discount_apply), root = OnScreen.dialog(home, "discounts"))
-        OnScreen.waitFor { synchronized(backend.store) { backend.store.appliedPromoCodes[me].orEmpty().contains("SPRING3") } }
-        OnScreen.waitFor { OnScreen.texts(OnScreen.dialog(home, "discounts")).contains("SPRING3") }
+        OnScreen.waitFor { synchronized(backend.store) { backend.store.appliedPromoCodes[me].orEmpty().contains("SUMMER2") } }
+        OnScreen.waitFor { OnScreen.texts(OnScreen.dialog(home, "discounts")).contains("SUMMER2") }
     }
 }

@@ -17,6 +17,7 @@ import com.braredor.kmm.ui.Display
 import com.braredor.kmm.ui.Icon
 import com.braredor.manager.UserSessionManager
 import discount.repository.DiscountRepository
+import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -129,6 +130,8 @@ class DiscountListViewModel(
             DataResource.Status.SUCCESS -> {
                 promoCode.value = sendCode("", ButtonState.SuccessButtonState(Icon.IC_TICK))
                 load(action)
+                // as the payment's discounts dialog does, the field takes another code 600 ms after a success
+                viewModelScope.launch { delay(600); promoCode.value = sendCode("", ButtonState.NormalButtonState(text(R.string.discount_list_code_add))) }
             }
             DataResource.Status.ERROR -> {
                 promoCode.value = sendCode(promoCode.value.discountText, ButtonState.NormalButtonState(text(R.string.discount_list_code_add)))
