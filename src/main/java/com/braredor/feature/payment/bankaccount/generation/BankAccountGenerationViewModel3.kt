@@ -324,8 +324,8 @@ class BankAccountGenerationViewModel3(
             ibanResolver.create(sections, buttons)
         }
 
-        // Invalid params show their first error; repository errors show as they come.
-        val snacks = merge(saveClicks.mapNotNull { ibanClient.validate(it) }, NonNullStringFlow(state))
+        // Repository errors show as they come (invalid params show under their fields).
+        val snacks = NonNullStringFlow(state)
             .map { BankAccountGenerationSnackData(it) }
         val title = getApplication<Application>().getString(StringIds.bankAccountGenerationTitle)
 

@@ -10,6 +10,7 @@ import androidx.fragment.app.FragmentActivity
 import com.braredor.BSApplication
 import com.braredor.R
 import com.braredor.feature.payment.PaymentSession
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -21,7 +22,7 @@ import com.braredor.start.OnScreen
 import com.braredor.start.ProgramTest
 import stubs.backend.BankAccount
 
-/** J99, J100, J140: a babysitter adds a payout IBAN, confirms it in the dialog, and the backend keeps it; she deletes a saved account and saves one in pounds. */
+/** J99, J100, J140: a babysitter adds a payout IBAN (a wrong one is told once, under its field), confirms it in the dialog, and the backend keeps it; she deletes a saved account and saves one in pounds. */
 @RunWith(RobolectricTestRunner::class)
 class BankAccountGenerationTest : ProgramTest() {
     private val app = RuntimeEnvironment.getApplication()
@@ -35,6 +36,14 @@ class BankAccountGenerationTest : ProgramTest() {
         (app as BSApplication).appComponent.preferenceStore.getBounds().openBankAccounts(home)
         val screen = Robolectric.buildActivity(BankAccountGenerationActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
         waitUntil("the form") { screen.findViewById<View>(R.id.edit_text)?.isShown == true }
+        // a wrong check digit is told once, under the field
+        screen.findViewById<EditText>(R.id.edit_text).apply { requestFocus(); setText("FR1420041010050500013M02607") }
+        waitUntil("save enabled") { screen.findViewById<View>(R.id.action_button).isEnabled }
+        screen.findViewById<View>(R.id.action_button).performClick()
+        val error = app.getString(R.string.error_iban_check_digit)
+        OnScreen.waitFor { OnScreen.shows(error) }
+        OnScreen.pass(500)
+        assertEquals(1, OnScreen.texts().count { it == error })
         screen.findViewById<EditText>(R.id.edit_text).apply { requestFocus(); setText("FR1420041010050500013M02606") }
         waitUntil("save enabled") { screen.findViewById<View>(R.id.action_button).isEnabled }
         screen.findViewById<View>(R.id.action_button).performClick()
