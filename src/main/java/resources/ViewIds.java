@@ -31,7 +31,7 @@ public abstract class ViewIds {
     public static final int connectAccountKitText = R.id.connect_account_kit_text;
     public static final int connectFacebookText = R.id.connect_facebook_text;
     public static final int contactUsText = R.id.contact_us_text;
-    public static final int container = R.id.container;
+    public static final int container = R.id.panels_container;
     public static final int contentContainer = R.id.content_container;
     public static final int continueTextView = R.id.continue_text_view;
     public static final int coverSubjectChip = R.id.cover_subject_chip;
