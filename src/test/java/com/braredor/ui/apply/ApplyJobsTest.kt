@@ -9,12 +9,14 @@ import com.braredor.start.OnScreen
 import com.braredor.start.ProgramHost
 import com.braredor.start.TestSession
 import com.braredor.ui.details.OfferFixture
+import com.braredor.ui.details.firstOf
 import com.braredor.ui.details.dialog.DetailsDialogIds
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import app.res3.ResourceIds
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -120,5 +122,27 @@ class ApplyJobsTest : ProgramTest() {
         val screen = OnScreen.next()
         assertEquals(ApplicationIntentListActivity::class.java, screen.javaClass)
         OnScreen.waitFor { "Bea ?." in OnScreen.texts(screen.window.decorView) }
+    }
+
+    /** J36: the parent's card tells who saw her offer, and her favorite's eye among its applicants whether she saw it: each opens its explanation. */
+    @Test
+    fun seenByAndFavoriteHasViewedExplainThemselves() {
+        val parentId = TestSession.signIn(parent = true)
+        val parent = offers.session(parentId)
+        val sybebexId = offers.postSybebex(parent)
+        val home = ProgramHost.start()
+        val seenBy = home.getString(R.string.seen_by_count_none)
+        OnScreen.waitFor { OnScreen.shows(seenBy) }
+        OnScreen.tap(seenBy)
+        OnScreen.dialog(home, "seen_by")
+        assertTrue(OnScreen.shows(home.getString(R.string.seen_by_title)))
+        // her favorite applies: the applicants list shows her with the eye that opens the other explanation
+        val bea = offers.session(firstName = "Bea", role = "babysitter")
+        offers.call(parent, "POST", "/favorite_babysitter", "babysitter_id" to "${backend.userIdOfSession(bea)}")
+        offers.apply(bea, sybebexId)
+        val screen = offers.openShowing("application_intents?action=GET&sybebex_id=$sybebexId&role=PA", "Bea ?.")
+        screen.window.decorView.firstOf<RecyclerView>()!!.findViewById<android.view.View>(app.viewres.ViewIds.icon).performClick()
+        OnScreen.dialog(screen, "favorite_has_viewed")
+        assertTrue(OnScreen.shows(screen.getString(R.string.favorite_has_viewed_title)))
     }
 }

@@ -90,7 +90,7 @@ class DetailsJobsTest : ProgramTest() {
         OnScreen.dialog(screen, "kyc_force")
     }
 
-    /** J39: once she has applied, her footer offers to withdraw (not to apply again), and withdrawing sends it. */
+    /** J39: once she has applied, her footer offers to withdraw (not to apply again), and withdrawing sends it and closes the screen. */
     @Test
     fun babysitterWhoAppliedWithdrawsFromTheDetails() {
         val me = TestSession.signIn(parent = false, firstName = "Bea")
@@ -102,5 +102,7 @@ class DetailsJobsTest : ProgramTest() {
         assertFalse(OnScreen.shows(screen.getString(R.string.start_label)))
         OnScreen.tap(withdraw)
         OnScreen.waitFor { backend.store.applications.getValue(applicationId).inactiveReason == "applicant_withdrew" }
+        // the withdrawn application comes back as the screen's result, and the screen closes
+        OnScreen.waitFor { screen.isFinishing }
     }
 }
