@@ -40,21 +40,25 @@ fun userRoutes(r: Routes) {
         val claims = tokenClaims(token)
         val uid = claims.getValue("uid")
         val facebookId = str("facebook_access_token")?.takeIf { it.isNotBlank() }?.let { tokenClaims(it).getValue("uid") }
-        val user = store.users.values.firstOrNull { !it.deleted && it.firebaseUid == uid }
-            ?: User(store.newId(), uid).also {
-                it.createdAt = store.now()
-                it.email = claims["email"]
-                store.users[it.id] = it
-            }
+        val found = store.users.values.firstOrNull { !it.deleted && it.firebaseUid == uid }
+        // A new account is stored only once the sign-in is accepted.
+        val user = found ?: User(store.newId(), uid).also {
+            it.createdAt = store.now()
+            it.email = claims["email"]
+        }
         if (user.banned) throw ApiError(418, "banned")
         if (facebookId != null && user.facebookId == null) {
-            if (store.users.values.any { it.id != user.id && !it.deleted && it.facebookId == facebookId }) throw badRequest("user.facebook_id_already_exists.auth")
+            // A new account for a Facebook id that another account holds would be that person's second account.
+            if (store.users.values.any { it.id != user.id && !it.deleted && it.facebookId == facebookId }) {
+                throw badRequest(if (found == null) "user.duplicate_account" else "user.facebook_id_already_exists.auth")
+            }
             user.facebookId = facebookId
         }
         if (bool("telephone_verified") == true) claims["phone_number"]?.let {
             user.telephone = it
             user.telephoneVerified = true
         }
+        store.users[user.id] = user
         sessionRes(user)
     }
 

@@ -25,10 +25,8 @@ import org.robolectric.Shadows.shadowOf
 class OnboardingActivityTest : ProgramTest() {
     private fun OnboardingActivity.page() = adapter.getPageOf(viewPager.currentItem)
 
-    @Test
-    fun facebookSignInFromTheLauncher() {
-        // The crash reporter's handler would end the JVM on a background error: print it instead.
-        Thread.setDefaultUncaughtExceptionHandler { _, error -> error.printStackTrace() }
+    /** From the launcher, taps the first page's Facebook button; Facebook's login screen answers with [facebookId]'s token. */
+    private fun facebookSignIn(facebookId: String): OnboardingActivity {
         val onboarding = ProgramHost.start() as OnboardingActivity
         assertEquals(SocialPabsStep, onboarding.page())
         val facebookButton = onboarding.findViewById<TextView>(R.id.connect_facebook_text)
@@ -40,9 +38,17 @@ class OnboardingActivityTest : ProgramTest() {
         val login = shadowOf(onboarding).nextStartedActivityForResult
         val request = login.intent.getBundleExtra("com.facebook.LoginFragment:Request")!!
             .getParcelable<LoginClient.Request>("request")!!
-        val token = AccessToken("fb-alice", request.applicationId, "10001", request.permissions, null, null, null, null, null, null)
+        val token = AccessToken(facebookId, request.applicationId, "10001", request.permissions, null, null, null, null, null, null)
         val result = Intent().putExtra("com.facebook.LoginFragment:Result", LoginClient.Result.createTokenResult(request, token))
         shadowOf(onboarding).receiveResult(login.intent, Activity.RESULT_OK, result)
+        return onboarding
+    }
+
+    @Test
+    fun facebookSignInFromTheLauncher() {
+        // The crash reporter's handler would end the JVM on a background error: print it instead.
+        Thread.setDefaultUncaughtExceptionHandler { _, error -> error.printStackTrace() }
+        val onboarding = facebookSignIn("fb-alice")
 
         // The Firebase Auth stand-in's ID token signed the user in at the backend with the Facebook id.
         OnScreen.waitFor { backend.store.users.values.any { it.facebookId == "fb-alice" } }
@@ -52,5 +58,17 @@ class OnboardingActivityTest : ProgramTest() {
         OnScreen.tap(onboarding.getString(R.string.profile_role_parent))
         OnScreen.tap(onboarding.getString(R.string.continue_role_pa))
         OnScreen.waitFor { onboarding.page() == BasicPabsStep }
+    }
+
+    /** J20: a Facebook sign-in whose Facebook id another account holds makes no second account; the duplicate user dialog says so. */
+    @Test
+    fun facebookOfAnotherAccountShowsTheDuplicateDialog() {
+        // Carla signed up by SMS and connected her Facebook.
+        synchronized(backend.store) { backend.store.newId().let { backend.store.users[it] = stubs.backend.User(it, "firebase:phone:+33612345678").apply { facebookId = "fb-carla" } } }
+        val onboarding = facebookSignIn("fb-carla")
+        val dialog = OnScreen.dialog(onboarding, "duplicate_user")
+        assertTrue(OnScreen.texts(dialog).contains(onboarding.getString(R.string.road_failure_subtitle_facebook)))
+        assertEquals(1, backend.store.users.size)
+        assertEquals(SocialPabsStep, onboarding.page())
     }
 }
