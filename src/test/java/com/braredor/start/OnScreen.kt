@@ -38,6 +38,9 @@ abstract class ProgramTest {
     @Before
     fun catchBackgroundErrors() = OnScreen.catchBackgroundErrors()
 
+    @Before
+    fun restartComposeDispatcher() = ProgramHost.restartComposeDispatcher()
+
     @After
     fun stop() {
         backend.stop()

@@ -6,8 +6,11 @@ import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.os.Looper
+import androidx.compose.ui.platform.AndroidUiDispatcher
 import java.io.File
 import java.lang.reflect.Modifier
+import kotlin.coroutines.ContinuationInterceptor
+import kotlin.coroutines.EmptyCoroutineContext
 import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
@@ -65,6 +68,21 @@ object ProgramHost {
                 .filter { Modifier.isStatic(it.modifiers) && !Modifier.isFinal(it.modifiers) && !it.type.isPrimitive }
                 .forEach { it.isAccessible = true; it.set(null, null) }
         }
+    }
+
+    /**
+     * Starts Compose's main dispatcher afresh, as a new process does: it lives as long as the JVM, while Robolectric
+     * empties the main looper after each test, so a dispatch that it had posted then is lost and, marked as posted,
+     * it would post none again (the next test's screens would never recompose). Call it in @Before.
+     */
+    fun restartComposeDispatcher() {
+        val main = AndroidUiDispatcher.Main[ContinuationInterceptor] as AndroidUiDispatcher
+        val field = { name: String -> AndroidUiDispatcher::class.java.getDeclaredField(name).apply { isAccessible = true } }
+        synchronized(field("lock").get(main)) {
+            field("scheduledTrampolineDispatch").setBoolean(main, false)
+            field("scheduledFrameDispatch").setBoolean(main, false)
+        }
+        main.dispatch(EmptyCoroutineContext, Runnable {})
     }
 
     private val processCaches = listOf("com.braredor.kmm.util.PreferencesDataStoreHolderKt", "app.di7.AppComponentHolder", "app.discount.AppComponent\$Companion") +

@@ -73,12 +73,7 @@ class OnboardingPhoneTest : ProgramTest() {
         OnScreen.waitFor { backend.store.user(me)!!.telephoneVerified }
         assertEquals("+33612345678", backend.store.user(me)!!.telephone)
     }
-}
 
-/** J20 in onboarding: a number that another account verified shows the phone already used dialog (its own JVM, as CI runs it). */
-@RunWith(RobolectricTestRunner::class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
-class OnboardingPhoneAlreadyUsedTest : ProgramTest() {
     /** J20: a number that another account verified shows the phone already used dialog; its redirect goes back to the sign-in page. */
     @Test
     fun numberOfAnotherAccountShowsTheAlreadyUsedDialog() {
