@@ -52,7 +52,9 @@ class EmployeeViewModel(
             .flowOn(Dispatchers.Main)
             .launchIn(viewModelScope)
 
-        viewModelScope.launch {
+        // Dispatched after the two collectors above (flowOn(Main) subscribes them on the main looper's next turn):
+        // states keeps no value, and an answer sent before they subscribe would be lost.
+        viewModelScope.launch(Dispatchers.Main) {
             // Runs once per ViewModel instance. The id comes from fetchUserId, so 0 is sent when
             // no user id is stored.
             employeeRepo.get(

@@ -20,7 +20,8 @@ class EnterprisesTest : ProgramTest() {
         TestSession.signIn(parent = true)
         val screen = OnScreen.link("employees")
         assertEquals(EnterprisesActivity::class.java, screen.javaClass)
-        OnScreen.waitFor { screen.findViewById<View>(R.id.cta_button)?.isShown == true }
+        // the register form is bound once its button shows its label (the button and field stand in the layout before)
+        OnScreen.waitFor { OnScreen.shows((screen as EnterprisesActivity).getLabel()) }
         // an e-mail of no registered company: the failure notice
         OnScreen.type("me@other.com")
         screen.findViewById<View>(R.id.cta_button).performClick()
