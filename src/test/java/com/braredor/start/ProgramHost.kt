@@ -55,7 +55,8 @@ object ProgramHost {
      * Ends the test's process as Android would: Koin stops, and the caches that the app keeps for the
      * whole process are forgotten (the DataStore with its session, the Dagger components built on first
      * use from the first Application, the log tree that Logger planted), so that the next test's
-     * Application builds its own, as a new process does. Call it in @After.
+     * Application builds its own, as a new process does (so does Material's snackbar queue: a snackbar of an ended test stayed its
+     * current one, and the next test's snackbar waited behind it). Call it in @After.
      */
     fun stop() {
         stopKoin()
@@ -67,7 +68,8 @@ object ProgramHost {
         }
     }
 
-    private val processCaches = listOf("com.braredor.kmm.util.PreferencesDataStoreHolderKt", "app.di7.AppComponentHolder", "app.discount.AppComponent\$Companion") +
+    private val processCaches = listOf("com.braredor.kmm.util.PreferencesDataStoreHolderKt", "app.di7.AppComponentHolder", "app.discount.AppComponent\$Companion",
+        "com.google.android.material.snackbar.SnackbarManager") +
         listOf("Activity", "Destination", "Details", "Enterprises", "Injection", "Payment", "Sybebex").map { "app.di20.${it}ComponentHolder" }
 
     /** Draws the window of [activity] into a PNG file. */
