@@ -89,10 +89,11 @@ class EditSybebexJobsTest : ProgramTest() {
     fun duplicateRoadPostsACopy() {
         TestSession.signIn(parent = true)
         val offer = SybebexTestData.post(backend, SybebexTestData.address(backend))
+        val start = backend.store.sybebexes[offer]!!.start
         val (copy, form) = openForm(DialogAction.DuplicateRoute(offer, null))
         walkCopy(copy as DuplicateSybebexActivity, form, 3)
         OnScreen.waitFor { backend.store.sybebexes.size == 2 }
-        check(backend.store.sybebexes[offer]!!.start.toLocalDate() == java.time.LocalDate.now().plusDays(2))
+        check(backend.store.sybebexes[offer]!!.start == start)
     }
 
     /** J29: the smart alert page of the post flow lists the parent's favorite babysitters near the offer's address. */
