@@ -73,6 +73,9 @@ class WeekDay(val id: Int, val number: Int, val start: String, val end: String) 
     var active = true
 }
 
+/** The [WeekDay.number] of this date's week day. */
+val LocalDate.weekDayKey: Int get() = dayOfWeek.value - 1
+
 class Sybebex(val id: Int, val parentId: Int) {
     var description: String? = null
     var priceUnit: String? = "per_hour"
@@ -253,7 +256,7 @@ class Store {
         val activeNumbers = s.weekDays.filter { it.active }.map { it.number }.toSet()
         return generateSequence(s.start.toLocalDate()) { it.plusDays(1) }
             .takeWhile { !it.isAfter(last) }
-            .filter { s.weekDays.isEmpty() || it.dayOfWeek.value - 1 in activeNumbers }
+            .filter { s.weekDays.isEmpty() || it.weekDayKey in activeNumbers }
             .toList()
     }
 
@@ -263,7 +266,7 @@ class Store {
 
     /** Start and end of one day of a babysitting: its own times if set, else its week day's, else the span's part of that day. */
     fun dayTimes(s: Sybebex, day: PayDay): Pair<LocalDateTime, LocalDateTime> {
-        val weekDay = s.weekDays.firstOrNull { it.number == day.date.dayOfWeek.value - 1 }
+        val weekDay = s.weekDays.firstOrNull { it.number == day.date.weekDayKey }
         val start = day.start ?: weekDay?.let { day.date.atTime(LocalTime.parse(it.start)) } ?: maxOf(s.start, day.date.atStartOfDay())
         val end = day.end ?: weekDay?.let { day.date.atTime(LocalTime.parse(it.end)) } ?: minOf(s.end, day.date.plusDays(1).atStartOfDay())
         return start to end

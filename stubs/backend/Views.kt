@@ -410,7 +410,7 @@ class View(val store: Store, val viewer: User?) {
         val now = store.now()
         if (s.weekDays.isEmpty()) return s.start.takeIf { it.isAfter(now) }
         return store.daysOf(s, s.end).asSequence()
-            .mapNotNull { day -> s.weekDays.firstOrNull { it.active && it.number == day.dayOfWeek.value - 1 }?.let { day.atTime(java.time.LocalTime.parse(it.start)) } }
+            .mapNotNull { day -> s.weekDays.firstOrNull { it.active && it.number == day.weekDayKey }?.let { day.atTime(java.time.LocalTime.parse(it.start)) } }
             .firstOrNull { it.isAfter(now) }
     }
 
