@@ -196,7 +196,8 @@ fun sybebexRoutes(r: Routes) {
     r.on("GET", "/applications") {
         val mine = store.applications.values.filter { it.babysitterId == me.id }.reversed()
         val section = when (str("section")) {
-            "active" -> mine.filter { it.active && !it.needConfirm }
+            // A babysitting that has passed leaves the active ones (and their withdraw button): a booked one is in the passed tab.
+            "active" -> mine.filter { it.active && !it.needConfirm && !store.isPast(sybebexById(it.sybebexId)) }
             "need_to_confirm" -> mine.filter { it.needConfirm }
             "inactive" -> mine.filter { !it.active && it.inactiveReason != "applicant_withdrew" }
             "withdrawn" -> mine.filter { it.inactiveReason == "applicant_withdrew" }

@@ -55,6 +55,7 @@ class HistoryTabsTest : ProgramTest() {
         rowOpensDetails(screen, sybebex, "€12")
     }
 
+    /** J48: an offer that passed unbooked is in the parent's failed tab. */
     @Test
     fun parentSeesHerUnfilledOffers() {
         val sybebex = pastOffer(offers.session(TestSession.signIn(parent = true, firstName = "Emma")), booked = false)
@@ -74,6 +75,7 @@ class HistoryTabsTest : ProgramTest() {
         rowOpensDetails(screen, sybebex, "€15")
     }
 
+    /** J50, J51: the booked tab holds what is to come, the passed tab and no longer the active applications what has passed. */
     @Test
     fun babysitterSeesHerBookedAndPassedBabysittings() {
         val userId = TestSession.signIn(parent = false, firstName = "Bea")
@@ -87,6 +89,9 @@ class HistoryTabsTest : ProgramTest() {
         offers.accept(parent, offers.apply(me, passed))
         backend.setNow(LocalDateTime.now(ZoneOffset.UTC).plusHours(6))
         val screen = OnScreen.link("history")
+        fun applications(): View? = screen.findViewById(com.braredor.FragmentIds.applicationsRoot)
+        OnScreen.waitFor { applications()?.let { page -> OnScreen.texts(page).any { "€15" in it } } == true }
+        check(OnScreen.texts(applications()!!).none { "€17" in it })
         // The booked row (its calendar entry), then the passed one: the applications page is gone by then.
         OnScreen.tap("History babysitter confirmed tab")
         OnScreen.waitFor { OnScreen.shows("Calendar text") }
