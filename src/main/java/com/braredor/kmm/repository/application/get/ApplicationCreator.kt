@@ -10,8 +10,9 @@ import result.ResultBuilder
 internal class ApplicationCreator(private val params: ApplicationRepositoryConfig.GetParams, private val timestamp: Long) : ResultBuilder {
 
     /**
-     * params.section fills both id and sectionTitle. Non-null data that is not an InfoList throws
-     * ClassCastException; null passes through.
+     * The parameter is the user whose sections these are: the apply list merges a section's pages
+     * while it stays the same (an Int, as DataList keeps it). Non-null data that is not an InfoList
+     * throws ClassCastException; null passes through.
      */
     override suspend fun build(result: Resulter.ResulterResult): DataResource {
         return DataResource(
@@ -19,7 +20,7 @@ internal class ApplicationCreator(private val params: ApplicationRepositoryConfi
             data = result.data as InfoList?,
             error = result.error,
             expand = params.expand.front as ApplicationExpand,
-            parameter = params.section,
+            parameter = params.userId,
             section = params.section,
             pageId = params.lastId,
             timestamp = timestamp,
