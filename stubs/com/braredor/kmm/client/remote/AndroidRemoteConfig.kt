@@ -2,7 +2,7 @@
 // here): fixed defaults, with the API's address taken from the setting that the backend stub reads
 // (system property braredor.backend.port, 8089 if unset), so that the app talks to this machine.
 // The values that the console would publish (upkeep, blocked version, chat tab, developer-options
-// prompt) are read, each time the app asks, from system properties braredor.remote.<name>.
+// prompt, new review form) are read, each time the app asks, from system properties braredor.remote.<name>.
 package com.braredor.kmm.client.remote
 
 class AndroidRemoteConfig(val isProd: Boolean) : RemoteConfigClient {
@@ -24,7 +24,7 @@ class AndroidRemoteConfig(val isProd: Boolean) : RemoteConfigClient {
     override val versionCode: Int get() = published("versionCode")?.toIntOrNull() ?: 0
     override val items: List<Int> = emptyList()
 
-    override val isEnabled: Boolean = false
+    override val isEnabled: Boolean get() = published("isEnabled") == "true"
     override val isVisible: Boolean get() = published("isVisible") == "true"
     override fun hasDetailsOpenChannelView(): Boolean = false
 

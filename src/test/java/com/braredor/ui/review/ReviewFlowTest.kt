@@ -7,11 +7,8 @@ import android.os.Looper
 import android.view.View
 import android.widget.EditText
 import androidx.fragment.app.FragmentActivity
-import app.dialog7.DialogAction
-import app.intent.RouteNavigator
 import com.braredor.R
 import com.braredor.feature.review.list.ReviewListActivity
-import com.braredor.feature.review.tooold.ReviewTooOldDialog
 import com.braredor.start.OnScreen
 import com.braredor.start.ProgramHost
 import com.braredor.start.ProgramTest
@@ -23,7 +20,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -81,25 +77,33 @@ class ReviewFlowTest : ProgramTest() {
         assertEquals(PostReviewOldActivity::class.java, OnScreen.next().javaClass)
     }
 
+    /** J112: with the new review form on, the history's review row of a babysitting that ended over two weeks ago gives the too-late notice. */
     @Test
-    fun tooOldNoticeShows() {
-        TestSession.signIn()
-        val home = ProgramHost.start() as FragmentActivity
-        GlobalContext.get().get<RouteNavigator>().navigateRoute(home, null, DialogAction.ReviewTooOldPost)
-        idle()
-        val notice = home.supportFragmentManager.findFragmentByTag("sybebex_rate_too_old") as ReviewTooOldDialog
-        assertTrue(notice.dialog!!.isShowing)
+    fun oldBabysittingsReviewRowShowsTheTooLateNotice() {
+        System.setProperty("braredor.remote.isEnabled", "true")
+        try {
+            backend.pastBabysitting(TestSession.signIn(), endedDaysAgo = 20)
+            val history = OnScreen.link("history")
+            OnScreen.waitFor { OnScreen.shows(app.getString(R.string.review_title)) }
+            OnScreen.tap(app.getString(R.string.review_title))
+            val notice = OnScreen.dialog(history, "sybebex_rate_too_old")
+            OnScreen.waitFor { app.getString(R.string.rating_prompt_title) in OnScreen.texts(notice) }
+            OnScreen.tap(app.getString(R.string.rating_prompt_close), root = notice)
+            OnScreen.waitFor { (history as FragmentActivity).supportFragmentManager.findFragmentByTag("sybebex_rate_too_old") == null }
+        } finally {
+            System.clearProperty("braredor.remote.isEnabled")
+        }
     }
 }
 
-/** A babysitting of [parentId] that babysitter Bob did and that has ended; gives (babysitter, sybebex). */
-internal fun BackendStub.pastBabysitting(parentId: Int): Pair<Int, Int> = synchronized(store) {
+/** A babysitting of [parentId] that babysitter Bob did and that ended [endedDaysAgo] days ago; gives (babysitter, sybebex). */
+internal fun BackendStub.pastBabysitting(parentId: Int, endedDaysAgo: Long = 2): Pair<Int, Int> = synchronized(store) {
     val bob = User(store.newId(), null).apply { firstName = "Bob"; role = "babysitter"; createdAt = store.now() }
     store.users[bob.id] = bob
     val sybebex = Sybebex(store.newId(), parentId).apply {
-        start = store.now().minusDays(3)
-        end = store.now().minusDays(2)
-        createdAt = store.now().minusDays(5)
+        start = store.now().minusDays(endedDaysAgo + 1)
+        end = store.now().minusDays(endedDaysAgo)
+        createdAt = store.now().minusDays(endedDaysAgo + 3)
     }
     store.sybebexes[sybebex.id] = sybebex
     val intent = stubs.backend.Intent(store.newId(), sybebex.id, bob.id)
