@@ -6,6 +6,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.braredor.feature.details.application.DetailsApplicationActivity
 import com.braredor.R
 import com.braredor.feature.details.user.DetailsUserActivity
+import com.braredor.feature.review.list.ReviewListActivity
 import com.braredor.start.OnScreen
 import com.braredor.start.ProgramTest
 import com.braredor.start.ProgramHost
@@ -20,6 +21,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import stubs.backend.Review
 
 /** J38-J42: the details screens, opened by the app's deep links as a notification opens them. */
 @RunWith(RobolectricTestRunner::class)
@@ -73,6 +75,30 @@ class DetailsJobsTest : ProgramTest() {
         OnScreen.waitFor { backend.store.favorites.values.any { userId in it } }
         // the added favorite comes back to the row, which now offers to remove her
         OnScreen.waitFor { OnScreen.shows(screen.getString(R.string.string_user_secondary_config)) }
+    }
+
+    /** J41 and J111: the applicant's row of an application opens her profile, whose reviews summary opens her reviews. */
+    @Test
+    fun applicantsRowOpensHerProfileAndItsReviews() {
+        val parentId = TestSession.signIn(parent = true)
+        val sybebexId = offers.postSybebex(offers.session(parentId))
+        val babysitter = offers.session(firstName = "Bea", role = "babysitter")
+        val applicationId = offers.apply(babysitter, sybebexId)
+        val author = backend.userIdOfSession(offers.session(firstName = "Carol"))!!
+        synchronized(backend.store) {
+            val id = backend.store.newId()
+            backend.store.reviews[id] = Review(id, author, backend.userIdOfSession(babysitter)!!, sybebexId, 4.5, "Calm and kind", null, backend.store.now())
+        }
+        val application = offers.openShowing("application/$applicationId?action=GET&sybebex_id=$sybebexId", "Bea")
+        OnScreen.tap("Bea", root = application.window.decorView.firstOf<RecyclerView>())
+        val profile = OnScreen.next()
+        assertEquals(DetailsUserActivity::class.java, profile.javaClass)
+        // her reviews summary: the average of her scores, and the link to the reviews
+        OnScreen.waitFor { OnScreen.shows("4.5") }
+        OnScreen.tap(profile.getString(R.string.details_rating_show))
+        val reviews = OnScreen.next()
+        assertEquals(ReviewListActivity::class.java, reviews.javaClass)
+        OnScreen.waitFor { OnScreen.texts(reviews.window.decorView).let { "Carol" in it.joinToString() && "Calm and kind" in it.joinToString() } }
     }
 
     /** J39: the babysitter's apply footer (the action of the offer's state alone), and the identity gate (KYC force) that her apply meets first. */
