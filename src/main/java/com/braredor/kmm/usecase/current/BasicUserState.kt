@@ -22,7 +22,7 @@ import user.accountFlow
 import user.badgeFlow
 import user.charterFlow
 import user.profileFlow
-import user.userFlow
+import user.userMeFlow
 
 class BasicUserState(
     userRepository: UserRepository2,
@@ -40,7 +40,7 @@ class BasicUserState(
         IntMappedFlow(
             NonNullFlow(
                 merge(
-                    userRepository.userFlow(),
+                    userRepository.userMeFlow(),
                     userRepository.accountFlow(),
                     userRepository.profileFlow()
                 ).adaptSixth()
