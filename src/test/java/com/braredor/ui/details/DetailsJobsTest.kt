@@ -21,6 +21,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import stubs.backend.Godship
 import stubs.backend.Review
 
 /** J38-J42: the details screens, opened by the app's deep links as a notification opens them. */
@@ -83,11 +84,13 @@ class DetailsJobsTest : ProgramTest() {
         val parentId = TestSession.signIn(parent = true)
         val sybebexId = offers.postSybebex(offers.session(parentId))
         val babysitter = offers.session(firstName = "Bea", role = "babysitter")
+        val babysitterId = backend.userIdOfSession(babysitter)!!
         val applicationId = offers.apply(babysitter, sybebexId)
         val author = backend.userIdOfSession(offers.session(firstName = "Carol"))!!
         synchronized(backend.store) {
             val id = backend.store.newId()
-            backend.store.reviews[id] = Review(id, author, backend.userIdOfSession(babysitter)!!, sybebexId, 4.5, "Calm and kind", null, backend.store.now())
+            backend.store.reviews[id] = Review(id, author, babysitterId, sybebexId, 4.5, "Calm and kind", null, backend.store.now())
+            backend.store.godships += Godship(author, babysitterId).apply { status = "accepted" }
         }
         val application = offers.openShowing("application/$applicationId?action=GET&sybebex_id=$sybebexId", "Bea")
         OnScreen.tap("Bea", root = application.window.decorView.firstOf<RecyclerView>())
@@ -99,6 +102,11 @@ class DetailsJobsTest : ProgramTest() {
         val reviews = OnScreen.next()
         assertEquals(ReviewListActivity::class.java, reviews.javaClass)
         OnScreen.waitFor { OnScreen.texts(reviews.window.decorView).let { "Carol" in it.joinToString() && "Calm and kind" in it.joinToString() } }
+        // further down her profile: her godparent's row, and the report row (she is not the signed-in parent)
+        val rows = profile.findViewById<RecyclerView>(R.id.details_recycler_view)
+        val seen = mutableSetOf<String>()
+        val wanted = listOf(profile.getString(R.string.relation_title_singular), profile.getString(R.string.abuse_text))
+        OnScreen.waitFor { rows.scrollBy(0, 100); seen += OnScreen.texts(rows); seen.containsAll(wanted) }
     }
 
     /** J39: the babysitter's apply footer (the action of the offer's state alone), and the identity gate (KYC force) that her apply meets first. */

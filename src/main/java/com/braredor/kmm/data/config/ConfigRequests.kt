@@ -210,9 +210,13 @@ object UserRepositoryConfig {
 
     val deleteUserConfig: FrontSourceExpand = FrontSourceExpand(fullConfig, lightConfig)
 
-    // The user details screen fetches with this: its action row reads the viewer's community actions.
+    // The user details screen fetches with this: its action row reads the viewer's community actions,
+    // its common friends and godparents rows the user's.
     // The profile screen's read asks no badge trust: its list (DetailsUserAdapter) has no row for it.
-    val phoneVerifyExpand: FrontSourceExpand = FrontSourceExpand(fullConfig.copy(communityAction = CommunityActionExpand, badgeTrust = null), lightConfig.copy(communityAction = CommunityActionExpand, badgeTrust = null))
+    val phoneVerifyExpand: FrontSourceExpand = FrontSourceExpand(
+        fullConfig.copy(communityAction = CommunityActionExpand, badgeTrust = null, commonFriends = UserExpand(nameValue = UserExpand.RelationType.CommonFriends), godparents = UserExpand(nameValue = UserExpand.RelationType.Godparents)),
+        lightConfig.copy(communityAction = CommunityActionExpand, badgeTrust = null, commonFriends = UserExpand(nameValue = UserExpand.RelationType.CommonFriends), godparents = UserExpand(nameValue = UserExpand.RelationType.Godparents)),
+    )
 
     /**
      * The default expands of the action params below are read when those params are constructed,
