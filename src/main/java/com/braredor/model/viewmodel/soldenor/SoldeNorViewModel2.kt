@@ -75,8 +75,9 @@ class SoldeNorViewModel2(
     private val pageSize = AppConfig.pageSize()
 
     init {
-        // flowOn sits after onEach, so these LiveData writes run on the main thread, which
-        // setValue requires.
+        // Collected at once in viewModelScope, on the main thread, which setValue requires: the
+        // repository's flows keep no result, so a collection dispatched for later missed the
+        // page's first load whenever that load answered first, and the list stayed empty.
         favoriteRepo.observeFavorites()
             .onEach { data ->
                 // Only results loaded with this screen's expand setting are relevant
@@ -86,7 +87,6 @@ class SoldeNorViewModel2(
                 loadState.value = data.status
                 executeOnSecondary(this) { publishState() }
             }
-            .flowOn(Dispatchers.Main)
             .launchIn(viewModelScope)
 
         favoriteRepo.observeRemovals()
