@@ -113,7 +113,10 @@ data class DataResource(
         fun isFinished(resource: DataResource) = isSuccess(resource) || isError(resource)
         // A completed (successful) result, on which the smart alert screen reloads.
         fun isAction(resource: DataResource) = ActionChecks.accept(resource)
-        fun isAction(result: com.braredor.model.viewmodel.soldenor.FavoriteResult) = ActionChecks.accept(result.resource)
+        // Of the favorites, an action's (a favorite added): the list loads that the reload makes are
+        // none, else each of them reloaded the list again, without end.
+        fun isAction(result: com.braredor.model.viewmodel.soldenor.FavoriteResult) =
+            ActionChecks.accept(result.resource) && result.resource.request !is com.braredor.kmm.data.config.AppConfig.BabysitterListRequest
         @JvmName("isLoadingOf")
         fun isLoading(resource: DataResource) = resource.status == Status.LOADING
 

@@ -14,7 +14,15 @@ import com.braredor.ui.main.home.SybebexTestData
 import com.braredor.ui.main.home.parent.HomeParentFragment
 import com.braredor.ui.sybebex.duplicate.DuplicateSybebexActivity
 import app.account.SubjectType
+import favorite.FavoriteRepository2
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.async
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withTimeoutOrNull
 import org.junit.Assert.assertEquals
+import org.koin.core.context.GlobalContext
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -107,6 +115,10 @@ class EditSybebexJobsTest : ProgramTest() {
         val (copy, form) = openForm(DialogAction.DuplicateRoute(offer, null))
         walkCopy(copy as DuplicateSybebexActivity, form, 2)
         OnScreen.waitFor { OnScreen.shows("Bea") }
+        // The list loads once: its load's result is no action that reloads it (each reloaded it again, without end).
+        val reload = GlobalScope.async(Dispatchers.IO) { withTimeoutOrNull(3000) { GlobalContext.get().get<FavoriteRepository2>().getFlow.first() } }
+        OnScreen.waitFor { reload.isCompleted }
+        assertEquals(null, runBlocking { reload.await() })
     }
 
     /** J30: the price unit dialog of the info page; its package choice makes the price a total. */
