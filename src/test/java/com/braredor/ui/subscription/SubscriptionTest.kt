@@ -33,7 +33,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** J103 (with its pay button and the settings' success dialog), J105-J108 (with the renewal's pay button), J141: subscribing, the subscription's page, renewal, success and cancel, from their roads. */
+/** J103 (with its pay button, its decline and the settings' success dialog), J105-J108 (with the renewal's pay button), J141: subscribing, the subscription's page, renewal, success and cancel, from their roads. */
 @RunWith(RobolectricTestRunner::class)
 class SubscriptionTest : ProgramTest() {
     @Test
@@ -126,6 +126,8 @@ class SubscriptionTest : ProgramTest() {
         OnScreen.waitFor { actions.isNotEmpty() }
         val app = RuntimeEnvironment.getApplication()
         assertEquals(app.getString(resources.StringIds.z5), (actions.single() as StripePaymentManager.PaymentAction.ErrorAction).error)
+        // the page tells the decline as its snack
+        OnScreen.waitFor { OnScreen.shows(app.getString(resources.StringIds.z5)) }
         val subscription = backend.store.subscriptions.values.single { it.userId == me }
         assertEquals("incomplete", subscription.status)
         assertFalse(backend.store.user(me)!!.subscribed)

@@ -390,6 +390,9 @@ class SubscriptionPostSettleFragment
 		}
 		val create = boardViewModel.createState(uiScrollListener)
 		postViewModel.bindBoard(create, lifecycleScope)
+		// The decline that the page's payment client tells (its message mapped from Stripe's answer), for the snack's events.
+		val declines = MutableSharedFlow<String>(extraBufferCapacity = 1)
+		analyticsTracker!!.loadingState.observe(viewLifecycleOwner) { action -> (action as? StripePaymentManager.PaymentAction.ErrorAction)?.let { declines.tryEmit(it.error) } }
 		val snackInput = object : SettleSnackContract.Input {
 			override val creditCardState = plans
 			override val confirmFlow = buttonEvents.confirmFlow
@@ -399,6 +402,7 @@ class SubscriptionPostSettleFragment
 			override val statusEvents = subscriptionViewModel.flows.confirmFlow
 			override val receipts = subscriptionViewModel.flows.cancelFlow
 			override val itemStatuses = subscriptionViewModel.flows.postErrorFlow
+			override val events = declines
 		}
 		val snackFlow = snackViewModel.createState(snackInput).snackFlow.onEach { newSnack ->
 			showSnack(newSnack = newSnack)
