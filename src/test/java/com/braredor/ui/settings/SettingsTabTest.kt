@@ -14,11 +14,18 @@ import com.braredor.start.ProgramHost
 import com.braredor.start.ProgramTest
 import com.braredor.start.TestSession
 import com.braredor.ui.discount.DiscountListActivity
+import com.braredor.ui.DeeplinkActivity
+import com.braredor.kmm.util.getDataStore
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.cancel
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -37,13 +44,15 @@ class SettingsTabTest : ProgramTest() {
         return shadowOf(app).nextStartedActivity ?: error("nothing was started by \"$text\"")
     }
 
+    /** A mail app, so that contact support has somewhere to go. */
+    private fun installMailApp() = shadowOf(app.packageManager).addResolveInfoForIntent(
+        Intent(Intent.ACTION_SEND).setType("message/rfc822"),
+        ResolveInfo().apply { activityInfo = ActivityInfo().apply { packageName = "org.mail"; name = "org.mail.Compose" } }
+    )
+
     @Test
     fun settingsTabOpensLinksShareContactAndSwitchesTheTheme() {
-        // a mail app, so that contact support has somewhere to go
-        shadowOf(app.packageManager).addResolveInfoForIntent(
-            Intent(Intent.ACTION_SEND).setType("message/rfc822"),
-            ResolveInfo().apply { activityInfo = ActivityInfo().apply { packageName = "org.mail"; name = "org.mail.Compose" } }
-        )
+        installMailApp()
         val userId = TestSession.signIn()
         val home = ProgramHost.start(intent = Intent(Intent.ACTION_VIEW, Uri.parse("braredor://app/settings")))
         val root = home.window.decorView
@@ -83,5 +92,39 @@ class SettingsTabTest : ProgramTest() {
         OnScreen.tap(app.getString(R.string.dark_mode_yes_label))
         OnScreen.waitFor(15000) { AppCompatDelegate.getDefaultNightMode() == AppCompatDelegate.MODE_NIGHT_NO }
         assertEquals(DarkMode.No, session.darkMode)
+
+        // J66: kept after a restart of the program, which starts with no app-wide mode and applies the stored one
+        OnScreen.waitFor(15000) { runBlocking { session.darkModeFlow.first() } == DarkMode.No }
+        // the process ends, and its DataStore with it, so that the new one opens the file afresh
+        var store: Any = getDataStore { error("the process's DataStore is open") }
+        while (store.javaClass.declaredFields.none { it.name == "scope" }) store = store.javaClass.getDeclaredField("delegate").apply { isAccessible = true }.get(store)
+        (store.javaClass.getDeclaredField("scope").apply { isAccessible = true }.get(store) as CoroutineScope).cancel()
+        ProgramHost.stop()
+        // (set where the class keeps it: a call would have the ended process's screens recreated, and apply their mode again)
+        AppCompatDelegate::class.java.getDeclaredField("sDefaultNightMode").apply { isAccessible = true }.setInt(null, AppCompatDelegate.MODE_NIGHT_UNSPECIFIED)
+        app.onCreate()
+        ProgramHost.start()
+        OnScreen.waitFor(15000) { AppCompatDelegate.getDefaultNightMode() == AppCompatDelegate.MODE_NIGHT_NO }
+    }
+
+    @Test
+    fun faqCguAndContactDeeplinksLeaveForTheirPageAndTheMail() {
+        // J67 from its deep links: each leaves the launcher for a custom tab, or for the mail app with the report code
+        installMailApp()
+        val userId = TestSession.signIn(parent = false)
+        fun leavesWith(host: String): List<Intent> {
+            shadowOf(app).clearNextStartedActivities()
+            Robolectric.buildActivity(DeeplinkActivity::class.java, Intent(Intent.ACTION_VIEW, Uri.parse("braredor://app/$host"))).setup()
+            val started = mutableListOf<Intent>()
+            OnScreen.waitFor(15000) { generateSequence { shadowOf(app).nextStartedActivity }.forEach { started += it }; started.any { it.component == null } }
+            return started.filter { it.component == null }
+        }
+        assertTrue(leavesWith("faq").single().hasExtra("android.support.customtabs.extra.SESSION"))
+        assertTrue(leavesWith("cgu").single().hasExtra("android.support.customtabs.extra.SESSION"))
+        val chooser = leavesWith("contact").single()
+        assertEquals(Intent.ACTION_CHOOSER, chooser.action)
+        @Suppress("DEPRECATION")
+        val subject = chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!.getStringExtra(Intent.EXTRA_SUBJECT)!!
+        assertTrue(subject, subject.contains("BS.$userId.A."))
     }
 }
