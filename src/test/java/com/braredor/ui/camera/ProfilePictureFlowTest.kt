@@ -3,6 +3,9 @@ package com.braredor.ui.camera
 import android.Manifest
 import android.app.Activity
 import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Color
+import android.net.Uri
 import android.os.Looper
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
@@ -33,7 +36,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 
-/** J76, J78-J81, J144 pictures: the image actions (main picture, delete), photo list and details; picker -> in-app camera (its gallery, a shot deleted) -> crop -> upload from the profile editor. */
+/** J76, J78-J81, J144 pictures: the image actions (main picture, delete), photo list and details; picker -> in-app camera (its gallery, a shot deleted; its permission page) or the gallery -> crop -> upload from the profile editor. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE) // the profile editor measures text (its phone prefix) into a bitmap
 class ProfilePictureFlowTest : ProgramTest() {
@@ -161,5 +164,60 @@ class ProfilePictureFlowTest : ProgramTest() {
         shadowOf(editor).receiveResult(cropRequest.intent, cropResult, cropped)
         OnScreen.waitFor(15000) { photos.items.filterIsInstance<Picture>().size == 2 }
         assertEquals(backend.store.user(userId)!!.currentPictureId, (photos.items.first() as Picture).id)
+    }
+
+    /** Taps [cta] on the picker that a tap on the editor's avatar opens; gives the request that the choice started. */
+    private fun pickFromAvatar(editor: FragmentActivity, cta: Int): org.robolectric.shadows.ShadowActivity.IntentForResult {
+        editor.findViewById<android.view.View>(R.id.profile_picture).performClick()
+        idle()
+        val picker = editor.supportFragmentManager.findFragmentByTag("picker_image") as DialogFragment
+        OnScreen.tap(app.getString(cta), root = picker.dialog!!.window!!.decorView)
+        return shadowOf(editor).nextStartedActivityForResult
+    }
+
+    @Test
+    fun pickerGalleryChoiceReachesTheProfilePhotos() {
+        // J79: the picker's gallery choice: the crop screen has an image picked from the gallery, crops it, and the editor uploads it
+        val userId = TestSession.signIn()
+        val editor = editProfile()
+        val photos = editor.findViewById<RecyclerView>(R.id.photos_recycler_view).adapter as ProfileFieldAdapter
+        val cropRequest = pickFromAvatar(editor, R.string.dialog_photo_prompt_gallery_cta)
+        assertEquals(CropActivity::class.java.name, cropRequest.intent.component!!.className)
+        val image = File(app.cacheDir, "gallery.png").apply {
+            outputStream().use { Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.BLUE) }.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        }
+        val (cropResult, cropped) = runForResult(cropRequest.intent) { crop ->
+            val pick = shadowOf(crop).nextStartedActivityForResult
+            assertEquals(Intent.ACTION_GET_CONTENT, pick.intent.action)
+            shadowOf(crop).receiveResult(pick.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(image)))
+            idle()
+            OnScreen.tap(app.getString(android.R.string.ok), root = crop.window.decorView)
+        }
+        assertEquals(Activity.RESULT_OK, cropResult)
+        shadowOf(editor).receiveResult(cropRequest.intent, cropResult, cropped)
+        OnScreen.waitFor(15000) { photos.items.filterIsInstance<Picture>().size == 1 }
+        assertEquals(backend.store.user(userId)!!.currentPictureId, (photos.items.first() as Picture).id)
+    }
+
+    @Test
+    fun cameraAsksItsPermissionsThenShoots() {
+        // J80: the camera's permission page: it asks, and once granted the camera shows and takes a picture
+        TestSession.signIn()
+        val editor = editProfile()
+        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE)
+        val cameraRequest = pickFromAvatar(editor, R.string.dialog_photo_prompt_camera_cta)
+        val (cameraResult, shot) = runForResult(cameraRequest.intent) { camera ->
+            val asked = shadowOf(camera).lastRequestedPermission
+            assertTrue(Manifest.permission.CAMERA in asked.requestedPermissions)
+            shadowOf(app).grantPermissions(*asked.requestedPermissions)
+            camera.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, IntArray(asked.requestedPermissions.size))
+            idle()
+            val take = app.getString(R.string.camera_take_picture)
+            OnScreen.waitFor { OnScreen.texts(camera.window.decorView).contains(take) }
+            OnScreen.tap(take, root = camera.window.decorView)
+            camera.findViewById<android.view.View>(R.id.select_button).also { OnScreen.waitFor { it.isShown && it.height > 0 } }.performClick()
+        }
+        assertEquals(Activity.RESULT_OK, cameraResult)
+        assertTrue(File(shot!!.getBundleExtra("bundle")!!.getString("extra_camera_file_path")!!).isFile)
     }
 }
