@@ -32,7 +32,6 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.SupervisorJob
-import kotlinx.coroutines.flow.drop
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import logging.Logger
@@ -107,14 +106,10 @@ open class BraredorApp : Application(), ImageLoaderFactory {
         )
         registerActivityLifecycleCallbacks(activityTracker)
 
-        // Skip the current value and only react to later night mode changes
-        // The flow emits the session's text, which changes with its dark mode; the mode itself is
-        // read from the session.
-        val sessionManager = koin.koin.get<UserSessionManager>()
-        sessionManager.darkModeFlow
-            .drop(1)
-            .onEach {
-                applyNightMode(sessionManager.darkMode)
+        // The stored night mode is applied at start (nothing else does it then), then each later change
+        koin.koin.get<UserSessionManager>().darkModeFlow
+            .onEach { nightMode ->
+                applyNightMode(nightMode)
             }.launchIn(scope)
     }
 

@@ -103,6 +103,8 @@ class SettingsTabTest : ProgramTest() {
         // (set where the class keeps it: a call would have the ended process's screens recreated, and apply their mode again)
         AppCompatDelegate::class.java.getDeclaredField("sDefaultNightMode").apply { isAccessible = true }.setInt(null, AppCompatDelegate.MODE_NIGHT_UNSPECIFIED)
         app.onCreate()
+        // what the ended process's screens started goes with them; the launcher opens the home tab
+        shadowOf(app).clearNextStartedActivities()
         ProgramHost.start()
         OnScreen.waitFor(15000) { AppCompatDelegate.getDefaultNightMode() == AppCompatDelegate.MODE_NIGHT_NO }
     }
