@@ -201,11 +201,18 @@ class ProfilePictureFlowTest : ProgramTest() {
 
     @Test
     fun cameraAsksItsPermissionsThenShoots() {
-        // J80: the camera's permission page: it asks, and once granted the camera shows and takes a picture
+        // J80: the camera's permission page: it asks; refused, the camera closes; granted, it shows and takes a picture
         TestSession.signIn()
         val editor = editProfile()
         shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE)
         val cameraRequest = pickFromAvatar(editor, R.string.dialog_photo_prompt_camera_cta)
+        // refused: the camera says so and closes
+        val (refused, _) = runForResult(cameraRequest.intent) { camera ->
+            val asked = shadowOf(camera).lastRequestedPermission
+            camera.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, IntArray(asked.requestedPermissions.size) { -1 })
+        }
+        assertEquals(Activity.RESULT_CANCELED, refused)
+        assertEquals(app.getString(R.string.permission_request_denied), org.robolectric.shadows.ShadowToast.getTextOfLatestToast())
         val (cameraResult, shot) = runForResult(cameraRequest.intent) { camera ->
             val asked = shadowOf(camera).lastRequestedPermission
             assertTrue(Manifest.permission.CAMERA in asked.requestedPermissions)
