@@ -212,7 +212,9 @@ class ProfilePictureFlowTest : ProgramTest() {
             camera.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, IntArray(asked.requestedPermissions.size) { -1 })
         }
         assertEquals(Activity.RESULT_CANCELED, refused)
+        // the notice is shown as it stands, with nothing to fill in
         assertEquals(app.getString(R.string.permission_request_denied), org.robolectric.shadows.ShadowToast.getTextOfLatestToast())
+        assertTrue(org.robolectric.shadows.ShadowToast.getTextOfLatestToast().none { it == '%' })
         val (cameraResult, shot) = runForResult(cameraRequest.intent) { camera ->
             val asked = shadowOf(camera).lastRequestedPermission
             assertTrue(Manifest.permission.CAMERA in asked.requestedPermissions)
