@@ -39,7 +39,7 @@ class ResourceStateTracker2 {
 
     fun recordConfigResource(resource: DataResource2) {
         val ds =  (resource.request as ConfigMultiSource)
-        states[ds.path] = resource.status
+        states[ds.pagination?.afterId] = resource.status
         lastLoaded = (resource.data as? InfoList)?.hasMore ?: true
     }
 }

@@ -145,6 +145,19 @@ class ChatTest : ProgramTest() {
         OnScreen.waitFor { OnScreen.shows("Bella") }
     }
 
+    /** J53: the chat tab opened again loads the list anew: a conversation begun since shows. */
+    @Test
+    fun parentsChatTabOpenedAgainShowsANewConversation() {
+        System.setProperty("braredor.remote.isVisible", "true")
+        val parent = TestSession.signIn(parent = true)
+        conversation(parent, member("babysitter", "Bella"), parent, "Bonjour")
+        open("braredor://app/channels")
+        OnScreen.waitFor { OnScreen.shows("Bella") }
+        conversation(parent, member("babysitter", "Nora"), parent, "Bonsoir")
+        open("braredor://app/channels")
+        OnScreen.waitFor { OnScreen.shows("Nora") }
+    }
+
     /**
      * J54, J55: the babysitter's chat tab lists her conversations with the parents; a row opens the conversation,
      * which shows each message (these came without a front id) and the unread mark above the first unread one.
