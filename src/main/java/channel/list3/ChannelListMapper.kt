@@ -30,7 +30,7 @@ abstract class ChannelListMapper(
         application: User?,
         attributes: ActivityAttributes?,
     ): ListItem.BelviNex {
-        val more = channels.getOrNull(0)
+        val more = channels.lastOrNull()
         val middleItems = if (remains <= 0)
             emptyList()
         else
