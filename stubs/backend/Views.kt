@@ -56,8 +56,9 @@ fun envelope(data: List<JsonElement>, total: Int = data.size, hasMore: Boolean =
     put("data", JsonArray(data))
 }
 
+/** An embedded list's envelope: its first items, as many as the expand's limit or, without one, a list page's default. */
 fun <T> sublist(items: List<T>, e: Expand, render: (T) -> JsonElement): JsonObject {
-    val limit = e.limit ?: items.size
+    val limit = e.limit ?: 20
     return envelope(items.take(limit).map(render), items.size, items.size > limit)
 }
 
