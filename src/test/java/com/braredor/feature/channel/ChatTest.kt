@@ -159,6 +159,37 @@ class ChatTest : ProgramTest() {
     }
 
     /**
+     * J53: a babysitting with more conversations than the list embeds (the backend's page of 20, newest first) ends
+     * its card with a "more" row, whose tap loads the next ones.
+     */
+    @Test
+    fun moreRowLoadsTheNextChatsOfABabysitting() {
+        System.setProperty("braredor.remote.isVisible", "true")
+        val parent = TestSession.signIn(parent = true)
+        val oldest = conversation(parent, member("babysitter", "Olga"), parent, "Bonjour")
+        synchronized(backend.store) {
+            val store = backend.store
+            val sybebexId = store.channels.getValue(oldest).sybebexId
+            (1..20).forEach { n ->
+                val application = stubs.backend.Application(store.newId(), sybebexId, member("babysitter", "Bella$n"))
+                store.applications[application.id] = application
+                val channel = Channel(store.newId(), application.id, sybebexId, parent, application.babysitterId).apply {
+                    createdAt = store.now().plusMinutes(n.toLong())
+                    updatedAt = createdAt
+                }
+                store.channels[channel.id] = channel
+                val message = Message(store.newId(), channel.id, parent, "Bonjour", null, channel.createdAt)
+                store.messages[message.id] = message
+            }
+        }
+        open("braredor://app/channels")
+        OnScreen.waitFor { OnScreen.shows("More text format: 1") }
+        assertTrue(!OnScreen.shows("Olga"))
+        OnScreen.tap("More text format: 1")
+        OnScreen.waitFor { OnScreen.shows("Olga") && !OnScreen.shows("More text format") }
+    }
+
+    /**
      * J54, J55: the babysitter's chat tab lists her conversations with the parents; a row opens the conversation,
      * which shows each message (these came without a front id) and the unread mark above the first unread one.
      */

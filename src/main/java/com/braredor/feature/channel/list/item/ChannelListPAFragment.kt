@@ -80,8 +80,7 @@ class ChannelListPAFragment : AnalyticsFragment(), PageHost {
                     scrollState = scrollState.collectAsState(null),
                     selectedAcquired = { intent.dispatchSelect() },
                     onRetyToLoad = { intent.dispatchRetry() },
-                    onAddListener = {
-                    },
+                    onAddListener = { viewModel.loadMore(it) },
                     roadEvent = {
                         eventHandler.navigateRoute(requireActivity(), null, it)
                     }

@@ -54,6 +54,7 @@ import app.fetch.DataResource
 import app.dialog7.DialogAction
 import app.fetch.DataResource2
 import app.model.Channel
+import app.model.InfoList
 import app.label2.TitleBase
 import viewmodel.ScopedViewModel
 import kotlin.math.max
@@ -107,6 +108,8 @@ class ChannelListViewModel(
     private val loadingState = MutableStateFlow(false)
     private val defaultExpand = ChatRepositoryConfigs.sybebexChatConfig
     private val pages: StateFlow<List<Pair<Any?, DataPage<DataList>>>>
+    // The channels of each sybebex that its "more" row loaded, by sybebex id.
+    private val moreChannels = MutableStateFlow<Map<Int, List<Channel>>>(emptyMap())
 
     init {
         val roleAndUser = combine(
@@ -120,6 +123,14 @@ class ChannelListViewModel(
         pages = userChannelResources
             .replaceCurrentSelection<Babysitting>()
             .stateIn(viewModelScope, SharingStarted.Lazily, emptyList())
+        chatRepository.settingsFlow()
+            .filter { it.status == DataResource.Status.SUCCESS }
+            .onEach { resource ->
+                val sybebexId = (resource.request as? ChatRepositoryConfigs.ChatGetChatPASybebexParams)?.sybebexId ?: return@onEach
+                val channels = (resource.data as? InfoList)?.data?.filterIsInstance<Channel>().orEmpty()
+                moreChannels.value += sybebexId to moreChannels.value[sybebexId].orEmpty() + channels
+            }
+            .launchIn(viewModelScope)
 
         val messageUpdates = arrayOf<Flow<Message?>>(
             (messagePendingRepository.sendingFlow as Flow<DataResource2>)
@@ -154,7 +165,8 @@ class ChannelListViewModel(
                 }
             },
             roleAndUser.debounceAfterFirst(),
-        ) { pageList, isRefreshing, messages, model ->
+            moreChannels,
+        ) { pageList, isRefreshing, messages, model, more ->
             val firstPage = pageList.firstOrNull()?.second
             val lastPage = pageList.lastOrNull()?.second
             val totalCount = firstPage?.data?.totalCount ?: 0
@@ -179,7 +191,7 @@ class ChannelListViewModel(
             // A sybebex with null channels, a null channel total or an empty channel list
             // yields no rows.
             val sybebexRows = orderedBabysittings.mapNotNull { sybebex ->
-                sybebex.channels?.data?.filterIsInstance<Channel>()?.let { channels ->
+                sybebex.channels?.data?.filterIsInstance<Channel>()?.let { (it + more[sybebex.id].orEmpty()).distinctBy { channel -> channel.id } }?.let { channels ->
                     sybebex.channels?.totalCount?.let { channelCount ->
                         if (channels.isEmpty()) {
                             null
@@ -289,6 +301,14 @@ class ChannelListViewModel(
             override val topbarFlow = topbarState
             override val contentFlow = contentState
         }
+    }
+
+    /** Loads the next channels of a sybebex, those its "more" row asks for. */
+    fun loadMore(sybebexId: Int) {
+        (contentState.value as? PageState.ListState)?.items
+            ?.filterIsInstance<ListItem.BelviNex>()?.firstOrNull { it.sybebexId == sybebexId }
+            ?.subItems?.filterIsInstance<ChannelItems.MoreButton>()?.firstOrNull()?.request
+            ?.let { globalListUseCase.refresh(it) }
     }
 
     private data class ModelFromUseCase(val currentRole: Role?, val currentUser: User?)
