@@ -216,6 +216,21 @@ class ChatTest : ProgramTest() {
         assertTrue(texts.toString(), texts.indexOf("Bonjour") in texts.indexOf("Tu es libre ?") until texts.indexOf("2 unread messages"))
     }
 
+    /** J54: the babysitter's chat tab loads its next page (10 a page) at the end of the list. */
+    @Test
+    fun babysittersChatTabLoadsItsNextPage() {
+        System.setProperty("braredor.remote.isVisible", "true")
+        val babysitter = TestSession.signIn(parent = false)
+        val oldest = conversation(member("parent", "Olga"), babysitter, babysitter, "Bonjour")
+        synchronized(backend.store) { backend.store.channels.getValue(oldest).updatedAt = backend.store.now().minusHours(1) }
+        (1..10).forEach { conversation(member("parent", "Carla$it"), babysitter, babysitter, "Bonjour") }
+        val screen = open("braredor://app/channels")
+        OnScreen.waitFor { OnScreen.shows("Carla1") }
+        val list = OnScreen.nodes(screen.window.decorView).first { it.config.getOrNull(SemanticsActions.ScrollToIndex) != null }
+        list.config[SemanticsActions.ScrollToIndex].action!!.invoke(list.config[SemanticsProperties.CollectionInfo].rowCount - 1)
+        OnScreen.waitFor { OnScreen.shows("Olga") }
+    }
+
     /** J55: the conversation loads its messages and sends the parent's answer. */
     @Test
     fun conversationLoadsAndSends() {

@@ -251,13 +251,13 @@ class ChannelListViewModel(
             .launchIn(scope)
         input.loadMoreFlow
             .mapNotNull {
-                // Next page request: the last page's request if it succeeded, else one after the last channel
+                // Next page request: the last page's request if it failed, else one after the last channel
                 val last = channels.value.lastOrNull()
                 val lastChannel = last?.second?.data?.data?.lastOrNull()
-                // The last page's own request is reused only if that page succeeded. Otherwise the
+                // The last page's own request is reused only if that page failed. Otherwise the
                 // next request starts after the last loaded channel's id. When nothing is loaded
                 // or the result is not a ListConfig, mapNotNull drops the event.
-                val request = if (last?.second?.let { DataStore2.isSuccess(it) } == true) last?.second?.request else null
+                val request = if (last?.second?.let { DataStore2.isError(it) } == true) last?.second?.request else null
                 val fallback = (lastChannel as? Channel)?.let { ChatGetChatBSParams(userBasicManager.userId ?: 0, it.id) }
                 (request ?: fallback) as? ListConfig
             }
