@@ -145,6 +145,50 @@ class ChatTest : ProgramTest() {
         OnScreen.waitFor { OnScreen.shows("Bella") }
     }
 
+    /** J53: the chat tab opened again loads the list anew: a conversation begun since shows. */
+    @Test
+    fun parentsChatTabOpenedAgainShowsANewConversation() {
+        System.setProperty("braredor.remote.isVisible", "true")
+        val parent = TestSession.signIn(parent = true)
+        conversation(parent, member("babysitter", "Bella"), parent, "Bonjour")
+        open("braredor://app/channels")
+        OnScreen.waitFor { OnScreen.shows("Bella") }
+        conversation(parent, member("babysitter", "Nora"), parent, "Bonsoir")
+        open("braredor://app/channels")
+        OnScreen.waitFor { OnScreen.shows("Nora") }
+    }
+
+    /**
+     * J53: a babysitting with more conversations than the list embeds (the backend's page of 20, newest first) ends
+     * its card with a "more" row, whose tap loads the next ones.
+     */
+    @Test
+    fun moreRowLoadsTheNextChatsOfABabysitting() {
+        System.setProperty("braredor.remote.isVisible", "true")
+        val parent = TestSession.signIn(parent = true)
+        val oldest = conversation(parent, member("babysitter", "Olga"), parent, "Bonjour")
+        synchronized(backend.store) {
+            val store = backend.store
+            val sybebexId = store.channels.getValue(oldest).sybebexId
+            (1..20).forEach { n ->
+                val application = stubs.backend.Application(store.newId(), sybebexId, member("babysitter", "Bella$n"))
+                store.applications[application.id] = application
+                val channel = Channel(store.newId(), application.id, sybebexId, parent, application.babysitterId).apply {
+                    createdAt = store.now().plusMinutes(n.toLong())
+                    updatedAt = createdAt
+                }
+                store.channels[channel.id] = channel
+                val message = Message(store.newId(), channel.id, parent, "Bonjour", null, channel.createdAt)
+                store.messages[message.id] = message
+            }
+        }
+        open("braredor://app/channels")
+        OnScreen.waitFor { OnScreen.shows("More text format: 1") }
+        assertTrue(!OnScreen.shows("Olga"))
+        OnScreen.tap("More text format: 1")
+        OnScreen.waitFor { OnScreen.shows("Olga") && !OnScreen.shows("More text format") }
+    }
+
     /**
      * J54, J55: the babysitter's chat tab lists her conversations with the parents; a row opens the conversation,
      * which shows each message (these came without a front id) and the unread mark above the first unread one.
@@ -170,6 +214,21 @@ class ChatTest : ProgramTest() {
         }
         // Newest first, as the list reads: the mark follows the older message.
         assertTrue(texts.toString(), texts.indexOf("Bonjour") in texts.indexOf("Tu es libre ?") until texts.indexOf("2 unread messages"))
+    }
+
+    /** J54: the babysitter's chat tab loads its next page (10 a page) at the end of the list. */
+    @Test
+    fun babysittersChatTabLoadsItsNextPage() {
+        System.setProperty("braredor.remote.isVisible", "true")
+        val babysitter = TestSession.signIn(parent = false)
+        val oldest = conversation(member("parent", "Olga"), babysitter, babysitter, "Bonjour")
+        synchronized(backend.store) { backend.store.channels.getValue(oldest).updatedAt = backend.store.now().minusHours(1) }
+        (1..10).forEach { conversation(member("parent", "Carla$it"), babysitter, babysitter, "Bonjour") }
+        val screen = open("braredor://app/channels")
+        OnScreen.waitFor { OnScreen.shows("Carla1") }
+        val list = OnScreen.nodes(screen.window.decorView).first { it.config.getOrNull(SemanticsActions.ScrollToIndex) != null }
+        list.config[SemanticsActions.ScrollToIndex].action!!.invoke(list.config[SemanticsProperties.CollectionInfo].rowCount - 1)
+        OnScreen.waitFor { OnScreen.shows("Olga") }
     }
 
     /** J55: the conversation loads its messages and sends the parent's answer. */
