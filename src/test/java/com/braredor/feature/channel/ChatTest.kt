@@ -135,19 +135,12 @@ class ChatTest : ProgramTest() {
         assertTrue(OnScreen.texts(screen.window.decorView).isNotEmpty())
     }
 
-    /** J53: the parent's chat tab lists her conversations under their babysitting, each with the babysitter's name. */
+    /**
+     * J53: the parent's chat tab lists her conversations under their babysitting, each with the babysitter's name;
+     * opened again, it loads the list anew: a conversation begun since shows.
+     */
     @Test
     fun parentSeesHerChatsInTheChatTab() {
-        System.setProperty("braredor.remote.isVisible", "true")
-        val parent = TestSession.signIn(parent = true)
-        conversation(parent, member("babysitter", "Bella"), parent, "Bonjour")
-        open("braredor://app/channels")
-        OnScreen.waitFor { OnScreen.shows("Bella") }
-    }
-
-    /** J53: the chat tab opened again loads the list anew: a conversation begun since shows. */
-    @Test
-    fun parentsChatTabOpenedAgainShowsANewConversation() {
         System.setProperty("braredor.remote.isVisible", "true")
         val parent = TestSession.signIn(parent = true)
         conversation(parent, member("babysitter", "Bella"), parent, "Bonjour")
