@@ -8,6 +8,7 @@ import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.map
 import androidx.lifecycle.viewModelScope
 import app.expand.PictureExpand
 import app.fetch.DataResource
@@ -299,6 +300,22 @@ fun multiple() = multiple
 val pictureOptions: Boolean get() = multiple
 
 fun stateLive() = stateLive
+
+/** The legacy gallery's load: the session user's pictures, [totalCount] to a page, into [pictures] or [errors]. */
+fun loadPictures(totalCount: Int) {
+  val userId = currentUserId
+  viewModelScope.launch {
+    pictureRepo.getPicture(PictureRepositoryConfig.GetParams(userId, pageSize = totalCount))
+  }
+}
+
+private val picturesLive = stateLive.map { state -> (state?.data as? List<*>)?.filterIsInstance<Picture>() }
+
+private val errorsLive = stateLive.map { state -> state?.error }
+
+fun pictures() = picturesLive
+
+fun errors() = errorsLive
 
 fun uploadLive() = uploadLive
 

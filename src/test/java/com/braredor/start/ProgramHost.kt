@@ -87,6 +87,7 @@ object ProgramHost {
     }
 
     private val processCaches = listOf("com.braredor.kmm.util.PreferencesDataStoreHolderKt", "app.di7.AppComponentHolder", "app.discount.AppComponent\$Companion",
+        "com.braredor.di.AppComponent\$Companion",
         "com.google.android.material.snackbar.SnackbarManager") +
         listOf("Activity", "Destination", "Details", "Enterprises", "Injection", "Payment", "Sybebex").map { "app.di20.${it}ComponentHolder" }
 

@@ -12,10 +12,10 @@ import com.braredor.R
 import com.braredor.di.ComponentHolder
 import com.braredor.di.injectPictureFragment
 import com.braredor.manager.request.RequestConfig
-import com.braredor.presentation.model.Picture
+import app.model.Picture
 import com.braredor.ui.util.ViewUtils
 import com.braredor.util.delegate.ViewDelegates
-import com.braredor.util.image.ImageHelper
+import com.braredor.util.image.ImageLoader
 
 import javax.inject.Inject
 
@@ -71,7 +71,7 @@ class PictureFragment : Fragment() {
                 // Must equal the name the shared-element transition uses for this page. For
                 // example, position 3 gives "picture_3".
                 transitionName = transitionNameFor(position)
-                ImageHelper.load(context, url, into = this)
+                ImageLoader.loadInto(context, url, imageView = this)
             }
         }
     }

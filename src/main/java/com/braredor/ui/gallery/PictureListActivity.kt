@@ -19,8 +19,8 @@ import com.braredor.base.R as RBase
 import com.braredor.di.ComponentHolder
 import com.braredor.di.injectPictureListActivity
 import app.errors.ApiErrorMessages
-import com.braredor.presentation.model.Picture
-import com.braredor.presentation.viewmodel.PictureViewModel
+import app.model.Picture
+import com.braredor.ui.PictureViewModel
 import com.braredor.ui.BaseActivity
 import com.braredor.ui.util.BundleUtils
 import com.braredor.util.ListConverter
