@@ -16,7 +16,7 @@ import org.robolectric.annotation.Config
 class ApplicationDataTest : ProgramTest() {
     private val offers = OfferFixture(backend)
 
-    /** An application reopened while the backend is unreachable shows what the database cached. */
+    /** J129: an application reopened while the backend is unreachable shows what the database cached. */
     @Test
     fun unreachableBackendShowsTheCachedApplication() {
         val parentId = TestSession.signIn(parent = true)

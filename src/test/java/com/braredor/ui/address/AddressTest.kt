@@ -16,7 +16,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import stubs.backend.Address
 
-/** J114, J115: the place search and the address list (listing, deleting) from their roads. */
+/** J114, J115, J143: the place search and the address list (listing, deleting) from their roads. */
 @RunWith(RobolectricTestRunner::class)
 class AddressTest : ProgramTest() {
     @Test

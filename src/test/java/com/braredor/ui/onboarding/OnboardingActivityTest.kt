@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
 /**
- * J17-J19: from the launcher, the onboarding pager's first page signs in with Facebook through Firebase Auth at the backend;
+ * J17, J18, J19: from the launcher, the onboarding pager's first page signs in with Facebook through Firebase Auth at the backend;
  * the new user picks her role and goes on to the basic data page.
  */
 @RunWith(RobolectricTestRunner::class)
