@@ -19,6 +19,9 @@ abstract class ApiErrorMessages {
             else -> null
         }
 
+        /** getMessage under the name the legacy applications list calls. */
+        fun toMessage(error: Any?, context: android.content.Context?): String? = getMessage(error, context)
+
         /** The same text, or the error's own text, as the legacy trust list shows it. */
         fun getDiscountErrorMessage(error: Any, context: android.content.Context?): String = getMessage(error, context) ?: error.toString()
     }

@@ -23,6 +23,12 @@ data class Application(
     override val identifier: String = id.toString()
 
     /**
+     * The legacy applications list's form: the sybebex group of an applicant from the parent's
+     * smart alert (favorites) group; null for the other candidates.
+     */
+    fun bsgId(): Int? = sybebexId.takeIf { isApplicantInSoldeNor == true }
+
+    /**
      * In itemComparator only sybebex is compared, so desc, isActive and other fields never
      * affect the match; the result is cast to Boolean.
      */

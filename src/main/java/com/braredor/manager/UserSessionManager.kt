@@ -199,6 +199,9 @@ object UserSessionManager {
         if (userId() == null) null else com.braredor.domain.model.user.UserAvailability.of(featureState)
     )
 
+    /** availability() under the applications list's name. */
+    fun current(): LiveData<com.braredor.domain.model.user.UserAvailability?> = availability()
+
     /** userRole() under the friend list's name. */
     fun role(): LiveData<com.braredor.core.model.user.UserRole?> = userRole()
 

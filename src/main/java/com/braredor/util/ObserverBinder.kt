@@ -5,6 +5,7 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.Observer
 import app.base.Snackbars
+import app.state.describe
 
 /** Shows the texts a view model posts (errors, messages) as snackbars on the given view. */
 object ObserverBinder {
@@ -16,6 +17,11 @@ object ObserverBinder {
     fun bind(status: LiveData<String?>, owner: LifecycleOwner, view: View?) = bindError(status, owner, view)
 
     fun bind(context: android.content.Context, status: LiveData<String?>, owner: LifecycleOwner, view: View?) = bindError(status, owner, view)
+
+    /** A request's error, in the words the context gives its type. */
+    @JvmName("bindErrorType")
+    fun bind(context: android.content.Context, error: LiveData<app.errors.ErrorType?>, owner: LifecycleOwner, view: View?) =
+        error.observe(owner, Observer { it?.let { type -> Snackbars.showError(view, type.describe(context)) } })
 
     fun bindMessage(message: LiveData<String?>, owner: LifecycleOwner, view: View?) =
         message.observe(owner, Observer { it?.let { text -> Snackbars.showMessage(view, text) } })

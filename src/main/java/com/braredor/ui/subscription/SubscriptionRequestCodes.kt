@@ -8,3 +8,8 @@ val Int.isPendingStatus: Boolean get() = SubscriptionStatusCodes.isPendingStatus
 
 // The name the sybebex details screen reads.
 fun isSubscriptionRequest(requestCode: Int): Boolean = isSubscriptionRequestCode(requestCode)
+
+/** The same test under the holder the legacy applications list calls. */
+object SubscriptionResults {
+    fun isSubscriptionRequest(requestCode: Int): Boolean = isSubscriptionRequestCode(requestCode)
+}

@@ -13,6 +13,11 @@ object InfoMessages {
     fun show(activity: Activity, layout: ViewGroup) = Snackbars.show(layout, R.string.community_friend_info)
 }
 
+// The legacy applications list's names of the same listeners.
+fun RecyclerView.setOnScrolled(action: (recyclerView: RecyclerView, dx: Int, dy: Int) -> Unit) = doOnScrolled(action)
+
+fun RecyclerView.setOnScrollStateChanged(action: (recyclerView: RecyclerView, newState: Int) -> Unit) = doOnScrollStateChanged(action)
+
 /** The friend list's scroll listener (its next-page trigger). */
 object ListRenderer {
     fun onScroll(recyclerView: RecyclerView, action: (recyclerView: RecyclerView, dx: Int, dy: Int) -> Unit) =

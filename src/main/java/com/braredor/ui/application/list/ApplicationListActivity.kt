@@ -62,7 +62,7 @@ class ApplicationListActivity : AnalyticsActivity(), ApplicationListAdapter.Item
         ViewModelProviders.of(this, mViewModelFactory).get(ApplicationListViewModel::class.java)
     }
 
-    override val analyticsTracker: AnalyticsTracker = ScreenTracker()
+    override fun getAnalyticsTracker(): AnalyticsTracker = ScreenTracker()
 
     @Inject
     lateinit var coordinator: ListCoordinator
@@ -223,8 +223,8 @@ class ApplicationListActivity : AnalyticsActivity(), ApplicationListAdapter.Item
      * Only ApplicationModel rows count. Headers, separators, loading, error and show-more rows
      * leave the list empty.
      */
-    override val isListEmpty: Boolean
-        get() = adapter.items().filterIsInstance<ApplicationModel>().isEmpty()
+    override fun isListEmpty(): Boolean =
+        adapter.items().filterIsInstance<ApplicationModel>().isEmpty()
 
     // List items: section titles are strings, 33 marks a section separator and 35 an item separator
     private fun rebuildItems() {

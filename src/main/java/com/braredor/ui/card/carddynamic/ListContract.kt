@@ -78,6 +78,9 @@ interface ErrorInterface {
 
     data class Data(@StringRes val titleRes: Int, @StringRes val messageRes: Int)
 
+    /** Data under the name the lists build and the applications list declares it by. */
+    typealias ErrorState = Data
+
     class Controller(private val view: View, private val data: Data) : ErrorInterface {
         override fun show(visible: Boolean, host: EmptyController?) {
             view.visibility = if (visible) View.VISIBLE else View.GONE
@@ -89,9 +92,9 @@ interface ErrorInterface {
 
     companion object {
         fun Config(@StringRes titleStringRes: Int, @StringRes messageStringRes: Int) = Data(titleStringRes, messageStringRes)
-        fun ErrorState(@StringRes titleRes: Int, @StringRes subtitleRes: Int) = Data(titleRes, subtitleRes)
         fun Impl(view: View, data: Data): ErrorInterface = Controller(view, data)
         fun ViewController(view: View, data: Data): ErrorInterface = Controller(view, data)
+        fun ErrorController(view: View, data: Data): ErrorInterface = Controller(view, data)
     }
 }
 
@@ -102,6 +105,9 @@ interface ContentInterface {
     fun recyclerView(): RecyclerView = recyclerView
     fun layoutManager(): LinearLayoutManager = layoutManager
 
+    /** Whether the list is out of sight (the loader, error or empty state shows instead). */
+    val isHidden: Boolean get() = recyclerView.visibility != View.VISIBLE
+
     class Controller(root: ViewGroup) : ContentInterface {
         override val recyclerView: RecyclerView = root.findViewById(R.id.recycler_view)
         override val layoutManager = LinearLayoutManager(root.context)
@@ -110,6 +116,7 @@ interface ContentInterface {
     companion object {
         fun Impl(root: ViewGroup): ContentInterface = Controller(root)
         fun ViewController(root: ViewGroup): ContentInterface = Controller(root)
+        fun ContentAdapter(root: ViewGroup): ContentInterface = Controller(root)
     }
 }
 
@@ -121,8 +128,9 @@ interface ListContract {
     val emptyController: EmptyInterface
     val contentController: ContentInterface
 
-    /** The screen that answers the list (each screen names one of these three). */
-    val uiHost: EmptyController get() = this as EmptyController
+    /** The screen that answers the list (each screen names one of these four). */
+    val listHost: EmptyController get() = this as EmptyController
+    val uiHost: EmptyController get() = listHost
     val reloadController: EmptyController get() = uiHost
     fun getSelfReference(): EmptyController = reloadController
 
