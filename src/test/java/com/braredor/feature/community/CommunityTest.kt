@@ -96,5 +96,13 @@ class CommunityTest : ProgramTest() {
         OnScreen.tap("Bella", after = 2)
         OnScreen.waitFor { synchronized(backend.store) { backend.store.godships.single().status == "accepted" } }
         OnScreen.waitFor { !OnScreen.shows("Bella") }
+        // his godchildren list now holds her, and his colleagues' list (a list of its own) holds Edith alone
+        val colleague = member("parent", "Edith")
+        synchronized(backend.store) { backend.store.addFriendship(parent, colleague, "company") }
+        val godchildren = open("braredor://deeplink/community?list=godchildren")
+        OnScreen.waitFor { OnScreen.texts(godchildren.window.decorView).any { "Bella" in it } }
+        val colleagues = open("braredor://deeplink/community?list=enterprises")
+        OnScreen.waitFor { OnScreen.texts(colleagues.window.decorView).any { "Edith" in it } }
+        assertEquals(false, OnScreen.texts(colleagues.window.decorView).any { "Bella" in it })
     }
 }

@@ -215,9 +215,11 @@ object ElderelRepositoryConfig {
     class GetElderelParams(val targetUserId: Int, val startingAfter: Int?, override val expand: FrontSourceExpand, val limit: Int) : ElderelListParams, ConfigMultiSource, ConfigCountLimit {
         private val targetUserIdText = this.targetUserId.toString()
 
+        // The godchildren's own list, where the elderel post and delete write (it was the colleagues' list's key, so
+        // each list showed the other's users).
         override val path
             get(): String {
-                return UserFeed.enterpriseFriendsKey(this.targetUserId)
+                return UserFeed.godchildrenKey(this.targetUserId)
             }
         override val countLimit
             get() = targetUserId
@@ -386,9 +388,10 @@ object ElderelRepositoryConfig {
     class GetPendingElderelParams(val targetUserId: Int, val startingAfter: Int?, override val expand: FrontSourceExpand, val limit: Int) : PendingElderelListParams, ConfigMultiSource, ConfigCountLimit {
         private val targetUserIdText = this.targetUserId.toString()
 
+        // The pending godchildren's own list, where an accept or decline writes (it was the Facebook friends' key).
         override val path
             get(): String {
-                return UserFeed.facebookFriendsKey(this.targetUserId)
+                return UserFeed.pendingGodchildrenKey(this.targetUserId)
             }
         override val countLimit
             get() = targetUserId
