@@ -259,16 +259,16 @@ class EnterprisesActivity : AnalyticsActivity(), CallToActionListener, CallToAct
             //Listen for the call to action
             activity.buttonView.setOnClickListener(::onCtaClick)
 
-            //Mark as created
-            setState(R.id.company_stub)
+            //Mark as created (the register stub: it named the company's, so the form reported the company screen)
+            setState(R.id.register_stub)
         }
     }
 
     private fun bindCompanyInflate(activity: EnterprisesActivity, company: Company?) {
         activity.apply {
             companyComponent.bind(CompanyInfoMapper.map(applicationContext, company), mRemoteConfig)
-            //Mark as created
-            setState(R.id.register_stub)
+            //Mark as created (the company stub)
+            setState(R.id.company_stub)
         }
     }
 
