@@ -27,8 +27,8 @@ abstract class PictureItemFactory(
         // The variant follows the reported total count, not infos.size, so slots can be null: a
         // count of 5 with 2 infos gives PictureMore3 with image2ImageUrl null.
         val picturesMaxCount = params.totalCount ?: 0
-        // A missing user or charterId falls back to 0.
-        val userId = user?.charterId ?: 0
+        // The photo list fetches this user by id: the user's own id (her charter's id fetched another user or none).
+        val userId = user?.id ?: 0
         val items = infos.map { info ->
             ImageUrl(
                 pictureResizeUrl = apiConfig.token,

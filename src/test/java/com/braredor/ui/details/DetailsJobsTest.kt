@@ -1,17 +1,23 @@
 package com.braredor.ui.details
 
 import android.os.Looper
+import android.view.View
 import androidx.appcompat.widget.Toolbar
+import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
+import app.dialog7.DialogAction
 import com.braredor.feature.details.application.DetailsApplicationActivity
 import com.braredor.R
 import com.braredor.feature.details.user.DetailsUserActivity
 import com.braredor.feature.review.list.ReviewListActivity
+import com.braredor.kmm.feature.picture.list.ListItem
+import com.braredor.kmm.feature.picture.list.PictureListViewModel
 import com.braredor.start.OnScreen
 import com.braredor.start.ProgramTest
 import com.braredor.start.ProgramHost
 import com.braredor.start.TestSession
 import com.braredor.ui.map.DestinationActivity
+import com.braredor.ui.util.getRoad
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -22,6 +28,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import stubs.backend.Godship
+import stubs.backend.Picture
 import stubs.backend.Review
 
 /** J38-J42: the details screens, opened by the app's deep links as a notification opens them. */
@@ -76,6 +83,30 @@ class DetailsJobsTest : ProgramTest() {
         OnScreen.waitFor { backend.store.favorites.values.any { userId in it } }
         // the added favorite comes back to the row, which now offers to remove her
         OnScreen.waitFor { OnScreen.shows(screen.getString(R.string.string_user_secondary_config)) }
+    }
+
+    /** J76 from her profile: a tap on a babysitter's photos opens the photo list, which reads her pictures again by her id. */
+    @Test
+    fun profilePhotosOpenHerPhotoList() {
+        TestSession.signIn(parent = true)
+        val babysitterId = backend.userIdOfSession(offers.session(firstName = "Bea", role = "babysitter"))!!
+        fun addPicture() = synchronized(backend.store) {
+            val id = backend.store.newId()
+            Picture(id, babysitterId, "${backend.url}/pictures/$id", byteArrayOf(1)).also { backend.store.pictures[id] = it }
+        }
+        repeat(2) { addPicture() }
+        val profile = offers.openShowing("user/$babysitterId?action=GET", "Bea")
+        val rows = profile.findViewById<RecyclerView>(R.id.details_recycler_view)
+        OnScreen.waitFor { rows.scrollBy(0, 100); rows.findViewById<View>(R.id.picture_pair_left)?.isShown == true }
+        // a third picture since her profile was read: the list shows what the backend holds now
+        val third = addPicture()
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities()
+        rows.findViewById<View>(R.id.picture_pair_left).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val list = OnScreen.next() as FragmentActivity
+        val model = list.viewModelStore.let { store -> store.keys().mapNotNull { store[it] }.filterIsInstance<PictureListViewModel>().single() }
+        val road = list.intent.getBundleExtra("bundle")!!.getRoad() as DialogAction.PictureList
+        OnScreen.waitFor { model.observeRoad(PictureListViewModel.RoadInput(road)).contentState.value?.items?.any { (it as? ListItem.Picture)?.pictureId == third.id } == true }
     }
 
     /** J41 and J111: the applicant's row of an application opens her profile, whose reviews summary opens her reviews. */
