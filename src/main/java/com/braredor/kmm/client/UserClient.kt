@@ -29,6 +29,7 @@ import app.model.User
 import user.UserRepository
 import app.fetch.DataResource
 import app.fetch.DataResource.Companion.isLoading
+import app.fetch.DataResource.Companion.isError
 
 abstract class UserClient(
     connectRepository: ConnectRepository,
@@ -109,7 +110,8 @@ abstract class UserClient(
             },
 
             userRepository.deleteFlow.onEach {
-                if (it.isLoading()) return@onEach
+                // A refused delete (user.delete_not_allowed) leaves the account and its user: it flushed them too.
+                if (it.isLoading() || it.isError()) return@onEach
                 flush()
             }
 

@@ -7,6 +7,7 @@ import org.robolectric.Shadows.shadowOf
 import android.widget.EditText
 import app.dialog7.DialogAction
 import com.braredor.R
+import com.braredor.kmm.client.user.UserBasicManager
 import com.braredor.start.OnScreen
 import com.braredor.start.OnScreen.dialog
 import com.braredor.start.OnScreen.road
@@ -19,6 +20,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowChoreographer
@@ -84,6 +86,8 @@ class EditProfileTest : ProgramTest() {
         OnScreen.tap(editor.getString(R.string.delete_profile_delete))
         dialog(editor, "user_impossible_to_delete")
         assertEquals(false, backend.store.users[me]!!.deleted)
+        // and she stays signed in
+        assertEquals(me, GlobalContext.get().get<UserBasicManager>().userId)
     }
 
     /** J21: the phone field's Verify opens the SMS check; the code sent to the number verifies it, and the editor shows it. */
