@@ -116,8 +116,10 @@ class ChildRepositoryImpl(
         val resulter = DefaultResulter(ProfilePutDbGetter(params, daoProvider))
         val resultBuilder = ProfilePutResultFactory(params)
 
+        // An update's result goes on childListFlow, as the first commit had it: putResultFlow carries the deletes,
+        // whose readers (the session's children) removed the updated child.
         DataFetcher2(
-            outputFlow = putResultFlow,
+            outputFlow = childListFlow,
             getters = fetchers,
             transformers = savers,
             resulter = resulter,

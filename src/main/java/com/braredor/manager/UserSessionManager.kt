@@ -298,9 +298,9 @@ object UserSessionManager {
     }
 
     // The child repository's results under the event names userLiveData merges: post publishes on
-    // postResultFlow, put and delete on putResultFlow.
+    // postResultFlow, put on childListFlow and delete on putResultFlow.
     private val ChildRepository.createdFlow get() = postResultFlow
-    private val ChildRepository.updatedFlow get() = putResultFlow
+    private val ChildRepository.updatedFlow get() = childListFlow
     private val ChildRepository.deletedFlow get() = putResultFlow
 
     /** A child change event only refreshes the list; a failed one is logged. */

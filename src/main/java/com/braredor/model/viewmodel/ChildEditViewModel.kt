@@ -128,7 +128,7 @@ class ChildEditViewModel(
     init {
         // Update and create results both drive state; only a successful result that has data emits
         // the child.
-        merge(childRepo.putResultFlow, childRepo.postResultFlow).onEach { child ->
+        merge(childRepo.childListFlow, childRepo.postResultFlow).onEach { child ->
             state.value = child.status
             reportError(appExecutors, child, request)
             if (child.status == DataResource.Status.SUCCESS) {

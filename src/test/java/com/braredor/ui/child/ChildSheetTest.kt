@@ -90,8 +90,9 @@ class ChildSheetTest : ProgramTest() {
         OnScreen.tap(app.getString(R.string.child_edit), root = actions)
         val edit = editor.supportFragmentManager.fragments.filterIsInstance<PostChildFragment>().last()
         assertEquals("Leo", edit.requireView().findViewById<EditText>(R.id.first_name_text_id).text.toString())
-        edit.dismiss()
-        idle()
+        // saved under a new name, the same child is renamed
+        saveSheet(editor, "Max")
+        assertEquals(listOf(child.id to "Max"), mine().map { it.id to it.firstName })
 
         actions = childActions(editor, list)
         OnScreen.tap(app.getString(R.string.child_delete), root = actions)
