@@ -46,7 +46,9 @@ abstract class TransparentDialogFragment : AnalyticsDialogFragment() {
 
 	/** No screen is reported unless a dialog names one; getAnalyticsModel is the tracker form. */
 	override val analyticsScreen: Analytics? get() = null
-	open fun getAnalyticsTracker(): AnalyticsTracker? = null
+	open fun getAnalyticsTracker(): AnalyticsTracker? = screenTracker
+	/** The legacy sybebex actions dialog's form of the tracker. */
+	open val screenTracker: AnalyticsTracker? get() = null
 	open fun getAnalyticsModel(): AnalyticsTracker? = getAnalyticsTracker()
 
 	override fun refresh() {
@@ -137,6 +139,10 @@ abstract class TransparentDialogFragment : AnalyticsDialogFragment() {
 
 	/** Closes the dialog as its close button does; the picker calls it once a choice is made. */
 	protected fun close() = closeWithDismiss()
+
+	// The legacy sybebex actions dialog's forms: it closes as it leads to another screen, or once an action is chosen.
+	protected fun dismissOnNavigate() = closeWithTracking()
+	protected fun dismissOnAction() = closeWithDismiss()
 
 	// The legacy community actions dialog's forms: its view manager, close, the header's picture
 	// (hidden without one) and texts, and the loader shown while it loads.
