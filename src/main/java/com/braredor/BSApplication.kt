@@ -69,6 +69,7 @@ class BSApplication : BraredorApp() {
 
     /** The component that the activities which inject themselves through the application use. */
     fun activityInjector() = com.braredor.di.ActivityComponent(com.braredor.di.ScreenGraph.of(this))
+    fun injector() = com.braredor.di.AppComponent.get(this)
 
     /**
      * Always true in this application class.

@@ -4,6 +4,7 @@ import android.content.Context
 import com.braredor.ui.ban.BanActivity
 import com.braredor.ui.dialog.CurrencyDialog
 import com.braredor.ui.dialog.DiscountsDialog
+import com.braredor.ui.main.history.babysitter.passed.HistoryPassedFragment
 import com.braredor.ui.subscription.SubscriptionActivity
 import com.braredor.ui.subscription.SubscriptionConfirmationRetryDialog
 import com.braredor.ui.subscription.info.SubscriptionInfoActivity
@@ -32,6 +33,7 @@ interface AppComponent {
     fun inject(dialog: SubscriptionConfirmationRetryDialog)
     fun inject(dialog: DiscountsDialog)
     fun inject(dialog: CurrencyDialog)
+    fun inject(fragment: HistoryPassedFragment)
 
     // The names the gallery screens call inject by.
 

@@ -3,6 +3,13 @@ package com.braredor.di
 import com.braredor.ui.ban.BanActivity
 import com.braredor.ui.dialog.CurrencyDialog
 import com.braredor.ui.dialog.DiscountsDialog
+import androidx.lifecycle.viewmodel.initializer
+import com.braredor.data.viewmodel.HistoryViewModel
+import com.braredor.data.viewmodel.PassedPages
+import com.braredor.data.viewmodel.PassedViewModel
+import com.braredor.manager.navigation.coordinator.SybebexCoordinator
+import com.braredor.ui.main.history.babysitter.passed.HistoryPassedFragment
+import org.koin.core.context.GlobalContext
 import com.braredor.ui.subscription.SubscriptionActivity
 import com.braredor.ui.subscription.SubscriptionConfirmationRetryDialog
 import com.braredor.ui.subscription.info.SubscriptionInfoActivity
@@ -90,6 +97,18 @@ internal class ScreenComponent(private val graph: ScreenGraph) : AppComponent {
 
     override fun inject(dialog: CurrencyDialog) {
         dialog.mViewModelFactory = viewModelFactory
+    }
+
+    // The legacy passed history: its two view models share the pages of one list (the history client).
+    override fun inject(fragment: HistoryPassedFragment) {
+        val koin = GlobalContext.get()
+        val pages = PassedPages(koin.get())
+        fragment.mViewModelFactory = androidx.lifecycle.viewmodel.viewModelFactory {
+            initializer { HistoryViewModel(pages) }
+            initializer { PassedViewModel(pages) }
+        }
+        fragment.requestConfig = app.remoteAuthClient
+        fragment.coordinator = SybebexCoordinator(app.eventBus, koin.get())
     }
 
 }

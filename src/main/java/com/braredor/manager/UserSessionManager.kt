@@ -282,6 +282,9 @@ object UserSessionManager {
 
     fun currentUser(): User? = billingRepository
 
+    /** The user id under the name the legacy passed history reads its list's key by. */
+    fun getPage(): Int? = userId()
+
     /** The session under the holder name the debug screen reads. */
     val SessionHolder: UserSessionManager get() = this
 

@@ -66,6 +66,9 @@ class HomeActivity : AppCompatActivity() {
     /** Shows the home tab (the empty history's action). */
     fun openHomeTab() = tabs.selectTab(ViewIds.homeTab, supportFragmentManager)
 
+    // The legacy passed history's name of it.
+    fun showHome() = openHomeTab()
+
     /** Opens the subscription offer (the empty applications list's upgrade prompt). */
     fun onUpgrade() = startActivity(Intent(this, SubscriptionInfoActivity::class.java))
 

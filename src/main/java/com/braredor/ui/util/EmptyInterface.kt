@@ -35,7 +35,10 @@ interface EmptyInterface {
         /**
          * Defaults to a no-op, for screens whose empty state has no button.
          */
-        fun onEmptyActionClick() = Unit
+        fun onEmptyActionClick() = openHome()
+
+        /** The legacy passed history's button: back to the home tab. */
+        fun openHome() = Unit
     }
 
     class EmptyState(

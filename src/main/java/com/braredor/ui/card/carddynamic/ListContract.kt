@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.braredor.R
+import com.braredor.model.api.ResourceStatus
 import com.braredor.ui.util.EmptyInterface
 
 /*
@@ -35,10 +36,20 @@ abstract class ContentState<out T> {
     class Error(@StringRes val messageRes: Int?) : ContentState<Nothing>()
 }
 
+/** A list's rows and the status of its last request (the legacy passed history's result), as a ContentState. */
+class ListResult(val items: List<Any>, val status: ResourceStatus) {
+    fun state(): ContentState<List<Any>> = when (status) {
+        ResourceStatus.LOADING -> if (items.isEmpty()) ContentState.Loading else ContentState.Loaded(items, null)
+        ResourceStatus.ERROR -> if (items.isEmpty()) ContentState.Error(null) else ContentState.Loaded(items, null)
+        else -> ContentState.Loaded(items, null)
+    }
+}
+
 /** The screen that answers its list's retry and empty actions. */
 interface EmptyController {
     fun onRetry() = onReload()
-    fun onReload() {}
+    fun onReload() = reloadData()
+    fun reloadData() {}
     fun isContentEmpty(): Boolean = true
     fun isListEmpty(): Boolean = isContentEmpty()
     fun showInfo() {}
@@ -90,6 +101,8 @@ interface ErrorInterface {
     companion object {
         fun Config(@StringRes titleStringRes: Int, @StringRes messageStringRes: Int) = Data(titleStringRes, messageStringRes)
         fun ErrorState(@StringRes titleRes: Int, @StringRes subtitleRes: Int) = Data(titleRes, subtitleRes)
+        /** The error view (R.id.layout_error) of a screen's view. */
+        fun ErrorController(root: View, data: Data): ErrorInterface = Controller(root.findViewById(R.id.layout_error), data)
         fun Impl(view: View, data: Data): ErrorInterface = Controller(view, data)
         fun ViewController(view: View, data: Data): ErrorInterface = Controller(view, data)
     }
@@ -110,12 +123,13 @@ interface ContentInterface {
     companion object {
         fun Impl(root: ViewGroup): ContentInterface = Controller(root)
         fun ViewController(root: ViewGroup): ContentInterface = Controller(root)
+        fun ContentAdapter(root: ViewGroup): ContentInterface = Controller(root)
     }
 }
 
 /** A list screen: it shows each ContentState through its controllers. */
 interface ListContract {
-    val rootLayout: ViewGroup
+    val rootLayout: ViewGroup?
     val loadingController: LoadingInterface
     val errorController: ErrorInterface
     val emptyController: EmptyInterface
@@ -123,6 +137,7 @@ interface ListContract {
 
     /** The screen that answers the list (each screen names one of these three). */
     val uiHost: EmptyController get() = this as EmptyController
+    val host: EmptyController get() = uiHost
     val reloadController: EmptyController get() = uiHost
     fun getSelfReference(): EmptyController = reloadController
 
@@ -156,4 +171,9 @@ interface ListContract {
     }
 
     fun obtainRecyclerView(): RecyclerView = contentController.recyclerView
+
+    // The legacy passed history's forms: its adapter, a result, and the empty state before the first result.
+    fun setAdapter(adapter: RecyclerView.Adapter<*>) = setupAdapter(adapter)
+    fun showResult(result: ListResult) = showUi(result.state())
+    fun showEmptyState() = showUi(ContentState.Loaded(emptyList(), null))
 }
