@@ -40,7 +40,8 @@ class AndroidRemoteConfig(val isProd: Boolean) : RemoteConfigClient {
     // A publishable key in Stripe's form for the card widget; Stripe's servers are not reached (stubs/stripe).
     override val stripePublicKey: String = "pk_test_local"
     override val isUpkeepEnabled: Boolean get() = published("isUpkeepEnabled") == "true"
-    override val usePaymentIntent: Boolean? = null
+    // The backend stand-in sells subscriptions through payment intents (/payment_intent/subscription).
+    override val usePaymentIntent: Boolean? = true
     override val appRaterDaysAskInterval: Int = 0
 
     override fun getFacebookAppId(): String = ""

@@ -8,8 +8,8 @@ import com.braredor.data.model.ApiError
 import kotlinx.coroutines.launch
 
 /**
- * The legacy subscribe flow's user and coupon. refreshUser reloads the user through loadUser (the
- * user repository's call), when auto refresh is off only on demand.
+ * The legacy subscribe flow's user and coupon. The user is loaded through loadUser (the user
+ * repository's call) when the model is made; refreshUser reloads it, when auto refresh is off only on demand.
  */
 class PlanViewModel(private val loadUser: suspend () -> User?) : ViewModel() {
     val coupon = MutableLiveData<Coupon?>()
@@ -18,6 +18,10 @@ class PlanViewModel(private val loadUser: suspend () -> User?) : ViewModel() {
     val error = MutableLiveData<ApiError?>()
 
     private var autoRefreshing = true
+
+    init {
+        refreshUser()
+    }
 
     fun setAutoRefresh(enabled: Boolean) {
         autoRefreshing = enabled

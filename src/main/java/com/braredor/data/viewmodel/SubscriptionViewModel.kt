@@ -17,14 +17,15 @@ import kotlinx.coroutines.launch
  * coupon code through [SubscriptionCalls]; a payment intent that needs the user's action is handed
  * to Stripe by startPayment and confirmed when the host comes back (confirmPayment).
  */
-class SubscriptionViewModel(private val calls: SubscriptionCalls) : ViewModel() {
+class SubscriptionViewModel(private val calls: SubscriptionCalls, val selectedPlan: MutableLiveData<Plan?> = MutableLiveData()) : ViewModel() {
 
     /** What the server calls of this flow do; the application's graph hands them in. */
     interface SubscriptionCalls {
         suspend fun subscribe(planName: String, couponCode: String?): SubscriptionResult
         suspend fun createPaymentIntent(planName: String, couponCode: String?): PaymentIntentModel
         suspend fun confirmPayment(clientSecret: String?, requestCode: Int?, testMode: Boolean?, couponId: Int?): SubscriptionResult
-        fun startPayment(activity: Activity, userId: Int, status: String?, clientSecret: String?, returnUrl: String, requestCode: Int)
+        /** Throws the payment's decline. */
+        suspend fun startPayment(activity: Activity, userId: Int, status: String?, clientSecret: String?, returnUrl: String, requestCode: Int)
     }
 
     /** A settled subscription and the user it updated. */
@@ -38,7 +39,6 @@ class SubscriptionViewModel(private val calls: SubscriptionCalls) : ViewModel() 
         val status: String?
     )
 
-    val selectedPlan = MutableLiveData<Plan?>()
     val subscription = MutableLiveData<SubscriptionResult?>()
     val paymentIntent = MutableLiveData<PaymentIntentModel?>()
     val launchPayment = MutableLiveData<Unit?>()
@@ -61,9 +61,10 @@ class SubscriptionViewModel(private val calls: SubscriptionCalls) : ViewModel() 
         settle(calls.confirmPayment(clientSecret, requestCode, testMode, couponId))
     }
 
-    fun startPayment(activity: Activity, userId: Int, status: String?, clientSecret: String?, returnUrl: String, requestCode: Int) {
-        paymentPending.value = true
+    /** A decline is the flow's error; a payment under way is confirmed when the host comes back. */
+    fun startPayment(activity: Activity, userId: Int, status: String?, clientSecret: String?, returnUrl: String, requestCode: Int) = call {
         calls.startPayment(activity, userId, status, clientSecret, returnUrl, requestCode)
+        paymentPending.value = true
     }
 
     /** Clears the settled result, so a recreated host does not report it again. */

@@ -24,7 +24,8 @@ import org.koin.core.Koin
  */
 class SubscriptionPlansViewModel(
     private val loadPlanList: suspend () -> List<Plan>,
-    private val loadSubscription: suspend (Int) -> Subscription?
+    private val loadSubscription: suspend (Int) -> Subscription?,
+    val plan: MutableLiveData<Plan?> = MutableLiveData()
 ) : ViewModel() {
 
     private val resource = MutableLiveData<Resource<List<Plan>>>()
@@ -34,7 +35,6 @@ class SubscriptionPlansViewModel(
     val plansLoading: LiveData<Boolean> = resource.map { it.status == ResourceStatus.LOADING }
     val plansStatus: LiveData<ResourceStatus> = resource.map { it.status }
     val plansError = MutableLiveData<String?>()
-    val plan = MutableLiveData<Plan?>()
 
     /** The confirmation retry's status: SUCCESS once the retried subscription is active. */
     val status = MutableLiveData<ResourceStatus>()
@@ -70,11 +70,13 @@ class SubscriptionPlansViewModel(
 
 /**
  * The application graph's provider: the plans from /subscription/plans (ConfigReader) and the user's
- * subscription from /subscription (MessageSender), the services that the app's Koin graph holds.
+ * subscription from /subscription (MessageSender), the services that the app's Koin graph holds; the
+ * plan picked on the plans page, which the flow's subscription and payment view models share.
  */
-class SubscriptionPlansViewModelProvider(private val koin: () -> Koin) : Provider<SubscriptionPlansViewModel> {
+class SubscriptionPlansViewModelProvider(private val koin: () -> Koin, private val plan: MutableLiveData<Plan?>) : Provider<SubscriptionPlansViewModel> {
     override fun get() = SubscriptionPlansViewModel(
         loadPlanList = { (koin().get<ConfigReader>().readConfig() as InfoList).data.orEmpty().filterIsInstance<Plan>() },
-        loadSubscription = { id -> (koin().get<MessageSender>().sendAll(emptyMap<String, Any?>()) as Subscription).takeIf { it.id == id } }
+        loadSubscription = { id -> (koin().get<MessageSender>().sendAll(emptyMap<String, Any?>()) as Subscription).takeIf { it.id == id } },
+        plan = plan
     )
 }

@@ -15,7 +15,10 @@ import kotlinx.coroutines.launch
  * The legacy settle page's payment: the saved source and current subscription it loads, the
  * payment method picked, and the subscribe / update calls with a new card ([PaymentCalls]).
  */
-class SubscriptionPaymentViewModel(private val calls: PaymentCalls) : ViewModel(), PaymentMethodSelector {
+class SubscriptionPaymentViewModel(
+    private val calls: PaymentCalls,
+    val selectedPlan: MutableLiveData<Plan?> = MutableLiveData()
+) : ViewModel(), PaymentMethodSelector {
 
     /** The server calls of the settle page; the application's graph hands them in. */
     interface PaymentCalls {
@@ -37,7 +40,6 @@ class SubscriptionPaymentViewModel(private val calls: PaymentCalls) : ViewModel(
     val paymentSource = MutableLiveData<String?>()
     val paymentMethod = MutableLiveData<PaymentMethod?>(PaymentMethod.None)
     val discount = MutableLiveData<Discount?>()
-    val selectedPlan = MutableLiveData<Plan?>()
     val currentSubscription = MutableLiveData<Subscription?>()
     val settledPlan = MutableLiveData<Plan?>()
     val settledSubscription = MutableLiveData<Subscription?>()
