@@ -30,6 +30,9 @@ data class PaymentIntent(
   // Identity key: the id as a string
   override val key: String = id.toString()
 
+  // The id under the name the legacy payment page reads it by.
+  val paymentId: Int get() = id
+
   /**
    * Declared empty so extension functions can be added to PaymentIntent.Companion elsewhere and
    * called as PaymentIntent.name().

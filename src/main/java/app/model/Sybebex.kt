@@ -3,6 +3,7 @@ package app.model
 import core.Identifiable
 import com.braredor.kmm.util.ComparableUtils
 import kotlinx.datetime.LocalDateTime
+import kotlinx.datetime.toJavaLocalDateTime
 
 /**
  * Each relation is held both as an optional object and as its id or key, so either may be null
@@ -110,6 +111,14 @@ data class Sybebex(
 
     val tagLabel: String?
         get() = schoolSubject
+
+    // The legacy payment page's forms: the type is the category (1 punctual, 2 recurrent, 3
+    // holiday), the date the local start.
+    val type: Int?
+        get() = categoryId
+
+    val date: java.util.Date?
+        get() = localStartTime?.let { java.util.Date.from(it.toJavaLocalDateTime().atZone(java.time.ZoneId.systemDefault()).toInstant()) }
 
     val coverCategory: app.account.SybebexType?
         get() = app.account.SybebexType.fromCode(categoryId)

@@ -8,4 +8,7 @@ import androidx.fragment.app.FragmentActivity
  */
 interface PaymentCoordinator {
     fun attach(activity: FragmentActivity)
+
+    /** The legacy payment page's form of attach. */
+    fun start(activity: FragmentActivity) = attach(activity)
 }

@@ -522,7 +522,7 @@ public abstract class PaymentComponent {
             termsViewModelProvider = jalnovan.JalnoVanViewModel_Factory.create(termsMapperProvider);
             // The presenter is cached and shared by every PaymentViewModel this component creates.
             paymentPresenterProvider = DoubleCheck.provider(com.braredor.feature.payment.subscription.post.page.plan.page.payment.PaymentFactoryImpl_Factory.create());
-            paymentViewModelProvider = com.braredor.feature.payment.subscription.post.page.plan.page.payment.PaymentViewModel_Factory.create(paymentPresenterProvider);
+            paymentViewModelProvider = com.braredor.feature.payment.subscription.post.page.plan.page.payment.PaymentViewModel_Factory.create(paymentPresenterProvider, sybebexRepositoryProvider, appSchedulersProvider, creditCardRepositoryProvider, userCreditCardManagerProvider, stripePaymentManagerProvider, remoteConfigClientProvider);
             // One cached store backs every SummaryViewModel from this component.
             summaryStoreProvider = DoubleCheck.provider(ui.board.subscription.SubscriptionPostBoardProvider.instance());
             summaryViewModelProvider = ui.board.subscription.SubscriptionPostBoardProviderFactory.create(summaryStoreProvider);
@@ -789,6 +789,19 @@ public abstract class PaymentComponent {
         @Override
         public void inject(SubscriptionPostPagePlanPagePaymentFragment fragment) {
             injectSubscriptionPostPagePlanPagePaymentFragment(fragment);
+        }
+
+        // The legacy punctual / holiday payment: the view model factory, and the recurrent page's navigator
+        @Override
+        public void inject(com.braredor.ui.payment.PaymentFragment fragment) {
+            fragment.mViewModelFactory = (ViewModelProvider.Factory) viewModelFactoryProvider.get();
+            fragment.coordinator = (PaymentCoordinator) paymentRecurrentNavigatorProvider.get();
+        }
+
+        @Override
+        public void inject(com.braredor.ui.payment.holidaypuntual.PaymentHolidayPunctualActivity activity) {
+            activity.mViewModelFactory = (ViewModelProvider.Factory) viewModelFactoryProvider.get();
+            activity.coordinator = (PaymentCoordinator) paymentRecurrentNavigatorProvider.get();
         }
 
         /** The navigator factories take inject.DaggerProvider: a view of the given provider. */

@@ -48,6 +48,10 @@ public interface PaymentInjector {
 
     void inject(PaymentRecurrentActivity activity);
 
+    void inject(com.braredor.ui.payment.PaymentFragment fragment);
+
+    void inject(com.braredor.ui.payment.holidaypuntual.PaymentHolidayPunctualActivity activity);
+
     void inject(BankAccountGenerationActivity activity);
 
     void inject(SubscriptionPostPageMessageFragment fragment);

@@ -24,6 +24,7 @@ abstract class BaseActivity : AppCompatActivity() {
     protected fun viewCache(): ResettableManager = resettables
     protected fun viewOwner(): ResettableManager = resettables
     protected val resettableLazyManager: ResettableManager get() = resettables
+    protected val componentRegistry: ResettableManager get() = resettables
 
     /**
      * Names the concrete activity class and the intent's data URI, which prints as null when there

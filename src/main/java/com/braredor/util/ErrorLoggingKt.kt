@@ -11,6 +11,9 @@ fun logException(t: Throwable) {
     FirebaseCrashlytics.getInstance().recordException(t)
 }
 
+/** The legacy payment page's name of logInvalidRole. */
+fun logAccessDenied() = logInvalidRole()
+
 fun logInvalidRole() {
     // Every RoleType branch logs the same message, differing only in the role word, with the
     // current user's id.

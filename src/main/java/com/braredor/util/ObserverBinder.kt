@@ -17,6 +17,11 @@ object ObserverBinder {
 
     fun bind(context: android.content.Context, status: LiveData<String?>, owner: LifecycleOwner, view: View?) = bindError(status, owner, view)
 
+    /** A request's error text, and a network failure's. */
+    fun bindApiError(error: LiveData<String?>, owner: LifecycleOwner, view: View?) = bindError(error, owner, view)
+
+    fun bindNetworkError(error: LiveData<String?>, owner: LifecycleOwner, view: View?) = bindError(error, owner, view)
+
     fun bindMessage(message: LiveData<String?>, owner: LifecycleOwner, view: View?) =
         message.observe(owner, Observer { it?.let { text -> Snackbars.showMessage(view, text) } })
 }

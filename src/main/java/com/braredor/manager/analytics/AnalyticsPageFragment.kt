@@ -21,7 +21,8 @@ abstract class AnalyticsPageFragment : Fragment(), Refreshable {
      */
     open fun pagePosition(): Int = getPageType()
     open fun trackedEvent(): AnalyticsTracker? = getAnalyticsTracker()
-    open fun getAnalyticsTracker(): AnalyticsTracker? = getAnalyticsPage()
+    open fun getAnalyticsTracker(): AnalyticsTracker? = analyticsTracker() ?: getAnalyticsPage()
+    open fun analyticsTracker(): AnalyticsTracker? = null
 
     // The legacy subscribe pages' forms of the position (getPageType, getLayoutTheme) and tracker.
     open fun getPageType(): Int = getLayoutTheme()

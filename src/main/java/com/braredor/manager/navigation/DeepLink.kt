@@ -39,4 +39,32 @@ sealed class DeepLink {
             }
         }
     }
+
+    /**
+     * Where Stripe sends the user back to the legacy payment page (PaymentRoute's URL): the sybebex
+     * and the amount being paid; tip, hours and method when the link gives them.
+     */
+    data class PaymentSettle(
+        val sybebexId: Int,
+        val amount: Int?,
+        val tip: Int?,
+        val hours: String?,
+        val method: String?
+    ) : DeepLink() {
+        companion object {
+            const val HOST = "payment"
+
+            fun parse(uri: Uri): PaymentSettle? {
+                if (uri.scheme != StripeConfirm.SCHEME || uri.host != HOST) return null
+                val sybebexId = uri.getQueryParameter("sybebex_id")?.toIntOrNull() ?: return null
+                return PaymentSettle(
+                    sybebexId,
+                    uri.getQueryParameter("price")?.toIntOrNull(),
+                    uri.getQueryParameter("tip")?.toIntOrNull(),
+                    uri.getQueryParameter("hours"),
+                    uri.getQueryParameter("method")
+                )
+            }
+        }
+    }
 }

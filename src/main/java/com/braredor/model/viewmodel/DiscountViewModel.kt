@@ -31,6 +31,9 @@ class DiscountViewModel(private val discountRepo: DiscountRepository) : ViewMode
 
     val selectedDiscount : MutableLiveData<Discount> = MutableLiveData()
 
+    /** The selected discount under the name the legacy payment page reads it by. */
+    val discountApplied: LiveData<Discount> get() = selectedDiscount
+
     private val discountType: FrontSourceExpand = DiscountRepositoryConfig.expandSecondary
     private val postDiscountType: FrontSourceExpand = DiscountRepositoryConfig.expandTertiary
 

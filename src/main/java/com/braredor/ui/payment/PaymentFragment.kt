@@ -80,7 +80,7 @@ abstract class PaymentFragment : AnalyticsPageFragment() {
      * destroyed, so these components are only usable while the view exists.
      */
     protected val rootLayout: CoordinatorLayout by ViewDelegates.resettableLazy(componentRegistry) {
-        ViewUtils.findView(this, R.id.layout_root)!! as CoordinatorLayout
+        ViewUtils.findView<View>(this, R.id.layout_root)!! as CoordinatorLayout
     }
 
     private val userComponent: UserPictureComponent by ViewDelegates.resettableLazy(componentRegistry) {
@@ -140,6 +140,11 @@ abstract class PaymentFragment : AnalyticsPageFragment() {
     protected val refreshTrigger: MutableLiveData<Unit> = MediatorLiveData()
 
     override fun analyticsTracker(): AnalyticsTracker = analyticsPage
+
+    // The page's index in its activity's pager
+    open val position: Int get() = -1
+
+    override fun pagePosition(): Int = position
 
     open val extraTransitionTargets: List<View>
         get() = ArrayList()

@@ -150,5 +150,13 @@ fun getSybebexCategoryId(bundle: Bundle): Int? = bundle.getSybebexCategoryId()
 @JvmName("sybebexIdOf")
 fun getSybebexId(bundle: Bundle): Int? = bundle.getSybebexId()
 
+// The legacy payment page's forms: its sybebex type is the category id, its promo the charge still asked.
+@JvmName("putSybebexIdOf")
+fun putSybebexId(bundle: Bundle, sybebexId: Int?) = bundle.putSybebexId(sybebexId)
+fun putSybebexType(bundle: Bundle, sybebexType: Int?) = bundle.putSybebexCategoryId(sybebexType)
+fun getSybebexType(bundle: Bundle): Int? = bundle.getSybebexCategoryId()
+fun putPromo(bundle: Bundle, promo: Int) = bundle.putInt("extra_promo", promo)
+fun getPromo(bundle: Bundle): Int? = if (bundle.containsKey("extra_promo")) bundle.getInt("extra_promo") else null
+
 @JvmName("discountOf")
 fun getDiscount(bundle: Bundle): Discount? = bundle.getDiscount()

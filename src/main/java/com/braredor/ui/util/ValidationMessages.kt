@@ -73,6 +73,9 @@ internal fun Sybebex.sybebexNotYoursError(): Int? = let { sybebex ->
  * The state is taken relative to the current user. Only the first branch whose type matches
  * returns, and any other state gives null.
  */
+/** Why the legacy payment page can't pay the sybebex, null when it can. */
+fun sybebexErrorRes(sybebex: Sybebex): Int? = sybebex.sybebexNotStartedError()
+
 internal fun Sybebex.sybebexNotStartedError(): Int? =
     let { sybebex ->
         UserSessionManager.settingsRepository.userId.let { userId ->

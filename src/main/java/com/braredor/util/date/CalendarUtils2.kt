@@ -33,6 +33,9 @@ fun Calendar.setTimeFromString(startValue: String) {
     }
 }
 
+/** The legacy payment page's form: puts the "H:m" time on the calendar's date. */
+fun applyTime(calendar: Calendar, time: String) = calendar.setTimeFromString(time)
+
 /**
  * Equal times also count as not after. E.g. start 22:00 and end 06:00 on the same date moves end
  * to the next day. Only one day is ever added.

@@ -57,6 +57,8 @@ interface ToolbarHost2 {
     fun setupToolbar(activity: FragmentActivity?, @StringRes title: Int, @DrawableRes upRes: Int = 0) =
         createToolbar(activity, title, upRes)
 
+    fun setUp(activity: FragmentActivity?, @StringRes title: Int, @DrawableRes upRes: Int = 0) = createToolbar(activity, title, upRes)
+
     fun setNavigation(@StringRes titleRes: Int, @DrawableRes iconRes: Int, onClickNavigation: () -> Unit) {
         titleView.setText(titleRes)
         toolbar.setNavigationIcon(iconRes)

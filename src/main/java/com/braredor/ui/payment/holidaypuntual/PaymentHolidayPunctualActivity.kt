@@ -167,7 +167,7 @@ class PaymentHolidayPunctualActivity : BaseActivity(), AnalyticsAware {
         viewModel.loadSybebex()
 
         viewModel.sybebex.observe(this, object : Observer<SybebexData> {
-            override fun onChanged(sybebex: SybebexData?) {
+            override fun onChanged(sybebex: SybebexData) {
                 sybebex?.let {
                     val errorRes = sybebexErrorRes(sybebex)
                     if (errorRes != null) {

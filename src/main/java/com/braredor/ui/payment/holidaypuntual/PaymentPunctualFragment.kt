@@ -76,14 +76,14 @@ class PaymentPunctualFragment : PaymentFragment(), TimePickerFragment.Callback {
 
     private fun observeTriggers(startTimeTrigger: LiveData<Unit>, endTimeTrigger: LiveData<Unit>, owner: LifecycleOwner) {
         startTimeTrigger.observe(owner, object : Observer<Unit> {
-            override fun onChanged(unit: Unit?) {
+            override fun onChanged(unit: Unit) {
                 // 1 selects the start time and 2 the end time. The value is passed unchanged to
                 // TimePickerFragment.
                 unit?.let { showTimePicker(1) }
             }
         })
         endTimeTrigger.observe(owner, object : Observer<Unit> {
-            override fun onChanged(unit: Unit?) {
+            override fun onChanged(unit: Unit) {
                 unit?.let { showTimePicker(2) }
             }
         })

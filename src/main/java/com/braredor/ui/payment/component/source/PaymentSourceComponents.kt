@@ -58,8 +58,21 @@ interface PaymentSourcePresentComponent {
 
     fun bindActions(payEvent: LiveData<Unit>, couponEvent: LiveData<Unit>, owner: LifecycleOwner, selector: PaymentMethodSelector)
 
+    // The legacy payment page's forms: its readiness over loadings and errors, its actions
+    fun dataComplete(vararg states: LiveData<*>): LiveData<Boolean> = isReady(*states)
+
+    fun bindTriggers(payEvent: LiveData<Unit>, resetEvent: LiveData<Unit>, owner: LifecycleOwner, selector: PaymentMethodSelector) =
+        bindActions(payEvent, resetEvent, owner, selector)
+
+    /** The account that pays: the one the server gives, else the one known before. */
+    fun <T> mergeAccounts(existing: LiveData<T?>, account: LiveData<T?>): LiveData<T?> = MediatorLiveData<T?>().also { merged ->
+        val update = Observer<Any?> { merged.value = account.value ?: existing.value }
+        merged.addSource(existing, update)
+        merged.addSource(account, update)
+    }
+
     fun bind(
-        method: LiveData<PaymentMethod?>, plan: LiveData<Plan?>, source: LiveData<String?>, ready: LiveData<Boolean>,
+        method: LiveData<PaymentMethod?>, plan: LiveData<*>, source: LiveData<String?>, ready: LiveData<Boolean>,
         owner: LifecycleOwner, payEvent: MutableLiveData<Unit>, couponEvent: MutableLiveData<Unit>
     )
 
@@ -74,7 +87,7 @@ interface PaymentSourcePresentComponent {
         }
 
         override fun bind(
-            method: LiveData<PaymentMethod?>, plan: LiveData<Plan?>, source: LiveData<String?>, ready: LiveData<Boolean>,
+            method: LiveData<PaymentMethod?>, plan: LiveData<*>, source: LiveData<String?>, ready: LiveData<Boolean>,
             owner: LifecycleOwner, payEvent: MutableLiveData<Unit>, couponEvent: MutableLiveData<Unit>
         ) {
             source.observe(owner, Observer {
@@ -115,6 +128,8 @@ interface PaymentSourceAddComponent {
     fun bindActions(addEvent: LiveData<Unit>, owner: LifecycleOwner, selector: PaymentMethodSelector) {
         addEvent.observe(owner, Observer { selector.selectPaymentMethod(PaymentMethod.NewCard) })
     }
+
+    fun bindTrigger(addEvent: LiveData<Unit>, owner: LifecycleOwner, selector: PaymentMethodSelector) = bindActions(addEvent, owner, selector)
 
     fun bind(method: LiveData<PaymentMethod?>, owner: LifecycleOwner, addEvent: MutableLiveData<Unit>)
 

@@ -8,21 +8,23 @@ import javax.inject.Provider;
  */
 public final class PaymentViewModel_Factory implements Factory<PaymentViewModel> {
     private final Provider paymentFactoryProvider;
+    private final Provider[] paymentProviders;
 
-    public PaymentViewModel_Factory(Provider paymentFactoryProvider) {
+    public PaymentViewModel_Factory(Provider paymentFactoryProvider, Provider... paymentProviders) {
         this.paymentFactoryProvider = paymentFactoryProvider;
+        this.paymentProviders = paymentProviders;
     }
 
+    /** The legacy payment page's services, in the constructor's order: sybebexes, payment intents, cards, the saved card, Stripe, the remote config. */
     @Override
     public PaymentViewModel get() {
-        return newInstance((com.braredor.kmm.feature.payment.subscription.post.page.plan.page.payment.WordingProvider) paymentFactoryProvider.get());
+        return new PaymentViewModel((com.braredor.kmm.feature.payment.subscription.post.page.plan.page.payment.WordingProvider) paymentFactoryProvider.get(),
+                (app.sybebex.repository.SybebexRepository) paymentProviders[0].get(), (app.payment.repository.PaymentIntentRepository2) paymentProviders[1].get(),
+                (creditcard.repository.CreditCardRepository) paymentProviders[2].get(), (com.braredor.kmm.client.user.UserCreditCardManager) paymentProviders[3].get(),
+                (com.braredor.manager.StripePaymentManager) paymentProviders[4].get(), (com.braredor.kmm.client.remote.RemoteConfigClient) paymentProviders[5].get());
     }
 
-    public static PaymentViewModel_Factory create(Provider paymentFactoryProvider) {
-        return new PaymentViewModel_Factory(paymentFactoryProvider);
-    }
-
-    public static PaymentViewModel newInstance(com.braredor.kmm.feature.payment.subscription.post.page.plan.page.payment.WordingProvider paymentFactory) {
-        return new PaymentViewModel(paymentFactory);
+    public static PaymentViewModel_Factory create(Provider paymentFactoryProvider, Provider... paymentProviders) {
+        return new PaymentViewModel_Factory(paymentFactoryProvider, paymentProviders);
     }
 }

@@ -1,0 +1,4 @@
+package com.braredor.manager.navigation.coordinator
+
+/** The legacy payment page's name of the payment screens' navigation. */
+typealias PaymentCoordinator = app.navigation.PaymentCoordinator

@@ -1,0 +1,8 @@
+package com.braredor.ui.payment
+
+import androidx.lifecycle.MutableLiveData
+
+/** Sets the value on the main thread (the legacy payment page's call form). */
+fun <T> MutableLiveData<T>.o(value: T) {
+    this.value = value
+}
