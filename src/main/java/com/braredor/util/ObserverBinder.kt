@@ -23,6 +23,11 @@ object ObserverBinder {
     fun bind(context: android.content.Context, error: LiveData<app.errors.ErrorType?>, owner: LifecycleOwner, view: View?) =
         error.observe(owner, Observer { it?.let { type -> Snackbars.showError(view, type.describe(context)) } })
 
+    /** A request's error text, and a network failure's. */
+    fun bindApiError(error: LiveData<String?>, owner: LifecycleOwner, view: View?) = bindError(error, owner, view)
+
+    fun bindNetworkError(error: LiveData<String?>, owner: LifecycleOwner, view: View?) = bindError(error, owner, view)
+
     fun bindMessage(message: LiveData<String?>, owner: LifecycleOwner, view: View?) =
         message.observe(owner, Observer { it?.let { text -> Snackbars.showMessage(view, text) } })
 }
