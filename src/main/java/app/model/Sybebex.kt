@@ -99,10 +99,6 @@ data class Sybebex(
     val sybebexId: Int
         get() = id
 
-    // The local start under the name the legacy actions dialog reads it by.
-    val date: LocalDateTime?
-        get() = localStartTime
-
     val appPaymentDesired: Boolean?
         get() = isAppPaymentDesired
 
