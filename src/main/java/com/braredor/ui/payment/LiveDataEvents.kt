@@ -6,3 +6,6 @@ import androidx.lifecycle.MutableLiveData
 fun <T> MutableLiveData<T>.o(value: T) {
     this.value = value
 }
+
+/** Sets the value (the legacy recurrent page's call form). */
+fun <T> MutableLiveData<T>.update(value: T) = o(value)

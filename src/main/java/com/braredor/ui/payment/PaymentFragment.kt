@@ -146,6 +146,9 @@ abstract class PaymentFragment : AnalyticsPageFragment() {
 
     override fun pagePosition(): Int = position
 
+    // The page's payment type; -1 where a page gives none
+    open fun getPaymentType(): Int = -1
+
     open val extraTransitionTargets: List<View>
         get() = ArrayList()
 

@@ -6,6 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import com.braredor.payment.LayoutRes
 import com.braredor.ui.payment.PaymentFragment
+import com.braredor.ui.payment.update
 import com.braredor.ui.util.BundleUtils
 
 class PaymentRecurrentFragment : PaymentFragment() {
@@ -31,8 +32,8 @@ class PaymentRecurrentFragment : PaymentFragment() {
      * already sees the new ids.
      */
     fun selectPayDays(index : Int,payDayIds : ArrayList<Int>) {
-        paymentViewModel.setPayDayIds(payDayIds)
-        paymentViewModel.getSelectedPage().update(index)
+        paymentVM.setPayDayIds(payDayIds)
+        paymentVM.getSelectedPage().update(index)
     }
 
     override fun getPaymentType(): Int {

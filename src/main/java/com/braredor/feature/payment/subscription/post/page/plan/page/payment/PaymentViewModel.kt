@@ -256,8 +256,15 @@ class PaymentViewModel(
 
     fun refresh() = loadPayment()
 
-    /** The pay days that a recurrent payment settles; a punctual one settles none. */
-    fun paymentOptions(): List<Number>? = if (recurrent) emptyList() else null
+    /** The pay days that a recurrent payment settles (those that its page chose); a punctual one settles none. */
+    fun paymentOptions(): List<Number>? = payDayIds ?: if (recurrent) emptyList() else null
+
+    private var payDayIds: List<Number>? = null
+    fun setPayDayIds(ids: ArrayList<Int>) { payDayIds = ids }
+
+    /** The pay week page that the chosen pay days are on. */
+    private val selectedPage = MutableLiveData<Int>()
+    fun getSelectedPage() = selectedPage
 
     fun createAccountWithCard(card: CardParams) = saveCard(card)
 
