@@ -167,8 +167,9 @@ class ApplicationViewModel(
         inProgress = true
 
         val description = this.description.value
-        // A null noRideBack counts as false, so canRideBack defaults to true.
-        val canRideBack = !(noRideBack.value ?: false)
+        // noRideBack holds the screen's need-ride-back switch (a null counts as false), and is sent as
+        // is_ride_back_needed: it was sent inverted, so a babysitter who asked for a ride back applied without one.
+        val canRideBack = noRideBack.value ?: false
 
         val type = bsg_data.coverCategory
         // Week days are sent only for Recurrent and Tutoring; other or unknown types send null.

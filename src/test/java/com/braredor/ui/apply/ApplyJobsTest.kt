@@ -37,9 +37,12 @@ class ApplyJobsTest : ProgramTest() {
         assertEquals(ApplyActivity::class.java, screen.javaClass)
         OnScreen.waitFor { screen.findViewById<TextView>(ViewIds.saveTextView)?.hasOnClickListeners() == true }
         screen.findViewById<EditText>(ViewIds.descriptionEditText).setText("Free all evening")
+        // she asks for a ride back: the switch's state is what the application carries
+        screen.findViewById<androidx.appcompat.widget.SwitchCompat>(ViewIds.needRideBackSwitch).isChecked = true
         screen.findViewById<TextView>(ViewIds.saveTextView).performClick()
         OnScreen.waitFor { backend.store.applications.isNotEmpty() }
         assertEquals("Free all evening", backend.store.applications.values.single().description)
+        assertEquals(true, backend.store.applications.values.single().rideBack)
     }
 
     /** J43: the update link opens her application with its text, and saving changes it (no second application). */
