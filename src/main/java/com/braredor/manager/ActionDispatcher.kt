@@ -94,9 +94,10 @@ class ActionDispatcher(private val router: RouteData,
                 router.tolerance.showSeenBy(activity)
                 return
             }
-            // The "see applications" line of the parent's home card: the offer's applicants.
+            // The "see applications" line of the parent's home card: the offer's applicants, for the home's
+            // result 28 (an accepted application); they were started for no result, so the home never told it.
             is DialogAction.ApplicationIntentList -> {
-                router.tolerance.startSybebexApplications(activity, action.sybebexId)
+                router.tolerance.openApplicationIntents(activity, action.sybebexId, 28)
                 return
             }
             // The sybebex post, edit and duplicate screens answer the home's results 20, 21 and 22.

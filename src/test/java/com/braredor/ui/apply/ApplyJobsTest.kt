@@ -122,9 +122,14 @@ class ApplyJobsTest : ProgramTest() {
         OnScreen.tap(seeApplications)
         // the card's road reaches the home's coordinator through the list's event flow
         OnScreen.waitFor { shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null }
+        val request = shadowOf(home).peekNextStartedActivityForResult()
         val screen = OnScreen.next()
         assertEquals(ApplicationIntentListActivity::class.java, screen.javaClass)
         OnScreen.waitFor { "Bea ?." in OnScreen.texts(screen.window.decorView) }
+        // the list's answer (an application of the offer accepted) comes back to the home, which tells it
+        val accepted = android.os.Bundle().apply { putInt("extra_application_accept_bsg_id", sybebexId) }
+        shadowOf(home).receiveResult(request.intent, android.app.Activity.RESULT_OK, android.content.Intent().putExtra("bundle", accepted))
+        OnScreen.waitFor { OnScreen.shows(home.getString(R.string.activity_main_bsg_accept_toast)) }
     }
 
     /** J36: the parent's card tells who saw her offer, and her favorite's eye among its applicants whether she saw it: each opens its explanation. */
