@@ -128,6 +128,8 @@ class SubscriptionTest : ProgramTest() {
         assertEquals(app.getString(resources.StringIds.z5), (actions.single() as StripePaymentManager.PaymentAction.ErrorAction).error)
         // the page tells the decline as its snack
         OnScreen.waitFor { OnScreen.shows(app.getString(resources.StringIds.z5)) }
+        // with the intent posted, the deduct link (to the discounts) takes taps again
+        OnScreen.waitFor(3000) { post.findViewById<android.widget.TextView>(R.id.deduct_text).isEnabled }
         val subscription = backend.store.subscriptions.values.single { it.userId == me }
         assertEquals("incomplete", subscription.status)
         assertFalse(backend.store.user(me)!!.subscribed)

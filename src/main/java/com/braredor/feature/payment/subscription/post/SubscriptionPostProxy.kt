@@ -212,8 +212,12 @@ class SubscriptionPostProxy(
 
     val flows = Flows()
 
-    /** The settle page's deduct row is enabled while nothing is being posted. */
-    val nextFlow = EnabledSource(flows.enabledFlow)
+    /**
+     * The settle page's deduct row is enabled while nothing is being posted. The deduct flows read
+     * this source as the row's lock (its true disables the row), so it carries the inverse: it had
+     * carried the enabled flag, which disabled the deduct link once the intent was posted.
+     */
+    val nextFlow = EnabledSource(flows.enabledFlow.map { enabled -> !enabled })
 
     class EnabledSource(val flow: Flow<Boolean>)
 
