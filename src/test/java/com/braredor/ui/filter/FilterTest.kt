@@ -1,6 +1,7 @@
 package com.braredor.ui.filter
 
 import android.view.View
+import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import app.dialog7.DialogAction
 import com.braredor.start.OnScreen
@@ -33,7 +34,10 @@ class FilterTest : ProgramTest() {
         OnScreen.waitFor { home.supportFragmentManager.fragments.any { it is FilterFragment && it.view != null } }
         val sheet = home.supportFragmentManager.fragments.first { it is FilterFragment }
         OnScreen.waitFor { OnScreen.texts(sheet.requireView()).any { "Rue de Rivoli" in it } }
-        sheet.requireView().findViewById<View>(filterres.R.id.li_tutoring).performClick()
+        // the tutoring switch shows its word, and a tap on it switches tutoring off
+        val tutoring = sheet.requireView().findViewById<TextView>(filterres.R.id.li_tutoring)!!
+        assertEquals(sheet.getString(filterres.R.string.category_tutoring), tutoring.text.toString())
+        tutoring.performClick()
         OnScreen.tap("Validation save")
         OnScreen.waitFor { !sheet.isAdded }
         val panel = backend.store.controlPanels.values.single { it.userId == me }
