@@ -56,13 +56,21 @@ class CompactCalendarView @JvmOverloads constructor(
         this.listener = listener
     }
 
+    private var canGoBack = true
+
+    /**
+     * The callers pass false while the shown month is not after the start month: the grid stays, and
+     * showPreviousMonth goes no further back until they pass true.
+     */
     fun setCalendarVisible(visible: Boolean) {
-        visibility = if (visible) VISIBLE else INVISIBLE
+        canGoBack = visible
     }
 
     fun showNextMonth() = scrollMonth(1)
 
-    fun showPreviousMonth() = scrollMonth(-1)
+    fun showPreviousMonth() {
+        if (canGoBack) scrollMonth(-1)
+    }
 
     private fun scrollMonth(months: Int) {
         shownMonth.add(Calendar.MONTH, months)

@@ -2,6 +2,8 @@ package com.braredor.start
 
 import android.app.Activity
 import android.content.Intent
+import android.graphics.Point
+import android.graphics.Rect
 import android.net.Uri
 import android.os.Looper
 import android.os.SystemClock
@@ -158,6 +160,23 @@ object OnScreen {
             }
         }
         error("no text field; the screen shows ${texts()}")
+    }
+
+    /**
+     * Touches [view] at ([x], [y]) of it (its middle unless given) through its window, as a finger does: only a
+     * point that shows on the screen can be touched, and the touch reaches whatever shows there.
+     */
+    fun touch(view: View, x: Float = view.width / 2f, y: Float = view.height / 2f) {
+        val at = IntArray(2).also(view::getLocationInWindow)
+        val shown = Rect()
+        val point = Point(at[0] + x.toInt(), at[1] + y.toInt())
+        check(view.isShown && view.getGlobalVisibleRect(shown) && shown.contains(point.x, point.y) &&
+            Rect(0, 0, view.rootView.width, view.rootView.height).contains(point.x, point.y)) { "no finger reaches $view at $point" }
+        val time = SystemClock.uptimeMillis()
+        listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP).forEach {
+            view.rootView.dispatchTouchEvent(MotionEvent.obtain(time, time, it, at[0] + x, at[1] + y, 0))
+        }
+        shadowOf(Looper.getMainLooper()).idle()
     }
 
     /** Draws a stroke with the finger across the middle of [view], as on a signature pad. */

@@ -170,4 +170,21 @@ class DetailsJobsTest : ProgramTest() {
         // the withdrawn application comes back as the screen's result, and the screen closes
         OnScreen.waitFor { screen.isFinishing }
     }
+
+    /** J35, J134: the babysitter's footer hides an offer, and declines the one whose parent counts her among his favorites. */
+    @Test
+    fun babysittersFooterHidesAndDeclines() {
+        val me = TestSession.signIn(parent = false, firstName = "Bea")
+        val other = offers.postSybebex(offers.session())
+        val fan = offers.session(firstName = "Carl")
+        offers.call(fan, "POST", "/favorite_babysitter", "babysitter_id" to "$me")
+        val sent = offers.postSybebex(fan)
+        for ((sybebexId, label, button) in listOf(Triple(other, R.string.refund_label, R.id.subtitle_button), Triple(sent, R.string.day_label, R.id.title_button))) {
+            val screen = offers.open("sybebex/$sybebexId?action=GET")
+            OnScreen.waitFor { OnScreen.texts(screen.window.decorView).contains(screen.getString(label)) }
+            OnScreen.touch(screen.findViewById(button))
+        }
+        OnScreen.waitFor { me in backend.store.sybebexes.getValue(other).hiddenFor }
+        OnScreen.waitFor { backend.store.intents.values.any { it.sybebexId == sent && it.babysitterId == me && it.declined } }
+    }
 }

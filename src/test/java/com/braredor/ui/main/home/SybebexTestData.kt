@@ -22,6 +22,14 @@ import org.robolectric.Shadows.shadowOf
 import stubs.backend.BackendStub
 import java.time.Duration
 import com.braredor.start.TestSession
+import com.braredor.start.OnScreen
+import com.braredor.R
+import com.braredor.ui.sybebex.startdate.PostSybebexStartDateFragment
+import com.braredor.model.viewmodel.SybebexFormViewModel
+import java.time.LocalDate
+import java.time.YearMonth
+import java.time.ZoneId
+import java.time.temporal.ChronoUnit
 
 /** The signed-in parent's offers, posted through the app's own repositories (address, then sybebex). */
 object SybebexTestData {
@@ -45,6 +53,22 @@ object SybebexTestData {
             )
         }
         return backend.store.sybebexes.keys.max()
+    }
+
+    /**
+     * Picks [day] on the start date page of [screen] as a finger does: the forward arrow until the calendar
+     * shows [day]'s month (it shows [shown] first), then a tap on the day in the month's grid (Monday first, six rows);
+     * waits until [form] holds that day.
+     */
+    fun pickOnCalendar(screen: FragmentActivity, form: SybebexFormViewModel, day: LocalDate, shown: YearMonth = YearMonth.now()) {
+        val page = screen.supportFragmentManager.fragments.single { it is PostSybebexStartDateFragment }.requireView()
+        // the pager brings the page in with the frames that the device draws (its scroll runs in their computeScroll)
+        OnScreen.waitFor { (page.parent as View).computeScroll(); IntArray(2).also(page::getLocationInWindow)[0] == 0 }
+        repeat(shown.until(YearMonth.from(day), ChronoUnit.MONTHS).toInt()) { OnScreen.touch(page.findViewById(R.id.forward_button)) }
+        val grid = page.findViewById<View>(R.id.calendar_view)
+        val cell = day.withDayOfMonth(1).dayOfWeek.value - 1 + day.dayOfMonth - 1
+        OnScreen.touch(grid, (cell % 7 + 0.5f) * grid.width / 7, (cell / 7 + 0.5f) * grid.height / 6)
+        OnScreen.waitFor { form.startDate.value?.toInstant()?.atZone(ZoneId.systemDefault())?.toLocalDate() == day }
     }
 
     /** Runs the main looper (and its delayed work) until [done] holds. */

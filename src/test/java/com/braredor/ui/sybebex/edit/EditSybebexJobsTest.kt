@@ -49,9 +49,9 @@ class EditSybebexJobsTest : ProgramTest() {
         return screen to form
     }
 
-    /** Moves the copy to a new day and walks [pages] pages with the save item (the day, the info page, the smart alert page). */
+    /** Moves the copy to a new day on its calendar and walks [pages] pages with the save item (the day, the info page, the smart alert page). */
     private fun walkCopy(copy: DuplicateSybebexActivity, form: SybebexFormViewModel, pages: Int) {
-        form.startDate.value = java.util.Date(System.currentTimeMillis() + 5 * 86_400_000L)
+        SybebexTestData.pickOnCalendar(copy, form, java.time.LocalDate.now().plusDays(5))
         repeat(pages) { page ->
             shadowOf(copy).clickMenuItem(R.id.action_save)
             if (page < 2) OnScreen.waitFor { copy.viewPager.currentItem == page + 1 }
@@ -102,6 +102,7 @@ class EditSybebexJobsTest : ProgramTest() {
         walkCopy(copy as DuplicateSybebexActivity, form, 3)
         OnScreen.waitFor { backend.store.sybebexes.size == 2 }
         check(backend.store.sybebexes[offer]!!.start == start)
+        check(backend.store.sybebexes.values.any { it.start.toLocalDate() == java.time.LocalDate.now().plusDays(5) })
     }
 
     /** J29: the smart alert page of the post flow lists the parent's favorite babysitters near the offer's address. */

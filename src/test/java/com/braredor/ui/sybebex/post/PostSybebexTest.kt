@@ -34,7 +34,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import java.util.Date
 
 /** J26, J134: a parent posts an offer through the post screen that her home's post road opens. */
 @RunWith(RobolectricTestRunner::class)
@@ -55,8 +54,8 @@ class PostSybebexTest : ProgramTest() {
         SybebexTestData.waitUntil("the start date page") {
             post.supportFragmentManager.fragments.any { it is PostSybebexStartDateFragment && it.view != null }
         }
-        // what the next pages fill in: the day, the times, the saved address and the price
-        form.startDate.value = Date(System.currentTimeMillis() + 2 * 86_400_000L)
+        // the day on the start date page's calendar; what the next pages fill in: the times, the saved address and the price
+        SybebexTestData.pickOnCalendar(post, form, LocalDate.now().plusDays(2))
         form.endTime.value = "23:00"
         form.startAddressId = MutableLiveData<Int?>(address)
         form.priceUnit.value = "per_hour"
@@ -105,8 +104,7 @@ class PostSybebexTest : ProgramTest() {
         OnScreen.road(home, DialogAction.PostSybebex)
         val post = OnScreen.next() as PostSybebexActivity
         OnScreen.tap(post.getString(common.StringIds.holidayTitle))
-        ViewModelProvider(post, post.mViewModelFactory)[SybebexFormViewModel::class.java].startDate.value =
-            Date(System.currentTimeMillis() + 2 * 86_400_000L) // the start date page's calendar
+        SybebexTestData.pickOnCalendar(post, ViewModelProvider(post, post.mViewModelFactory)[SybebexFormViewModel::class.java], LocalDate.now().plusDays(2))
         post.next(2)
         post.next(3)
         val info = post.supportFragmentManager.fragments.single { it is PostSybebexInfoHolidayFragmentV2 }.requireView()
