@@ -134,6 +134,15 @@ class BackendStub private constructor(private val server: ServerSocket) {
                 store.daysOf(s, s.end).forEach { day -> store.payDay(s, day).paidByIntentId = intent.id }
             }
         }
+        // A babysitting's paid intent is a card charge of the days it paid.
+        intent.sybebexId?.let { sybebexId ->
+            val days = store.payDays.values.filter { it.paidByIntentId == intent.id }.map { it.id }
+            val charge = Charge(store.newId(), intent.userId, sybebexId, intent.amount, "eur", false, days)
+            charge.creditCardId = intent.creditCardId
+            charge.discount = intent.reduction
+            charge.createdAt = store.now()
+            store.charges[charge.id] = charge
+        }
     }
 
     fun setBanned(userId: Int, banned: Boolean) = synchronized(store) { store.user(userId)?.banned = banned }

@@ -1,7 +1,7 @@
 // Stand-in for the app's HTTP API (the backend that can't be had here): money and home cards -
-// /payment_intent (sybebex, subscription, free, by id), /pay_day, /credit_card, /bank_account,
+// /payment_intent (sybebex, subscription, free, by id, cancel), /charge/cash, /pay_day, /credit_card, /bank_account,
 // /discounts, /promo_code/{id}/apply, /subscription, /subscription/plans, /subscription/{id}/cancel
-// and /home_card(s). Payments stay unpaid and users unsubscribed: only BackendStub.setPaymentPaid and
+// and /home_card(s). Card payments stay unpaid and users unsubscribed: only BackendStub.setPaymentPaid and
 // setSubscribed (test-only calls) change that.
 package stubs.backend
 
@@ -90,7 +90,7 @@ fun paymentRoutes(r: Routes) {
         val s = ownSybebex(int("sybebex_id") ?: throw badRequest("required_fields", "sybebex_id"))
         if (store.babysitterOf(s) == null) throw badRequest("sybebex_not_booked")
         if (s.start.isAfter(store.now())) throw badRequest("pay_day.need_to_be_booked")
-        val open = store.paymentIntents.values.lastOrNull { it.sybebexId == s.id && it.status != "succeeded" }
+        val open = store.paymentIntents.values.lastOrNull { it.sybebexId == s.id && it.status != "succeeded" && it.status != "canceled" }
         val intent = open ?: newPaymentIntent().also { it.sybebexId = s.id }
         val days = store.daysOf(s, store.now()).map { store.payDay(s, it) }.filter { it.paidByIntentId == null }
         if (days.isEmpty()) throw badRequest("sybebex_already_paid")
@@ -153,6 +153,31 @@ fun paymentRoutes(r: Routes) {
         start?.let { day.start = it }
         end?.let { day.end = it }
         view().payDay(day, s)
+    }
+
+    // A parent's cash payment of a booked babysitting's unpaid days up to now; a weekly one is paid by card only.
+    r.on("POST", "/charge/cash") {
+        val s = ownSybebex(int("sybebex_id") ?: throw badRequest("required_fields", "sybebex_id"))
+        if (s.categoryId == 2) throw badRequest("recurrent_sybebex_not_by_cash")
+        if (store.babysitterOf(s) == null) throw badRequest("sybebex_not_booked")
+        val days = store.daysOf(s, store.now()).map { store.payDay(s, it) }.filter { it.paidByIntentId == null }
+        if (days.isEmpty()) throw badRequest("sybebex_already_paid")
+        val charge = Charge(store.newId(), me.id, s.id, int("amount") ?: throw badRequest("required_fields", "amount"), need("currency"), true, days.map { it.id })
+        charge.createdAt = store.now()
+        store.charges[charge.id] = charge
+        days.forEach { it.paidByIntentId = charge.id }
+        view().charge(charge, s, days)
+    }
+
+    // Stripe's id of an intent is its client secret's part before "_secret_".
+    r.on("POST", "/payment_intent/{id}/cancel") { (id) ->
+        val intent = ownPaymentIntent(id.toInt())
+        if (need("stripe_id") != intent.clientSecret.substringBefore("_secret_")) throw notFound("not_found")
+        if (intent.status == "succeeded") throw badRequest("payment_intent.immutable_status")
+        if (intent.status == "canceled") throw badRequest("already_canceled")
+        intent.status = "canceled"
+        intent.updatedAt = store.now()
+        view().paymentIntent(intent, expand)
     }
 
     r.on(null, "/credit_card") {

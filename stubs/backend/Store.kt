@@ -138,6 +138,7 @@ class BankAccount(val id: Int, val userId: Int, val lastFour: String, val curren
 class PromoCode(val code: String, val type: String, val amountOff: Int?, val percentOff: Double?, val currency: String?)
 
 class PayDay(val id: Int, val sybebexId: Int, val date: LocalDate) {
+    /** The payment intent, or the cash charge, that paid it. */
     var paidByIntentId: Int? = null
     var active = true
     var start: LocalDateTime? = null
@@ -155,6 +156,13 @@ class PaymentIntent(val id: Int, val userId: Int, val clientSecret: String) {
     var discountCode: String? = null
     var payDayIds: List<Int> = emptyList()
     var updatedAt: LocalDateTime = LocalDateTime.MIN
+}
+
+/** A payment of some pay days of a babysitting: by card (a paid payment intent) or in cash. */
+class Charge(val id: Int, val payerId: Int, val sybebexId: Int, val amount: Int, val currency: String?, val byCash: Boolean, val payDayIds: List<Int>) {
+    var creditCardId: Int? = null
+    var discount = 0
+    var createdAt: LocalDateTime = LocalDateTime.MIN
 }
 
 class Plan(val id: Int, val stripeId: String, val interval: String, val intervalCount: Int, val amount: Int, val currency: String)
@@ -211,6 +219,7 @@ class Store {
     val appliedPromoCodes = linkedMapOf<Int, MutableList<String>>()
     val payDays = linkedMapOf<Int, PayDay>()
     val paymentIntents = linkedMapOf<Int, PaymentIntent>()
+    val charges = linkedMapOf<Int, Charge>()
     val plans = linkedMapOf<Int, Plan>()
     val subscriptions = linkedMapOf<Int, Subscription>()
     val companies = linkedMapOf<Int, Company>()

@@ -563,17 +563,36 @@ class View(val store: Store, val viewer: User?) {
         put("is_active", d.active)
     }
 
-    /** Unpaid days of a booked babysitting up to [until], grouped by ISO week (the app's PayWeekSerial). */
+    /** A charge (the app's ChargeSerial), with its card and those of its pay days that are in [days]. */
+    fun charge(c: Charge, s: Sybebex, days: List<PayDay>) = buildJsonObject {
+        put("id", c.id)
+        put("currency", c.currency)
+        put("status", "succeeded")
+        putDate("created_at", c.createdAt)
+        putDate("payout_eta_at", null)
+        put("amount", c.amount)
+        put("discount_amount", c.discount)
+        put("fee", 0)
+        put("payer_id", c.payerId)
+        put("is_by_cash", c.byCash)
+        put("sybebex_id", c.sybebexId)
+        c.creditCardId?.let { store.creditCards[it] }?.let { put("credit_card", creditCard(it)) }
+        put("credit_card_id", c.creditCardId)
+        put("pay_days", envelope(days.filter { it.id in c.payDayIds }.map { payDay(it, s) }))
+    }
+
+    /** The days of a booked babysitting up to [until] by ISO week (the app's PayWeekSerial): each week's unpaid days and charges. */
     fun payWeeks(s: Sybebex, until: java.time.LocalDateTime): JsonArray {
-        val days = store.daysOf(s, until).map { store.payDay(s, it) }.filter { it.paidByIntentId == null }
+        val days = store.daysOf(s, until).map { store.payDay(s, it) }
         return JsonArray(days.groupBy { it.date.get(IsoFields.WEEK_BASED_YEAR) to it.date.get(IsoFields.WEEK_OF_WEEK_BASED_YEAR) }
             .map { (week, list) ->
+                val ids = list.map { it.id }.toSet()
                 buildJsonObject {
                     put("id", (s.id.toLong() * 1_000_000L) + week.first * 100L + week.second)
                     put("week_number", week.second)
                     put("year", week.first)
-                    put("charges", envelope(emptyList()))
-                    put("unpaid_days", envelope(list.map { payDay(it, s) }))
+                    put("charges", envelope(store.charges.values.filter { c -> c.payDayIds.any { it in ids } }.map { charge(it, s, list) }))
+                    put("unpaid_days", envelope(list.filter { it.paidByIntentId == null }.map { payDay(it, s) }))
                 }
             })
     }

@@ -37,6 +37,7 @@ import kotlinx.coroutines.flow.filterIsInstance
 import org.koin.core.Koin
 import app.model.PayDay
 import app.payday.PayDayRepositoryContract
+import app.payment.repository.PaymentActionRepository
 import app.payment.repository.PaymentIntentRepository2
 import app.state.TimeSchedule
 import com.braredor.data.entity.CommunityModel
@@ -47,6 +48,7 @@ import com.braredor.data.repository.source.ReferralSource
 import com.braredor.kmm.data.config.AppConfig
 import com.braredor.kmm.data.config.ElderelRepositoryConfig
 import com.braredor.kmm.data.config.PayDayRepositoryConfig
+import com.braredor.kmm.data.config.PaymentActionRepositoryConfig
 import com.braredor.kmm.data.config.PelsavexRepositoryConfig
 import com.braredor.kmm.data.config.RepositoryConfigDefaults
 import com.braredor.kmm.data.config.UserRepositoryConfig
@@ -70,7 +72,7 @@ class JobComponent(private val koin: Koin) {
     fun cardRepository() = CardJobRepository(koin.get())
     fun sybebexRepository() = SybebexJobRepository(koin.get())
     fun charterRepository() = CharterJobRepository(koin.get())
-    fun paymentRepository() = PaymentJobRepository(koin.get(), koin.get())
+    fun paymentRepository() = PaymentJobRepository(koin.get(), koin.get(), koin.get())
     fun referralRepository() = ReferralJobRepository(koin.get())
     fun eldeRelRepository() = ElderelJobRepository(koin.get())
     fun babysitterRepository() = FavoriteJobRepository(koin.get())
@@ -103,9 +105,6 @@ internal class JobResults<T> {
             liveData.postValue(result)
         }
     }
-
-    /** Posts an error under the job's id, for a request that the app's API does not have. */
-    fun fail(id: Int, task: Any? = null) = liveData.postValue(Resource(ResourceStatus.ERROR, id = id, task = task))
 
     companion object {
         private val scope = CoroutineScope(Dispatchers.IO + SupervisorJob())
@@ -181,7 +180,8 @@ class CharterJobRepository(private val repository: ChartRepository) {
 
 class PaymentJobRepository(
     private val payDays: PayDayRepositoryContract,
-    private val intents: PaymentIntentRepository2
+    private val intents: PaymentIntentRepository2,
+    private val actions: PaymentActionRepository
 ) {
     private val payDay = JobResults<PayDay>()
     private val charge = JobResults<PaymentCharge>()
@@ -211,11 +211,15 @@ class PaymentJobRepository(
         intentSuccess.run(paymentIntentId, intents.intentFlow, params, source) { intents.get(params) }
     }
 
-    /** The app's API has no cash charge request: the job ends with an error. */
-    fun payByCash(sybebexId: Int, currency: String, amount: Int) = charge.fail(sybebexId)
+    fun payByCash(sybebexId: Int, currency: String, amount: Int) {
+        val params = PaymentActionRepositoryConfig.PostCashParams(sybebexId, currency, amount)
+        charge.run(sybebexId, actions.cashFlow, params) { actions.postCash(params) }
+    }
 
-    /** The app's API has no payment intent cancel request: the job ends with an error. */
-    fun cancelPaymentIntent(paymentIntentId: Int, stripeId: String) = intentCancel.fail(paymentIntentId)
+    fun cancelPaymentIntent(paymentIntentId: Int, stripeId: String) {
+        val params = PaymentActionRepositoryConfig.CancelParams(paymentIntentId, stripeId)
+        intentCancel.run(paymentIntentId, actions.cancelFlow, params) { actions.cancel(params) }
+    }
 }
 
 /** Godparent requests (pelsavex): one pending request, or several at once. */

@@ -8,12 +8,26 @@ import com.firebase.jobdispatcher.JobParameters
 import com.firebase.jobdispatcher.JobService
 import java.time.LocalDateTime
 import com.braredor.start.ProgramTest
+import app.errors.AppError
+import app.errors.RepositoryClientError
+import app.fetch.DataResource
+import app.payment.repository.PaymentActionRepository
+import kotlinx.coroutines.CoroutineStart
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.async
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.koin.core.context.GlobalContext
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import stubs.backend.Intent
+import stubs.backend.PaymentIntent
 import stubs.backend.Sybebex
 
 /** J125-J127: the deferred jobs that the job dispatcher starts send their requests to the backend. */
@@ -40,17 +54,34 @@ class JobServicesTest : ProgramTest() {
         val godparent = PaymentSession.babysitter(store, "Gina")
 
         // J125: the payment job turns a pay day off
-        val day = synchronized(store) {
-            val sybebex = Sybebex(store.newId(), me).apply {
+        fun booked(category: Int) = synchronized(store) {
+            Sybebex(store.newId(), me).apply {
                 start = LocalDateTime.now().minusDays(1)
                 end = start.plusHours(3)
                 createdAt = start.minusDays(1)
+                categoryId = category
+                bookedIntentId = Intent(store.newId(), id, godparent).also { store.intents[it.id] = it }.id
                 store.sybebexes[id] = this
             }
-            store.payDay(sybebex, sybebex.start.toLocalDate())
         }
+        val sybebex = booked(1)
+        val day = synchronized(store) { store.payDay(sybebex, sybebex.start.toLocalDate()) }
         assertTrue(start(PaymentJobService::class.java, Job("payment_pay_day_active_${day.id}", day.id) { PaymentJobService.putActive(this, false) }))
         OnScreen.waitFor { synchronized(store) { !day.active } }
+        // ... pays that babysitting in cash, and cancels a payment intent by its Stripe id
+        start(PaymentJobService::class.java, Job("payment_pay_by_cash_${sybebex.id}", sybebex.id) { PaymentJobService.putCash(this, "eur", 1500) })
+        OnScreen.waitFor { synchronized(store) { day.paidByIntentId != null } }
+        val intent = synchronized(store) { store.newId().let { PaymentIntent(it, me, "pi_${it}_secret_0").also { i -> store.paymentIntents[it] = i } } }
+        start(PaymentJobService::class.java, Job("payment_pay_by_intent_cancel_${intent.id}", intent.id) { PaymentJobService.putPaymentIntentStripeId(this, "pi_${intent.id}") })
+        OnScreen.waitFor { synchronized(store) { intent.status == "canceled" } }
+        // ... and the API refuses a cash payment of a weekly babysitting
+        val weekly = booked(2)
+        val refusal = GlobalScope.async(Dispatchers.IO, CoroutineStart.UNDISPATCHED) {
+            GlobalContext.get().get<PaymentActionRepository>().cashFlow.first { it.status == DataResource.Status.ERROR }
+        }
+        start(PaymentJobService::class.java, Job("payment_pay_by_cash_${weekly.id}", weekly.id) { PaymentJobService.putCash(this, "eur", 1500) })
+        OnScreen.waitFor { refusal.isCompleted }
+        assertEquals(AppError.ApiError.PaymentError.RecurrentSybebexNotByCashError, (runBlocking { refusal.await() }.error as RepositoryClientError).errorType)
 
         // J126: the referral job asks a godparent
         start(ReferralJobService::class.java, Job("ask_pelsavex_$godparent", godparent) { putInt("current_user_id", me) })

@@ -28,6 +28,7 @@ import app.network.MessageReader
 import app.network.MessageSender
 import app.network.NotificationService2
 import app.network.PaymentService
+import app.network.PaymentActionService
 import app.network.ProfileStore
 import app.network.QueryLoaderOne
 import app.network.QueryLoaderTwo
@@ -66,6 +67,7 @@ object DataModules {
             single<ProfileStore>(definition = Definitions.ProfileStoreDefinition)
             single<EventRecorder>(definition = Definitions.EventRecorderDefinition)
             single<PaymentService>(definition = Definitions.PaymentServiceDefinition)
+            single<PaymentActionService>(definition = Definitions.PaymentActionServiceDefinition)
             single<MessageReader>(definition = Definitions.MessageReaderDefinition)
             single<LocationService>(definition = Definitions.LocationServiceDefinition)
             single<FeedbackSender>(definition = Definitions.FeedbackSenderDefinition)

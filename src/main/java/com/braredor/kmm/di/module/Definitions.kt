@@ -28,6 +28,7 @@ internal object Definitions {
     val ProfileStoreDefinition = ofSettings(BbsKtorServiceProviderR0)
     val EventRecorderDefinition = of(com.braredor.kmm.di.module.EventRecorderDefinition::create)
     val PaymentServiceDefinition = of(com.braredor.kmm.di.module.PaymentServiceDefinition::create)
+    val PaymentActionServiceDefinition = of(com.braredor.kmm.di.module.PaymentActionServiceDefinition::create)
     val MessageReaderDefinition = of(com.braredor.kmm.di.module.MessageReaderDefinition::create)
     val LocationServiceDefinition = of(com.braredor.kmm.di.module.LocationServiceDefinition::create)
     val FeedbackSenderDefinition = of(com.braredor.kmm.di.module.FeedbackSenderDefinition::create)

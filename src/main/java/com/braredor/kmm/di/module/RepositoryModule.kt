@@ -65,6 +65,8 @@ import kyc.KycRepositoryImpl
 import org.koin.core.module.Module
 import org.koin.dsl.module
 import app.payday.PayDayRepository
+import app.payment.repository.PaymentActionRepository
+import app.payment.repository.PaymentActionRepositoryImpl
 import app.payday.PayDayRepositoryContract
 import app.payment.repository.PaymentIntentRepository
 import app.payment.repository.PaymentIntentRepository2
@@ -348,6 +350,13 @@ fun repositoryModule(): Module = module {
     single<PaymentIntentRepository2> {
         PaymentIntentRepository(
             get(),
+            get(),
+            get()
+        )
+    }
+
+    single<PaymentActionRepository> {
+        PaymentActionRepositoryImpl(
             get(),
             get()
         )

@@ -9,6 +9,7 @@ import android.net.Uri
 import android.view.View
 import android.view.ViewGroup
 import android.widget.CheckBox
+import java.time.temporal.IsoFields
 import app.model.PayDay
 import app.ui.cell.PayWeekCell
 import androidx.fragment.app.DialogFragment
@@ -20,6 +21,7 @@ import com.braredor.start.ProgramHost
 import com.braredor.start.ProgramTest
 import com.braredor.start.TestSession
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -27,19 +29,19 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import stubs.backend.CreditCard
+import stubs.backend.PaymentIntent
 import stubs.backend.Sybebex
 import stubs.backend.WeekDay
 
-/** J92, J94, J139: a parent opens the pay weeks of a booked weekly babysitting, sets a day's times, and pays the days she checks. */
+/** J92, J94, J139: a parent opens the pay weeks of a booked weekly babysitting, sets a day's times, and pays the days she checks; its babysitter sees the paid weeks. */
 @RunWith(RobolectricTestRunner::class)
 class PaymentRecurrentTest : ProgramTest() {
     private val app = RuntimeEnvironment.getApplication()
 
 
-    /** Bea's booked babysitting of [me], every day from 9:00 to 12:00 since ten days ago, at 0.12 an hour. */
-    private fun weeklyBabysitting(me: Int): Sybebex {
+    /** [sitter]'s booked babysitting of [me], every day from 9:00 to 12:00 since ten days ago, at 0.12 an hour. */
+    private fun weeklyBabysitting(me: Int, sitter: Int = PaymentSession.babysitter(backend.store)): Sybebex {
         val store = backend.store
-        val sitter = PaymentSession.babysitter(store)
         return synchronized(store) {
             Sybebex(store.newId(), me).apply {
                 categoryId = 2
@@ -106,5 +108,27 @@ class PaymentRecurrentTest : ProgramTest() {
         OnScreen.waitFor { OnScreen.shows(title(days - 1)) }
         screen.findViewById<View>(R.id.cta_button).performClick()
         OnScreen.waitFor { OnScreen.shows("Pay ${euros(days - 1)}") && synchronized(backend.store) { backend.store.paymentIntents.values.single().payDayIds.size == days - 1 } }
+    }
+
+    @Test
+    fun babysitterSeesHerPaidWeekWithItsCharge() {
+        val me = TestSession.signIn(parent = false, firstName = "Bea")
+        val store = backend.store
+        val sybebex = weeklyBabysitting(PaymentSession.babysitter(store, "Alice"), me)
+        // the parent paid the first week by card
+        val intent = synchronized(store) {
+            val week = store.daysOf(sybebex, store.now()).filter { it.get(IsoFields.WEEK_OF_WEEK_BASED_YEAR) == sybebex.start.get(IsoFields.WEEK_OF_WEEK_BASED_YEAR) }
+            PaymentIntent(store.newId(), sybebex.parentId, "pi_0_secret_0").apply {
+                sybebexId = sybebex.id
+                payDayIds = week.map { store.payDay(sybebex, it).id }
+                amount = payDayIds.size * 36
+                store.paymentIntents[id] = this
+            }
+        }
+        backend.setPaymentPaid(intent.id)
+        // her pay page, from its link, lists that week with its charge
+        val screen = ProgramHost.start(intent = Intent(Intent.ACTION_VIEW, Uri.parse("braredor://deeplink/payment/recurrent/babysitting/${sybebex.id}")))
+        assertTrue(screen is PaymentRecurrentActivity)
+        OnScreen.waitFor { OnScreen.shows(app.getString(R.string.paid_charge_title)) && OnScreen.shows("%d,%02d€".format(intent.amount / 100, intent.amount % 100)) }
     }
 }

@@ -9,6 +9,7 @@ import app.serial.SybebexSerial
 import app.serial.BadgeTrustSerial
 import app.serial.BankAccountSerial
 import app.serial.ChannelSerial
+import app.serial.ChargeSerial
 import app.serial.CharterSerial
 import app.serial.ChildSerial
 import app.serial.ControlPanelSerial
@@ -65,6 +66,8 @@ suspend fun HttpResponse.fetchBankAccount() = call.body<BankAccountSerial>().toG
 suspend fun HttpResponse.fetchChannel() = call.body<ChannelSerial>().toSummary()
 
 suspend fun HttpResponse.fetchCharter() = call.body<CharterSerial>().toPair()
+
+suspend fun HttpResponse.fetchCharge() = call.body<ChargeSerial>().toTitle()
 
 suspend fun HttpResponse.fetchChild() = call.body<ChildSerial>().toNamed()
 
