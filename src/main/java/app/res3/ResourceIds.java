@@ -607,7 +607,7 @@ public abstract class ResourceIds {
     public static final int review_author_name = R.string.review_author_name;
     public static final int review_list_empty_subtitle = R.string.review_list_empty_subtitle;
     public static final int review_list_empty_title = R.string.review_list_empty_title;
-    public static final int review_post_comment = R.string.review_post_comment;
+    public static final int review_post_comment = R.string.review_post_personal_comment;
     public static final int review_post_header = R.string.review_post_header;
     public static final int review_post_hint_bold_label = R.string.review_post_hint_bold_label;
     public static final int review_post_hint_label = R.string.review_post_hint_label;

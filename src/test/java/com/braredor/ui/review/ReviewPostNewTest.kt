@@ -1,6 +1,7 @@
 package com.braredor.ui.review
 
 import app.dialog7.DialogAction
+import app.res3.ResourceIds
 import com.braredor.R
 import com.braredor.start.OnScreen
 import com.braredor.start.ProgramHost
@@ -26,6 +27,9 @@ class ReviewPostNewTest : ProgramTest() {
         val post = OnScreen.next()
         assertEquals(ReviewPostNewActivity::class.java, post.javaClass)
         OnScreen.waitFor { OnScreen.shows("Bob") }
+        // J109: the personal block's comment shows whole, with no format placeholder left raw
+        val texts = OnScreen.texts(post.window.decorView)
+        assertTrue(texts.toString(), post.getString(ResourceIds.review_post_comment) in texts && texts.none { "%1\$s" in it })
         // the notation: the fifth star, the personal and the professional texts, then the page's button
         OnScreen.tapButton(post.window.decorView, fromEnd = 2)
         OnScreen.type("Kind and on time")
