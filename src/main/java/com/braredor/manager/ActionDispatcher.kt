@@ -373,13 +373,14 @@ class ActionDispatcher(private val router: RouteData,
                 router.waypoints.showPictureDetails(activity, action)
                 return
             }
+            // The review screens are started for a result (27): their "rate_available" answer asks the home's rater.
             is DialogAction.ReviewPostNew -> {
-                router.route.startPostReviewNew(activity, action)
+                router.route.startPostReviewNewActivity(activity, action, 27)
                 return
             }
             // The history's review row while the new form is off (SybebexReviewMapper): the old pager.
             is DialogAction.ReviewPostOld -> {
-                router.route.startPostReviewOld(activity, action.sybebexId)
+                router.route.startPostReviewOldActivity(activity, action.sybebexId, 27)
                 return
             }
             DialogAction.ReviewTooOldPost -> {

@@ -4,6 +4,7 @@ import android.content.Intent
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.lifecycleScope
 import app.navigation.HomeViewActions
 import com.braredor.BSApplication
 import com.braredor.R
@@ -48,12 +49,16 @@ class HomeActivity : AppCompatActivity() {
         sessionManager.handleIntent(intent)
     }
 
-    /** The login screens' results (the community tab's Facebook network connect) go to the login launcher, and every result to the tabs' fragments. */
+    /**
+     * The login screens' results (the community tab's Facebook network connect) go to the login launcher, and every
+     * result to the tabs' fragments; a review screen's "rate_available" answer asks the rater for the rate-the-app prompt.
+     */
     @Deprecated("Deprecated in Java")
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         sessionManager.onActivityResult(requestCode, resultCode, data)
         dispatchActivityResult(requestCode, resultCode, data)
+        if (data?.getBundleExtra("bundle")?.getBoolean("rate_available") == true) raterManager.render(this, findViewById(android.R.id.content), lifecycleScope)
     }
 
     override fun onSaveInstanceState(outState: Bundle) {

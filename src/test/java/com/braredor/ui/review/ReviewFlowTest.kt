@@ -9,6 +9,7 @@ import android.widget.EditText
 import androidx.fragment.app.FragmentActivity
 import com.braredor.R
 import com.braredor.feature.review.list.ReviewListActivity
+import com.braredor.manager.rater.ContextRater
 import com.braredor.start.OnScreen
 import com.braredor.start.ProgramHost
 import com.braredor.start.ProgramTest
@@ -41,7 +42,13 @@ class ReviewFlowTest : ProgramTest() {
     fun oldPagerPostsTheReviewThenAsksToRateTheAppAndTheReviewIsListed() {
         val me = TestSession.signIn()
         val (bob, sybebex) = backend.pastBabysitting(me)
-        val post = deeplink("braredor://app/reviews?action=POST&sybebex_id=$sybebex")
+        // the parent's history offers to review the babysitting; with the new form off, the old pager opens, for the home's result
+        val home = OnScreen.link("history")
+        OnScreen.waitFor { OnScreen.shows(app.getString(R.string.review_title)) }
+        OnScreen.tap(app.getString(R.string.review_title))
+        val request = shadowOf(home).peekNextStartedActivityForResult()
+        assertTrue(request.requestCode >= 0)
+        val post = OnScreen.next()
         assertEquals(PostReviewOldActivity::class.java, post.javaClass)
         post.findViewById<VectorRatingBar>(R.id.review_rating_bar).rating = 5f
         post.findViewById<EditText>(R.id.description_review_text_view).setText("Great evening")
@@ -59,6 +66,10 @@ class ReviewFlowTest : ProgramTest() {
         assertTrue(post.isFinishing)
         assertEquals(Activity.RESULT_OK, shadowOf(post).resultCode)
         assertTrue(shadowOf(post).resultIntent.getBundleExtra("bundle")!!.getBoolean("rate_available"))
+        // J113: the home hands the rating offered to its rater, which (the in-app prompt once had) opens the store's page
+        ContextRater(app).reset()
+        shadowOf(home).receiveResult(request.intent, shadowOf(post).resultCode, shadowOf(post).resultIntent)
+        OnScreen.waitFor { shadowOf(app).nextStartedActivity?.data?.scheme == "market" }
 
         val list = deeplink("braredor://app/reviews?action=GET&user_id=$bob")
         assertEquals(ReviewListActivity::class.java, list.javaClass)
@@ -67,14 +78,9 @@ class ReviewFlowTest : ProgramTest() {
     }
 
     @Test
-    fun historyReviewRowOpensTheOldPager() {
-        val me = TestSession.signIn()
-        backend.pastBabysitting(me)
-        // the parent's history offers to review the babysitting; with the new form off, the old pager opens
-        OnScreen.link("history")
-        OnScreen.waitFor { OnScreen.shows(app.getString(R.string.review_title)) }
-        OnScreen.tap(app.getString(R.string.review_title))
-        assertEquals(PostReviewOldActivity::class.java, OnScreen.next().javaClass)
+    fun reviewLinkOpensTheOldPager() {
+        val (_, sybebex) = backend.pastBabysitting(TestSession.signIn())
+        assertEquals(PostReviewOldActivity::class.java, deeplink("braredor://app/reviews?action=POST&sybebex_id=$sybebex").javaClass)
     }
 
     /** J112: with the new review form on, the history's review row of a babysitting that ended over two weeks ago gives the too-late notice. */
