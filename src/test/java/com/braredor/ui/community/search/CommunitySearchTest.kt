@@ -1,5 +1,7 @@
 package com.braredor.ui.community.search
 
+import android.view.inputmethod.EditorInfo
+import android.widget.EditText
 import app.dialog7.DialogAction
 import com.braredor.feature.payment.PaymentSession
 import com.braredor.start.OnScreen
@@ -21,8 +23,13 @@ class CommunitySearchTest : ProgramTest() {
         PaymentSession.babysitter(backend.store, "Gina")
         val home = ProgramHost.start()
         OnScreen.road(home, DialogAction.CommunitySearch(query = "bel", without = null, role = "babysitter"))
-        assertEquals(CommunitySearchActivity::class.java, OnScreen.next().javaClass)
+        val search = OnScreen.next()
+        assertEquals(CommunitySearchActivity::class.java, search.javaClass)
         OnScreen.waitFor { OnScreen.shows("Bella") }
         check(!OnScreen.shows("Gina")) { "the search shows who does not match: ${OnScreen.texts()}" }
+        // a new query typed into the top bar's search field, then the keyboard's search key
+        OnScreen.type("gin")
+        search.findViewById<EditText>(androidx.appcompat.R.id.search_src_text).onEditorAction(EditorInfo.IME_ACTION_SEARCH)
+        OnScreen.waitFor { OnScreen.shows("Gina") && !OnScreen.shows("Bella") }
     }
 }
