@@ -2,12 +2,14 @@ package com.braredor.ui.community.legacy
 
 import android.content.Intent
 import androidx.fragment.app.FragmentActivity
+import com.braredor.R
 import com.braredor.feature.payment.PaymentSession
 import com.braredor.start.OnScreen
 import com.braredor.start.ProgramHost
 import com.braredor.start.ProgramTest
 import com.braredor.start.TestSession
 import com.braredor.ui.community.friend.CommunityFriendActivity
+import com.braredor.ui.community.list.CommunityListFragment
 import com.braredor.ui.community.referral.CommunityReferralActivity
 import com.braredor.ui.community.relation.CommunityRelationActivity
 import org.junit.Test
@@ -37,5 +39,10 @@ class LegacyCommunityListsTest : ProgramTest() {
         opens(CommunityFriendActivity.intentForDefaultType(home), "Bella")
         opens(CommunityReferralActivity.intentForTypeE(home), "Bella")
         opens(CommunityRelationActivity.newGodparentsIntent(home, me), "Gina")
+        // the legacy list fragment, hosted in the home, shows its top bar's title and counts its team (Bella)
+        val list = CommunityListFragment()
+        home.supportFragmentManager.beginTransaction().add(android.R.id.content, list).commitNow()
+        val shown = listOf(home.getString(R.string.community_home_navbar_title), home.getString(R.string.community_list_team, 1))
+        OnScreen.waitFor { OnScreen.texts(list.requireView()).containsAll(shown) }
     }
 }
