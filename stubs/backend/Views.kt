@@ -77,7 +77,8 @@ class View(val store: Store, val viewer: User?) {
         put("locale", u.locale)
         put("default_picture_url", store.pictures[u.currentPictureId]?.url)
         put("education", u.education)
-        put("telephone", if (self || viewer?.subscribed == true) u.telephone else null)
+        // As the app's chat offers the contact: a subscriber sees the phones, a babysitter that of a subscribed parent.
+        put("telephone", if (self || viewer?.subscribed == true || (viewer?.role == "babysitter" && u.role == "parent" && u.subscribed)) u.telephone else null)
         putDate("birthday", u.birthday)
         putDate("created_at", u.createdAt)
         put("current_address_id", u.currentAddressId)

@@ -123,6 +123,21 @@ class ChatTest : ProgramTest() {
         OnScreen.waitFor { shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity?.data?.toString() == "tel:0612345678" }
     }
 
+    /** J56: an unsubscribed babysitter is offered the contact of a subscribed parent, and her SMS action texts the parent's phone. */
+    @Test
+    fun babysitterTextsASubscribedParent() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
+        val babysitter = TestSession.signIn(parent = false)
+        val parent = member("parent", "Paula")
+        backend.setSubscribed(parent, true)
+        synchronized(backend.store) { backend.store.users.getValue(parent).telephone = "0611223344" }
+        open("braredor://deeplink/channel/${conversation(parent, babysitter, parent, "Bonjour")}")
+        OnScreen.waitFor { OnScreen.shows("Paula") }
+        OnScreen.tap("Paula", after = 1)
+        OnScreen.tap("String dialog contact sms")
+        OnScreen.waitFor { shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity?.data?.toString() == "smsto:0611223344" }
+    }
+
     @Test
     fun chatAsksForTheNotificationPermissionOnItsOwnScreen() {
         val app = RuntimeEnvironment.getApplication()
