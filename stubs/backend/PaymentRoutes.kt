@@ -2,7 +2,7 @@
 // /payment_intent (sybebex, subscription, free, by id), /pay_day, /credit_card, /bank_account,
 // /discounts, /promo_code/{id}/apply, /subscription, /subscription/plans, /subscription/{id}/cancel
 // and /home_card(s). Payments stay unpaid and users unsubscribed: only BackendStub.setPaymentPaid and
-// setSubscribed (test-only calls) change that.
+// setSubscribed (test-only calls) change that; a free intent (nothing left to pay) is settled by /payment_intent/free.
 package stubs.backend
 
 import kotlinx.serialization.json.JsonObject
@@ -117,6 +117,10 @@ fun paymentRoutes(r: Routes) {
     r.on("POST", "/payment_intent/free") {
         val intent = ownPaymentIntent(int("payment_intent_id") ?: throw badRequest("required_fields", "payment_intent_id"))
         if (intent.amount - intent.reduction > 0) throw badRequest("invalid_payment_condition")
+        // nothing is left to pay: the intent is settled, with the pay days that it covers
+        intent.status = "succeeded"
+        intent.updatedAt = store.now()
+        intent.payDayIds.forEach { store.payDays[it]?.paidByIntentId = intent.id }
         view().paymentIntent(intent, expand)
     }
 

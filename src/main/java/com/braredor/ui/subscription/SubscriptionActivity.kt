@@ -224,6 +224,9 @@ class SubscriptionActivity : BaseActivity(), SubscriptionCallbacks, AnalyticsScr
 
         toolbar.setNavigationIcon(CoreR.drawable.ic_close)
 
+        // planVM loads the user that the payment below names when it is made: made here, with the screen, the user is
+        // there before the settle's payment intent comes back (made at the settle's tap, the intent could come first).
+        planVM.user.observe(this, Observer { })
         // Null coupons are ignored, so an earlier coupon stays on planVM.
         couponVM.coupon.observe(this, Observer {
 

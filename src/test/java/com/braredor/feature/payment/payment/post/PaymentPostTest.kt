@@ -30,9 +30,10 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import resources.StringIds
 import stubs.backend.CreditCard
+import stubs.backend.PaymentIntent
 import stubs.stripe.StripeConfirmation
 
-/** J91: the payment link opens the settle page of a parent's ended babysitting, which shows the saved card and pays through Stripe (a decline shown, then a second tap processed once), takes its hours from the time picker and a charge discount from its deduct link; J98: its card is replaced through the modify dialog; a babysitter is turned away. */
+/** J91: the payment link opens the settle page of a parent's ended babysitting, which shows the saved card and pays through Stripe (a decline shown, then a second tap processed once), takes its hours from the time picker and a charge discount from its deduct link; J98: its card is replaced through the modify dialog; J96: a fully discounted intent is settled by its free button; a babysitter is turned away. */
 @RunWith(RobolectricTestRunner::class)
 class PaymentPostTest : ProgramTest() {
     private val app = RuntimeEnvironment.getApplication()
@@ -117,6 +118,25 @@ class PaymentPostTest : ProgramTest() {
         // the page puts the code on its payment intent, its deduct line shows the saving and the parent pays the rest
         OnScreen.waitFor { synchronized(backend.store) { backend.store.paymentIntents.values.any { it.sybebexId == sybebex && it.discountCode == "SITTER5" } } }
         OnScreen.waitFor { screen.findViewById<android.widget.TextView>(R.id.deduct_text).text.contains("€5") && OnScreen.shows("Pay €10") }
+    }
+
+    @Test
+    fun aFullyDiscountedPaymentIsSettledByItsFreeButton() {
+        val (me, home) = PaymentSession.home(parent = true)
+        val sybebex = paidThreeHours(me)
+        // J96: the babysitting's open intent carries a charge code that covers all of its €15
+        backend.addPromoCode("SITTER15", 1500, null, type = "charge")
+        synchronized(backend.store) {
+            PaymentIntent(backend.store.newId(), me, "pi_free_secret").apply { sybebexId = sybebex; discountCode = "SITTER15"; reduction = 1500; updatedAt = backend.store.now() }
+                .also { backend.store.paymentIntents[it.id] = it }
+        }
+        val screen = openPaymentLink(home, sybebex).get()
+        val free = app.getString(R.string.payment_button_with_amount, "€0")
+        OnScreen.waitFor { OnScreen.shows(free) }
+        // its tap posts the free intent, which the backend settles: the button shows its tick
+        OnScreen.tap(free)
+        OnScreen.waitFor { screen.findViewById<View>(R.id.button_icon).isShown }
+        assertEquals("succeeded", synchronized(backend.store) { backend.store.paymentIntents.values.single { it.sybebexId == sybebex }.status })
     }
 
     @Test

@@ -13,6 +13,7 @@ import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.debounce
 import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.flowOn
@@ -68,6 +69,9 @@ interface SubscriptionPostPage {
 
         val results = merge(submitted, received).filterNotNull()
 
+        // The records are the pager's echoes of the pages set from here (it takes no swipes). A late
+        // one, behind a newer page, would set its older page again: only an echo of the last page set passes.
+        var lastSet: Any? = null
         // Every source is shared eagerly with a replay of 1, so late collectors get the latest
         // page at once.
         val pageState = merge(
@@ -87,6 +91,7 @@ interface SubscriptionPostPage {
                 .filterNotNull()
                 .map { GateKeeper(true, it) },
         )
+            .filter { state -> (state.isUserInteraction || state.value == lastSet).also { if (state.isUserInteraction) lastSet = state.value } }
             .distinctUntilChanged()
             .flowOn(Dispatchers.asDispatcher())
             .shareIn(scope, SharingStarted.Eagerly, 1)
