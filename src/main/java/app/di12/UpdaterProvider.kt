@@ -9,6 +9,7 @@ import com.braredor.manager.updater.UpdateRenderer
 import com.braredor.manager.updater.InAppUpdateManager
 import com.google.android.play.core.appupdate.AppUpdateManager
 import com.google.android.play.core.appupdate.AppUpdateManagerFactory
+import com.google.android.play.core.appupdate.testing.FakeAppUpdateManager
 import platform.PlatformInfo
 
 open class UpdaterProvider {
@@ -25,7 +26,10 @@ open class UpdaterProvider {
         )
         // Gets the same config instance as the reminder above, so both read one source.
         val serviceResolver = UpdateChecker2(config, platformInfo)
-        val updateService: AppUpdateManager = AppUpdateManagerFactory.create(application)
+        // The setting braredor.playstore.update ("fake") gives the Play Store's update service as the
+        // app-update library's stand-in, for a device with no Play Store; the real one by default.
+        val updateService: AppUpdateManager = if (System.getProperty("braredor.playstore.update") == "fake")
+            FakeAppUpdateManager(application) else AppUpdateManagerFactory.create(application)
         return InAppUpdateManager(
             delayCalculator = updateLogicResolver,
             typeCalculator = serviceResolver,

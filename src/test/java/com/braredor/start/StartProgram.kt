@@ -32,7 +32,11 @@ class StartProgram {
         private var backend: BackendStub? = null
 
         @BeforeClass @JvmStatic
-        fun startBackend() { backend = BackendStub.start().also { System.setProperty("braredor.maps.url", it.url + "/") } }
+        fun startBackend() {
+            backend = BackendStub.start().also { System.setProperty("braredor.maps.url", it.url + "/") }
+            // no Play Store here: its update service is the app-update library's stand-in
+            System.setProperty("braredor.playstore.update", "fake")
+        }
 
         @AfterClass @JvmStatic
         fun stopBackend() { backend?.stop() }

@@ -6,6 +6,8 @@ import android.content.pm.ResolveInfo
 import androidx.fragment.app.FragmentActivity
 import com.braredor.BSApplication
 import com.braredor.R
+import com.braredor.manager.updater.InAppUpdateManager
+import com.google.android.play.core.appupdate.testing.FakeAppUpdateManager
 import com.braredor.start.OnScreen
 import com.braredor.start.ProgramHost
 import com.braredor.start.ProgramTest
@@ -37,6 +39,7 @@ class GateTest : ProgramTest() {
     fun clearSettings() {
         System.clearProperty("braredor.remote.isUpkeepEnabled")
         System.clearProperty("braredor.remote.versionCode")
+        System.clearProperty("braredor.playstore.update")
     }
 
     private fun storeOpened() = shadowOf(app).nextStartedActivity.let {
@@ -72,11 +75,24 @@ class GateTest : ProgramTest() {
         assertTrue(storeOpened())
     }
 
+    /** The Play Store's update service that the app was handed: its stand-in, chosen by the setting. */
+    private fun playStore() = InAppUpdateManager::class.java.getDeclaredField("appUpdateManager")
+        .apply { isAccessible = true }.get(app.appComponent.updaterManager) as FakeAppUpdateManager
+
     @Test
     fun blockedVersionOpensTheUpdateScreenOncePerInterval() {
         System.setProperty("braredor.remote.versionCode", "1000000")
+        System.setProperty("braredor.playstore.update", "fake")
+        val store = playStore().apply { setUpdateAvailable(2) }
         val screen = ProgramHost.start()
         assertEquals(StuckUpdateActivity::class.java, screen.javaClass)
+        // J15: the onboarding that saw the blocked version started Play's immediate update; the user takes it,
+        // and once it has downloaded Play installs it
+        assertTrue(store.isImmediateFlowVisible)
+        store.userAcceptsUpdate()
+        store.downloadStarts()
+        store.downloadCompletes()
+        assertTrue(store.isInstallSplashScreenVisible)
         OnScreen.tap(app.getString(R.string.update_card_button))
         assertTrue(storeOpened())
         // the immediate update was just asked for: the next start within the interval goes on

@@ -3,6 +3,7 @@ package com.braredor.ui
 import android.content.Intent
 import android.net.Uri
 import android.provider.Settings
+import android.widget.Button
 import androidx.fragment.app.FragmentActivity
 import com.braredor.R
 import com.braredor.feature.payment.subscription.post.SubscriptionPostActivity
@@ -84,7 +85,15 @@ class SignedInGateTest : ProgramTest() {
         // with the remote flag off the home only clears the shown mark
         assertNull(hireDialog())
         System.setProperty("braredor.remote.isDynamicEnabled", "true")
-        assertTrue(hireDialog() is HireAndroidDialog)
+        val dialog = hireDialog() as HireAndroidDialog
+        // its button, with its word, opens the hiring page (remote config's hireInfoUrl) in the browser
+        val button = dialog.requireView().findViewById<Button>(R.id.info_button)
+        assertTrue(button.isShown && button.text.isNotBlank())
+        shadowOf(app).clearNextStartedActivities()
+        OnScreen.tap(button.text.toString(), root = dialog.requireView())
+        val page = shadowOf(app).nextStartedActivity
+        assertEquals(Intent.ACTION_VIEW, page.action)
+        assertEquals("${backend.url}/jobs/android", page.dataString)
         assertNull(hireDialog())
     }
 }

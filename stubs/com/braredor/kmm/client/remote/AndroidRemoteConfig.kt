@@ -31,12 +31,13 @@ class AndroidRemoteConfig(val isProd: Boolean) : RemoteConfigClient {
     override val count: Int? = null
     override val version: String = ""
 
-    override val storeUrl: String = ""
-    override val helpUrl: String = ""
-    override val termsUrl: String = ""
-    override val privacyUrl: String = ""
+    // The pages that the app's links open in the browser: pages under the backend stand-in's address.
+    override val storeUrl: String = "${baseUrl}store"
+    override val helpUrl: String = "${baseUrl}faq"
+    override val termsUrl: String = "${baseUrl}cgu"
+    override val privacyUrl: String = "${baseUrl}privacy"
 
-    override val hireInfoUrl: String = ""
+    override val hireInfoUrl: String = "${baseUrl}jobs/android"
     // A publishable key in Stripe's form for the card widget; Stripe's servers are not reached (stubs/stripe).
     override val stripePublicKey: String = "pk_test_local"
     override val isUpkeepEnabled: Boolean get() = published("isUpkeepEnabled") == "true"

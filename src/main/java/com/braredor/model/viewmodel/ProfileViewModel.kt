@@ -224,11 +224,13 @@ class ProfileViewModel(
 
         merge(userRepo.putFlow, userRepo.phoneVerifyFlow)
             .onEach { resource ->
+                loadingLiveData.value = resource.isLoading()
                 appExecutors.reportError(resource, errorLiveData)
                 resourceLiveData.value = resource
                 if (resource.isSuccess()) {
-                    telephoneVerified = true
                     val user = resource.data as User?
+                    // A profile save's user tells whether the phone is verified (a phone check's is).
+                    telephoneVerified = user?.isTelephoneVerified ?: true
                     applyProfileState(user, user?.role)
                     // false keeps onboarded users on the current flow instead of jumping home.
                     updateNavigation(false)

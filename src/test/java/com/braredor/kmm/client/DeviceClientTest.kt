@@ -22,6 +22,8 @@ class DeviceClientTest : ProgramTest() {
         val device = synchronized(backend.store) { backend.store.devices.values.first { it.userId == me }.fields }
         assertEquals("Android", device["os"])
         assertEquals(Locale.getDefault().toString(), device["locale"])
-        assertTrue(device["width"]!!.toInt() > 0 && device["app_version"] != null)
+        assertTrue(device["width"]!!.toInt() > 0)
+        // the version that the manifest gives the app
+        assertEquals("1.0", device["app_version"])
     }
 }

@@ -3,25 +3,42 @@ package com.braredor.ui.onboarding
 import android.app.Activity
 import android.content.Intent
 import android.os.Looper
+import android.view.View
+import android.widget.EditText
 import android.widget.TextView
 import com.braredor.R
 import com.braredor.start.OnScreen
 import com.braredor.start.ProgramHost
 import com.braredor.start.ProgramTest
+import com.braredor.start.TestSession
+import com.braredor.manager.DataManager
+import com.braredor.manager.UserSessionManager
+import com.braredor.ui.main.HomeActivity
+import com.braredor.ui.profile.ProfileBasicFragment
 import com.facebook.AccessToken
 import com.facebook.login.LoginClient
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.FixMethodOrder
 import org.junit.Test
+import org.junit.runners.MethodSorters
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
+import org.koin.core.context.GlobalContext
+import user.UserRepository
 
 /**
  * J17, J18, J19: from the launcher, the onboarding pager's first page signs in with Facebook through Firebase Auth at the backend;
- * the new user picks her role and goes on to the basic data page.
+ * the new user picks her role, gives her basic data and her phone, and ends on the home.
  */
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE) // the phone field measures its prefix text into a bitmap
+// The sign-in runs first: the basic page's avatar reads the session's picture manager, which UserSessionManager
+// keeps from the first test's Application for the whole JVM.
+@FixMethodOrder(MethodSorters.NAME_ASCENDING)
 class OnboardingActivityTest : ProgramTest() {
     private fun OnboardingActivity.page() = adapter.getPageOf(viewPager.currentItem)
 
@@ -58,11 +75,36 @@ class OnboardingActivityTest : ProgramTest() {
         OnScreen.tap(onboarding.getString(R.string.profile_role_parent))
         OnScreen.tap(onboarding.getString(R.string.continue_role_pa))
         OnScreen.waitFor { onboarding.page() == BasicPabsStep }
+
+        // J17 on to the home. Her picture is at the backend (as the picture picker uploads it), and the app fetches her
+        // again, as when it comes back to the foreground; then the basic page's names, e-mail and CGU, the phone's SMS code
+        synchronized(backend.store) {
+            val me = backend.store.users.values.single { it.facebookId == "fb-alice" }
+            val picture = stubs.backend.Picture(backend.store.newId(), me.id, "${backend.url}/pictures/1", byteArrayOf(1))
+            backend.store.pictures[picture.id] = picture
+            me.currentPictureId = picture.id
+        }
+        TestSession.call(GlobalContext.get().get<UserRepository>().meFlow) { UserSessionManager.refresh() }
+        OnScreen.waitFor { DataManager.getAvatarSettings().currentPictureId != null }
+        onboarding.findViewById<EditText>(R.id.first_name_edit_text).setText("Alice")
+        onboarding.findViewById<EditText>(R.id.last_name_edit_text).setText("Martin")
+        onboarding.findViewById<EditText>(R.id.email_edit_text).setText("alice@example.com")
+        onboarding.findViewById<View>(R.id.cgu_switch).also { assertTrue(it.isShown && it.width > 0) }.performClick()
+        val basic = onboarding.supportFragmentManager.fragments.single { it is ProfileBasicFragment }.requireView()
+        OnScreen.tap(onboarding.getString(R.string.profile_basic_continue), root = basic)
+        OnScreen.waitFor { onboarding.page() == PhoneEnterStep }
+        // her basic data saved, the onboarding waits for her phone
+        OnScreen.waitFor { backend.store.users.values.single { it.facebookId == "fb-alice" }.firstName == "Alice" }
+        OnScreen.pass(1000)
+        assertFalse(onboarding.isFinishing)
+        verify(onboarding, onboarding.getString(R.string.phone_field_button_validate))
+        OnScreen.waitFor { onboarding.isFinishing }
+        assertEquals(HomeActivity::class.java, OnScreen.next().javaClass)
     }
 
     /** J20: a Facebook sign-in whose Facebook id another account holds makes no second account; the duplicate user dialog says so. */
     @Test
-    fun facebookOfAnotherAccountShowsTheDuplicateDialog() {
+    fun facebookTakenByAnotherAccountShowsTheDuplicateDialog() {
         // Carla signed up by SMS and connected her Facebook.
         synchronized(backend.store) { backend.store.newId().let { backend.store.users[it] = stubs.backend.User(it, "firebase:phone:+33612345678").apply { facebookId = "fb-carla" } } }
         val onboarding = facebookSignIn("fb-carla")

@@ -43,7 +43,7 @@ private fun phoneStep(backend: BackendStub): Pair<Int, OnboardingActivity> {
 }
 
 /** Hands the device's number to the step (the phone-number hint picker), validates it and types the code sent to it. */
-private fun verify(onboarding: OnboardingActivity, validate: String) {
+internal fun verify(onboarding: OnboardingActivity, validate: String) {
     val hint = Intent().putExtra(Credential.EXTRA_KEY, Credential.Builder("+33612345678").build())
     shadowOf(onboarding).callOnActivityResult(977, Activity.RESULT_OK, hint)
     OnScreen.waitFor { OnScreen.shows("+33") }

@@ -5,6 +5,8 @@ import android.content.Intent
 import com.google.android.gms.auth.api.credentials.Credential
 import org.robolectric.Shadows.shadowOf
 import android.widget.EditText
+import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.FragmentActivity
 import app.dialog7.DialogAction
 import com.braredor.R
 import com.braredor.kmm.client.user.UserBasicManager
@@ -72,6 +74,10 @@ class EditProfileTest : ProgramTest() {
         save(editor, "carla@example.com")
         dialog(editor, "email_already_exist_redirect")
         assertEquals("Alice", backend.store.user(me)!!.firstName)
+        // she closes the dialog and saves the form again with her own e-mail: that save reaches the backend
+        ((editor as FragmentActivity).supportFragmentManager.findFragmentByTag("email_already_exist_redirect") as DialogFragment).dismiss()
+        save(editor, "alicia@example.com")
+        OnScreen.waitFor { backend.store.user(me)!!.email == "alicia@example.com" }
     }
 
     /** J72: a subscriber's delete is refused; the editor then shows the "impossible to delete" dialog. */

@@ -121,8 +121,13 @@ class SettingsTabTest : ProgramTest() {
             OnScreen.waitFor(15000) { generateSequence { shadowOf(app).nextStartedActivity }.forEach { started += it }; started.any { it.component == null } }
             return started.filter { it.component == null }
         }
-        assertTrue(leavesWith("faq").single().hasExtra("android.support.customtabs.extra.SESSION"))
-        assertTrue(leavesWith("cgu").single().hasExtra("android.support.customtabs.extra.SESSION"))
+        // each opens its page (remote config's helpUrl / termsUrl) in the browser
+        listOf("faq", "cgu").forEach { link ->
+            val page = leavesWith(link).single()
+            assertTrue(page.hasExtra("android.support.customtabs.extra.SESSION"))
+            assertEquals(Intent.ACTION_VIEW, page.action)
+            assertEquals("${backend.url}/$link", page.dataString)
+        }
         val chooser = leavesWith("contact").single()
         assertEquals(Intent.ACTION_CHOOSER, chooser.action)
         @Suppress("DEPRECATION")
