@@ -36,6 +36,7 @@ class StartProgram {
             backend = BackendStub.start().also { System.setProperty("braredor.maps.url", it.url + "/") }
             // no Play Store here: its update service is the app-update library's stand-in
             System.setProperty("braredor.playstore.update", "fake")
+            System.setProperty("braredor.playstore.review", "fake")
         }
 
         @AfterClass @JvmStatic

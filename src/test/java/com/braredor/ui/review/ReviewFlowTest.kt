@@ -66,8 +66,10 @@ class ReviewFlowTest : ProgramTest() {
         assertTrue(post.isFinishing)
         assertEquals(Activity.RESULT_OK, shadowOf(post).resultCode)
         assertTrue(shadowOf(post).resultIntent.getBundleExtra("bundle")!!.getBoolean("rate_available"))
-        // J113: the home hands the rating offered to its rater, which (the in-app prompt once had) opens the store's page
-        ContextRater(app).reset()
+        // J113: the home hands the rating offered to its rater: first Play's in-app review (its stand-in), then the store's page
+        System.setProperty("braredor.playstore.review", "fake")
+        shadowOf(home).receiveResult(request.intent, shadowOf(post).resultCode, shadowOf(post).resultIntent)
+        OnScreen.waitFor { !ContextRater(app).read() }
         shadowOf(home).receiveResult(request.intent, shadowOf(post).resultCode, shadowOf(post).resultIntent)
         OnScreen.waitFor { shadowOf(app).nextStartedActivity?.data?.scheme == "market" }
 

@@ -5,6 +5,7 @@ import androidx.fragment.app.FragmentActivity
 import com.google.android.play.core.ktx.launchReview
 import com.google.android.play.core.ktx.requestReview
 import com.google.android.play.core.review.ReviewManagerFactory
+import com.google.android.play.core.review.testing.FakeReviewManager
 import app.intent.openMarketPage
 import app.navigation2.AppUpdateNavigator
 
@@ -14,7 +15,11 @@ internal class AppUpdateRouter(context: Context) : AppUpdateNavigator {
      * It is built on first use from the application context, so the manager keeps no activity
      * reference.
      */
-    private val manager by lazy { ReviewManagerFactory.create(context.applicationContext) }
+    private val manager by lazy {
+        // The setting braredor.playstore.review ("fake") gives the review library's stand-in, for a device with no Play Store.
+        if (System.getProperty("braredor.playstore.review") == "fake") FakeReviewManager(context.applicationContext)
+        else ReviewManagerFactory.create(context.applicationContext)
+    }
 
     override suspend fun startAppUpdate(activity: FragmentActivity) {
         // If this call throws, the exception reaches the caller and launchReview is never reached.
