@@ -14,24 +14,30 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import stubs.backend.Address
 
 /** J114, J115, J143: the place search and the address list (listing, deleting) from their roads. */
 @RunWith(RobolectricTestRunner::class)
 class AddressTest : ProgramTest() {
     @Test
+    @Config(qualifiers = "h800dp") // a phone's height: the list has room for two places
     fun aPlaceFoundBecomesAnAddressAndTheAddressListOpens() {
         val me = TestSession.signIn(parent = true)
         backend.addPlace("place-rivoli", "Rue de Rivoli", "Rue de Rivoli, 75001 Paris", 48.86, 2.34, city = "Paris")
+        backend.addPlace("place-rivoli-bis", "Passage Rivoli", "Passage Rivoli, 75001 Paris", 48.86, 2.34, city = "Paris")
         val home = ProgramHost.start()
         // J115: the place search lists the places found for the typed search; the one tapped is saved as an address
         OnScreen.road(home, DialogAction.PlaceList(false, null, false))
         val search = OnScreen.next()
         assertEquals(PlaceListActivity::class.java, search.javaClass)
+        val cards = listOf(R.string.empty_title, R.string.error_title).map { search.getString(it) }
+        // before a search, neither the empty nor the error card
+        assertEquals(listOf(false, false), cards.map { it in OnScreen.texts(search.window.decorView) })
         OnScreen.type("Rivoli")
-        OnScreen.waitFor { OnScreen.shows("Rue de Rivoli") }
-        // the places found show alone, without the empty or error card
-        assertEquals(listOf(false, false), listOf(R.string.empty_title, R.string.error_title).map { search.getString(it) in OnScreen.texts(search.window.decorView) })
+        // the places found show alone (a row each), without the empty or error card
+        OnScreen.waitFor { OnScreen.shows("Rue de Rivoli") && OnScreen.shows("Passage Rivoli") }
+        assertEquals(listOf(false, false), cards.map { it in OnScreen.texts(search.window.decorView) })
         OnScreen.tap("Rue de Rivoli")
         OnScreen.waitFor { search.isFinishing }
         assertEquals(listOf("place-rivoli"), backend.store.addresses.values.filter { it.userId == me }.map { it.place.placeId })

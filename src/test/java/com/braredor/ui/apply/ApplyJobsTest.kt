@@ -149,7 +149,9 @@ class ApplyJobsTest : ProgramTest() {
         offers.call(parent, "POST", "/favorite_babysitter", "babysitter_id" to "${backend.userIdOfSession(bea)}")
         offers.apply(bea, sybebexId)
         val screen = offers.openShowing("application_intents?action=GET&sybebex_id=$sybebexId&role=PA", "Bea ?.")
-        screen.window.decorView.firstOf<RecyclerView>()!!.findViewById<android.view.View>(app.viewres.ViewIds.icon).performClick()
+        val eye = screen.window.decorView.firstOf<RecyclerView>()!!.findViewById<android.view.View>(app.viewres.ViewIds.icon)
+        check(eye.isShown && eye.width > 0 && eye.height > 0)
+        eye.performClick()
         OnScreen.dialog(screen, "favorite_has_viewed")
         assertTrue(OnScreen.shows(screen.getString(R.string.favorite_has_viewed_title)))
     }

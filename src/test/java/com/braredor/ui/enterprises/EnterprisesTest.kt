@@ -34,6 +34,9 @@ class EnterprisesTest : ProgramTest() {
         OnScreen.type("me@other.com")
         screen.findViewById<View>(R.id.cta_button).performClick()
         OnScreen.dialog(screen, "enterprise_failure")
+        // its contact link writes to the team (this device has no mail app, so it says so)
+        OnScreen.tap(screen.getString(R.string.enterprises_failure_contact))
+        OnScreen.waitFor { OnScreen.shows(screen.getString(R.string.mail_app_missing)) }
         OnScreen.type("me@acme.com")
         screen.findViewById<View>(R.id.cta_button).performClick()
         OnScreen.waitFor { backend.store.employees.isNotEmpty() }

@@ -23,12 +23,12 @@ import org.robolectric.Shadows.shadowOf
 /** J62: the address-book scan reads the phone's contacts, uploads them and shows who is on the app. */
 @RunWith(RobolectricTestRunner::class)
 class CommunityScanTest : ProgramTest() {
-    /** The phone's address book: one contact with Bella's e-mail address. */
+    /** The phone's address book: one contact with Bella's and Bruno's e-mail addresses. */
     class AddressBook : ContentProvider() {
         override fun onCreate() = true
         override fun query(uri: Uri, projection: Array<String>?, selection: String?, args: Array<String>?, order: String?) = when (uri) {
             ContactsContract.Contacts.CONTENT_URI -> MatrixCursor(arrayOf(ContactsContract.Contacts._ID, ContactsContract.Contacts.HAS_PHONE_NUMBER)).apply { addRow(arrayOf("1", "0")) }
-            ContactsContract.CommonDataKinds.Email.CONTENT_URI -> MatrixCursor(arrayOf(ContactsContract.CommonDataKinds.Email.DATA1)).apply { addRow(arrayOf("bella@example.com")) }
+            ContactsContract.CommonDataKinds.Email.CONTENT_URI -> MatrixCursor(arrayOf(ContactsContract.CommonDataKinds.Email.DATA1)).apply { addRow(arrayOf("bella@example.com")); addRow(arrayOf("bruno@example.com")) }
             else -> MatrixCursor(arrayOf(ContactsContract.CommonDataKinds.Phone.NUMBER))
         }
         override fun getType(uri: Uri): String? = null
@@ -43,11 +43,13 @@ class CommunityScanTest : ProgramTest() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_CONTACTS)
         val me = TestSession.signIn(parent = true)
         val bella = PaymentSession.babysitter(backend.store, "Bella")
-        synchronized(backend.store) { backend.store.users[bella]!!.email = "bella@example.com" }
+        val bruno = PaymentSession.babysitter(backend.store, "Bruno")
+        synchronized(backend.store) { backend.store.users[bella]!!.email = "bella@example.com"; backend.store.users[bruno]!!.email = "bruno@example.com" }
         val home = ProgramHost.start()
         OnScreen.road(home, DialogAction.CommunityScan)
         assertEquals(CommunityScanActivityOld::class.java, OnScreen.next().javaClass)
         OnScreen.waitFor { synchronized(backend.store) { bella in backend.store.friendIds(me, "contact") } }
-        OnScreen.waitFor { OnScreen.shows("Bella") }
+        // one row each
+        OnScreen.waitFor { OnScreen.shows("Bella") && OnScreen.shows("Bruno") }
     }
 }

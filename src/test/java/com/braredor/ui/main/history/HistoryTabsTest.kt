@@ -3,6 +3,7 @@ package com.braredor.ui.main.history
 import android.app.Activity
 import android.view.View
 import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
 import com.braredor.start.OnScreen
 import com.braredor.start.ProgramTest
 import com.braredor.start.TestSession
@@ -42,6 +43,32 @@ class HistoryTabsTest : ProgramTest() {
         val details = started.nextStartedActivity
         check(details.component!!.className == DetailsSybebexActivity::class.java.name)
         check(details.getBundleExtra("bundle")!!.getInt("extra_sybebex_id") == sybebex)
+    }
+
+    private fun textView(root: View, text: String): View? = if (root is android.widget.TextView && root.isShown && text in root.text.toString()) root
+        else (root as? android.view.ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { textView(group.getChildAt(it), text) } }
+
+    /** Whether [view] shows whole in [list]: none of the views between them clips it. */
+    private fun whole(view: View, list: View): Boolean {
+        val rect = android.graphics.Rect(0, 0, view.width, view.height)
+        var child = view
+        while (child !== list) {
+            val parent = child.parent as View
+            rect.offset(child.left - parent.scrollX, child.top - parent.scrollY)
+            if (!rect.intersect(0, 0, parent.width, parent.height)) return false
+            child = parent
+        }
+        return rect.height() == view.height && view.height > 0
+    }
+
+    /** Scrolls [list] down, as a finger would, until the view that shows [text] shows whole; gives that view. */
+    private fun scrollTo(list: RecyclerView, text: String): View {
+        var view: View? = null
+        OnScreen.waitFor {
+            view = textView(list, text)
+            (view?.let { whole(it, list) } == true).also { if (!it) list.scrollBy(0, 40) }
+        }
+        return view!!
     }
 
     @Test
@@ -85,6 +112,7 @@ class HistoryTabsTest : ProgramTest() {
         synchronized(backend.store) { backend.store.users.getValue(backend.store.sessions.getValue(parent)).telephone = "0612345678" }
         val booked = offers.postSybebex(parent, 72, price = 1500)
         val passed = offers.postSybebex(parent, 1, price = 1700)
+        offers.accept(parent, offers.apply(me, offers.postSybebex(parent, 96, price = 1600)))
         offers.accept(parent, offers.apply(me, booked))
         offers.accept(parent, offers.apply(me, passed))
         backend.setNow(LocalDateTime.now(ZoneOffset.UTC).plusHours(6))
@@ -92,13 +120,15 @@ class HistoryTabsTest : ProgramTest() {
         fun applications(): View? = screen.findViewById(com.braredor.FragmentIds.applicationsRoot)
         OnScreen.waitFor { applications()?.let { page -> OnScreen.texts(page).any { "€15" in it } } == true }
         check(OnScreen.texts(applications()!!).none { "€17" in it })
-        // The booked row (its calendar entry), then the passed one: the applications page is gone by then.
+        // The booked rows (their calendar entries), then the passed one: the applications page is gone by then.
         OnScreen.tap("History babysitter confirmed tab")
         OnScreen.waitFor { OnScreen.shows("Calendar text") }
-        // Its contact row (her own intent gives it the application) texts the parent.
-        OnScreen.tap("Details drawer application text contact sitter in group")
+        // Its contact row (her own intent gives it the application) texts the parent: the list scrolls to it (its row is whole).
+        val list = generateSequence(textView(screen.window.decorView, "Calendar text")) { it.parent as? View }.first { it is RecyclerView } as RecyclerView
+        scrollTo(list, "Details drawer application text contact sitter in group").performClick()
         OnScreen.waitFor { shadowOf(screen.application).nextStartedActivity?.data?.toString() == "smsto:0612345678" }
         rowOpensDetails(screen, booked, "€15")
+        scrollTo(list, "€16") // the second booked row
         OnScreen.tap("History babysitter passed tab")
         OnScreen.waitFor { OnScreen.shows("€17") }
         rowOpensDetails(screen, passed, "€17")

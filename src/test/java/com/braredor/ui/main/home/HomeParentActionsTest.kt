@@ -88,7 +88,9 @@ class HomeParentActionsTest : ProgramTest() {
         val read = GlobalScope.async(Dispatchers.IO, CoroutineStart.UNDISPATCHED) {
             sybebexes.fetchFlow.first { it.status == DataResource.Status.SUCCESS && it.request.value?.contains(SybebexRepositoryConfig.getGetConfig()) == true }
         }
-        fragment.coordinator.handleAction(home, home.findViewById(android.R.id.content), card!!.stateDataUI.editRoad)
+        var cover: android.view.View? = null
+        OnScreen.waitFor { cover = list.findViewById(coverlayout.ViewIds.coverImage); cover?.isShown == true && cover!!.width > 0 && cover!!.height > 0 }
+        cover!!.performClick()
         OnScreen.dialog(home, "sybebex_actions")
         OnScreen.waitFor { read.isCompleted }
         OnScreen.pass(500)

@@ -76,8 +76,10 @@ class HomeParentTest : ProgramTest() {
         }
         val menu = card!!.stateDataUI.editRoad
         check(menu.hasOptionEdit && menu.hasOptionDelete && menu.hasOptionDuplicate && !menu.hasOptionUnbook)
-        val content = home.findViewById<ViewGroup>(android.R.id.content)
-        home.home().coordinator.handleAction(home, content, menu)
+        // the card's cover opens its menu
+        var cover: android.view.View? = null
+        OnScreen.waitFor { cover = home.findViewById(coverlayout.ViewIds.coverImage); cover?.isShown == true && cover!!.width > 0 && cover!!.height > 0 }
+        cover!!.performClick()
         val menuTexts = SybebexTestData.dialog(home, "sybebex_actions")
         // the sheet's edit, duplicate and delete stay once it has read the offer's actions
         check(home.getString(ResourceIds.statusPunctual) in menuTexts && home.getString(ResourceIds.actionCancel) in menuTexts)

@@ -104,7 +104,10 @@ class EditSybebexJobsTest : ProgramTest() {
         check(backend.store.sybebexes[offer]!!.start == start)
     }
 
-    /** J29: the smart alert page of the post flow lists the parent's favorite babysitters near the offer's address. */
+    /**
+     * J29: the info page's address field opens the address list for the offer's address; the smart alert page of the
+     * post flow lists the parent's favorite babysitters near the offer's address.
+     */
     @Test
     fun smartAlertPageListsTheFavoritesNearTheAddress() {
         val fixture = OfferFixture(backend)
@@ -113,7 +116,12 @@ class EditSybebexJobsTest : ProgramTest() {
         fixture.call(parent, "POST", "/favorite_babysitter", "babysitter_id" to "$bea")
         val offer = SybebexTestData.post(backend, SybebexTestData.address(backend))
         val (copy, form) = openForm(DialogAction.DuplicateRoute(offer, null))
-        walkCopy(copy as DuplicateSybebexActivity, form, 2)
+        walkCopy(copy as DuplicateSybebexActivity, form, 1)
+        val address = copy.findViewById<android.view.View>(R.id.address_click)
+        check(address.isShown && address.width > 0 && address.height > 0)
+        address.performClick()
+        assertEquals(com.braredor.ui.address.list.AddressListActivity::class.java.name, shadowOf(copy.application).nextStartedActivity.component!!.className)
+        shadowOf(copy).clickMenuItem(R.id.action_save)
         OnScreen.waitFor { OnScreen.shows("Bea") }
         // The list loads once: its load's result is no action that reloads it (each reloaded it again, without end).
         val reload = GlobalScope.async(Dispatchers.IO) { withTimeoutOrNull(3000) { GlobalContext.get().get<FavoriteRepository2>().getFlow.first() } }
@@ -130,7 +138,7 @@ class EditSybebexJobsTest : ProgramTest() {
         val perHour = edit.getString(R.string.price_unit_per_hour)
         OnScreen.waitFor { OnScreen.shows(perHour) }
         OnScreen.tap(perHour)
-        OnScreen.dialog(edit, "sybebex_price_unit").findViewById<android.view.View>(R.id.package_layout).performClick()
+        OnScreen.tap(edit.getString(R.string.price_unit_total), root = OnScreen.dialog(edit, "sybebex_price_unit"))
         OnScreen.waitFor { form.priceUnit.value == "total" }
     }
 
