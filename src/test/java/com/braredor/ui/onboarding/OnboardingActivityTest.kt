@@ -20,9 +20,7 @@ import com.facebook.login.LoginClient
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.FixMethodOrder
 import org.junit.Test
-import org.junit.runners.MethodSorters
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
@@ -30,37 +28,34 @@ import org.robolectric.annotation.GraphicsMode
 import org.koin.core.context.GlobalContext
 import user.UserRepository
 
+private fun OnboardingActivity.page() = adapter.getPageOf(viewPager.currentItem)
+
+/** From the launcher, taps the first page's Facebook button; Facebook's login screen answers with [facebookId]'s token. */
+private fun facebookSignIn(facebookId: String): OnboardingActivity {
+    val onboarding = ProgramHost.start() as OnboardingActivity
+    assertEquals(SocialPabsStep, onboarding.page())
+    val facebookButton = onboarding.findViewById<TextView>(R.id.connect_facebook_text)
+    assertTrue(facebookButton.isShown && facebookButton.text.isNotBlank())
+
+    // Facebook's login screen answers with a token for the permissions that the app asked for.
+    facebookButton.performClick()
+    shadowOf(Looper.getMainLooper()).idle()
+    val login = shadowOf(onboarding).nextStartedActivityForResult
+    val request = login.intent.getBundleExtra("com.facebook.LoginFragment:Request")!!
+        .getParcelable<LoginClient.Request>("request")!!
+    val token = AccessToken(facebookId, request.applicationId, "10001", request.permissions, null, null, null, null, null, null)
+    val result = Intent().putExtra("com.facebook.LoginFragment:Result", LoginClient.Result.createTokenResult(request, token))
+    shadowOf(onboarding).receiveResult(login.intent, Activity.RESULT_OK, result)
+    return onboarding
+}
+
 /**
  * J17, J18, J19: from the launcher, the onboarding pager's first page signs in with Facebook through Firebase Auth at the backend;
  * the new user picks her role, gives her basic data and her phone, and ends on the home.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE) // the phone field measures its prefix text into a bitmap
-// The sign-in runs first: the basic page's avatar reads the session's picture manager, which UserSessionManager
-// keeps from the first test's Application for the whole JVM.
-@FixMethodOrder(MethodSorters.NAME_ASCENDING)
 class OnboardingActivityTest : ProgramTest() {
-    private fun OnboardingActivity.page() = adapter.getPageOf(viewPager.currentItem)
-
-    /** From the launcher, taps the first page's Facebook button; Facebook's login screen answers with [facebookId]'s token. */
-    private fun facebookSignIn(facebookId: String): OnboardingActivity {
-        val onboarding = ProgramHost.start() as OnboardingActivity
-        assertEquals(SocialPabsStep, onboarding.page())
-        val facebookButton = onboarding.findViewById<TextView>(R.id.connect_facebook_text)
-        assertTrue(facebookButton.isShown && facebookButton.text.isNotBlank())
-
-        // Facebook's login screen answers with a token for the permissions that the app asked for.
-        facebookButton.performClick()
-        shadowOf(Looper.getMainLooper()).idle()
-        val login = shadowOf(onboarding).nextStartedActivityForResult
-        val request = login.intent.getBundleExtra("com.facebook.LoginFragment:Request")!!
-            .getParcelable<LoginClient.Request>("request")!!
-        val token = AccessToken(facebookId, request.applicationId, "10001", request.permissions, null, null, null, null, null, null)
-        val result = Intent().putExtra("com.facebook.LoginFragment:Result", LoginClient.Result.createTokenResult(request, token))
-        shadowOf(onboarding).receiveResult(login.intent, Activity.RESULT_OK, result)
-        return onboarding
-    }
-
     @Test
     fun facebookSignInFromTheLauncher() {
         // The crash reporter's handler would end the JVM on a background error: print it instead.
@@ -101,7 +96,12 @@ class OnboardingActivityTest : ProgramTest() {
         OnScreen.waitFor { onboarding.isFinishing }
         assertEquals(HomeActivity::class.java, OnScreen.next().javaClass)
     }
+}
 
+/** Its own class (its own JVM): the sign-in above ends on the home, and its session must not reach this launcher. */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class OnboardingFacebookTakenTest : ProgramTest() {
     /** J20: a Facebook sign-in whose Facebook id another account holds makes no second account; the duplicate user dialog says so. */
     @Test
     fun facebookTakenByAnotherAccountShowsTheDuplicateDialog() {
