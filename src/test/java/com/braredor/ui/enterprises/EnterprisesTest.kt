@@ -1,13 +1,16 @@
 package com.braredor.ui.enterprises
 
 import analytics.EnterpriseAnalyticsScreen
+import android.view.KeyEvent
 import android.view.View
+import android.widget.EditText
 import android.widget.TextView
 import com.braredor.R
 import com.braredor.start.OnScreen
 import com.braredor.start.ProgramTest
 import com.braredor.start.TestSession
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -30,18 +33,27 @@ class EnterprisesTest : ProgramTest() {
         // the register form is bound once its button shows its label (the button and field stand in the layout before)
         OnScreen.waitFor { OnScreen.shows((screen as EnterprisesActivity).getLabel()) }
         assertEquals(listOf(true, false), listOf(EnterpriseAnalyticsScreen.EnterpriseRegisterScreen, EnterpriseAnalyticsScreen.EnterpriseCompanyInfoScreen).map { it.toString() in hits })
-        // an e-mail of no registered company: the failure notice
+        // an e-mail of no registered company, typed in the field that a finger touched where it shows and sent: the failure notice
+        val field = screen.findViewById<EditText>(R.id.email_enterprises_inputv2_ui_txt)
+        val send = screen.findViewById<View>(R.id.cta_button)
+        OnScreen.touch(field)
+        assertTrue(field.hasFocus())
         OnScreen.type("me@other.com")
-        screen.findViewById<View>(R.id.cta_button).performClick()
-        OnScreen.dialog(screen, "enterprise_failure")
+        OnScreen.touch(send)
+        val failure = OnScreen.dialog(screen, "enterprise_failure")
         // its contact link writes to the team (this device has no mail app, so it says so)
         OnScreen.tap(screen.getString(R.string.enterprises_failure_contact))
         OnScreen.waitFor { OnScreen.shows(screen.getString(R.string.mail_app_missing)) }
+        // back closes the notice; the company's e-mail
+        listOf(KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP).forEach { failure.dispatchKeyEvent(KeyEvent(it, KeyEvent.KEYCODE_BACK)) }
+        OnScreen.waitFor { !failure.isShown }
+        OnScreen.touch(field)
         OnScreen.type("me@acme.com")
-        screen.findViewById<View>(R.id.cta_button).performClick()
+        OnScreen.touch(send)
         OnScreen.waitFor { backend.store.employees.isNotEmpty() }
-        // the registration's success notice, and the company's screen thanks the company by its name
+        // the registration's success notice shows its words, and the company's screen thanks the company by its name
         OnScreen.dialog(screen, "enterprise_success")
+        OnScreen.waitFor { OnScreen.shows(screen.getString(R.string.enterprises_success_title)) }
         OnScreen.waitFor { "Acme" in screen.findViewById<TextView>(R.id.category_enterprises_thanks_txt).text }
     }
 }
