@@ -36,13 +36,21 @@ class HomeParentTest : ProgramTest() {
     private fun FragmentActivity.cards(): List<HomePaItem2> =
         (home().requireView().findViewById<RecyclerView>(ViewIds.recyclerView)!!.adapter as ListAdapter<*, *>).currentList.filterIsInstance<HomePaItem2>()
 
+    private fun android.view.View.buttons(): List<android.widget.Button> =
+        (this as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { group.getChildAt(it).buttons() } } ?: listOfNotNull(this as? android.widget.Button)
+
     /** J25: a parent without a credit card finds the add-card prompt among her home's cards; its close mark dismisses it. */
     @Test
     fun homeCardsPromptTheCreditCard() {
         TestSession.signIn(parent = true)
         val home = ProgramHost.start() as FragmentActivity
         SybebexTestData.waitUntil("the add-card home card") { home.cards().any { it is HomePaItem2.CardItem } }
-        home.home().requireView().findViewById<RecyclerView>(ViewIds.recyclerView)!!.scrollToPosition(home.cards().indexOfFirst { it is HomePaItem2.CardItem })
+        // the intro card above it shows its words and no blank button (the shared row's road buttons are the details page's)
+        val list = home.home().requireView().findViewById<RecyclerView>(ViewIds.recyclerView)!!
+        var intro: android.view.View? = null
+        OnScreen.waitFor { intro = list.findViewHolderForAdapterPosition(home.cards().indexOfFirst { it is HomePaItem2.IntroItem })?.itemView; intro != null }
+        check(home.getString(ResourceIds.introButton) in OnScreen.texts(intro) && intro!!.buttons().none { it.isShown && it.text.isBlank() })
+        list.scrollToPosition(home.cards().indexOfFirst { it is HomePaItem2.CardItem })
         var close: android.view.View? = null
         OnScreen.waitFor { close = home.findViewById(res.ViewIds.cardAction); close?.isShown == true && close!!.height > 0 }
         close!!.performClick()

@@ -24,6 +24,7 @@ import com.braredor.ui.details.OfferFixture
 import com.braredor.ui.sybebex.info.PostSybebexInfoHolidayFragmentV2
 import com.braredor.ui.sybebex.info.PostSybebexInfoPunctualFragmentV2
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.koin.core.context.GlobalContext
 import org.robolectric.annotation.GraphicsMode
@@ -108,6 +109,10 @@ class PostSybebexTest : ProgramTest() {
         post.next(2)
         post.next(3)
         val info = post.supportFragmentManager.fragments.single { it is PostSybebexInfoHolidayFragmentV2 }.requireView()
+        // the address, code and floor fields say what they take, the app payment switch what it does
+        assertEquals(listOf(R.string.post_sybebex_address_edit_hint, R.string.post_sybebex_code_hint, R.string.post_sybebex_floor_hint).map(post::getString),
+            listOf(R.id.address_edit_text, R.id.code_text, R.id.floor_text).map { info.findViewById<EditText>(it).hint?.toString() })
+        assertTrue(OnScreen.shows(post.getString(R.string.post_sybebex_app_payment)))
         info.findViewById<View>(res.ViewIds.startDateView).performClick()
         val day = pickDay(3)
         info.findViewById<EditText>(views.ViewIds.priceEditText).setText("30")

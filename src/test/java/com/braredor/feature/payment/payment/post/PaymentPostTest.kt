@@ -136,6 +136,9 @@ class PaymentPostTest : ProgramTest() {
         // its tap posts the free intent, which the backend settles: the button shows its tick
         OnScreen.tap(free)
         OnScreen.waitFor { screen.findViewById<View>(R.id.button_icon).isShown }
+        // the tick draws, and the button's word shows beside it where the code blanks its label
+        val label = screen.findViewById<android.widget.TextView>(R.id.button_label)
+        assertTrue(screen.findViewById<android.widget.ImageView>(R.id.button_icon).drawable != null && label.text.isEmpty() && label.hint == app.getString(R.string.payment_settle_button_hint))
         assertEquals("succeeded", synchronized(backend.store) { backend.store.paymentIntents.values.single { it.sybebexId == sybebex }.status })
     }
 
