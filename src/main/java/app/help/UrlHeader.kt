@@ -12,14 +12,14 @@ abstract class UrlHeader(
     abstract fun getText(): String
 
     /**
-     * Always visible. A tap opens the store URL from the remote links, whatever text the subclass
+     * Always visible. A tap opens the terms (CGU) URL from the remote links, whatever text the subclass
      * supplies.
      */
     fun createHeader(): SettingsItem.CGU {
         return SettingsItem.CGU(
             subItemDisplay = Display.VISIBLE,
             subItemText = getText(),
-            subItemRoad = DialogAction.OpenExternalUrl(urlSettingsConfig.storeUrl)
+            subItemRoad = DialogAction.OpenExternalUrl(urlSettingsConfig.termsUrl)
         )
     }
 }

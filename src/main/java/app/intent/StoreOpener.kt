@@ -9,7 +9,7 @@ import android.net.Uri
  * it.
  */
 fun Activity.openMarketPage() {
-    val uri = Uri.parse("market://details?id=com.example.app")
+    val uri = Uri.parse("market://details?id=com.braredor")
     startActivity(Intent(
         Intent.ACTION_VIEW,
         uri))

@@ -9,7 +9,7 @@ abstract class SettingsItemBuilder(
     private val urlSettingsConfig: RemoteLinks,
 ) {
     /**
-     * The item is always visible and opens the privacy URL externally. Only the title varies by
+     * The item is always visible and opens the help (FAQ) URL externally. Only the title varies by
      * platform.
      */
     fun buildItem(): SettingsItem.FAQ =
@@ -18,7 +18,7 @@ abstract class SettingsItemBuilder(
             subItemText = buildTitle(),
             subItemRoad =
                 DialogAction.OpenExternalUrl(
-                    url = urlSettingsConfig.privacyUrl,
+                    url = urlSettingsConfig.helpUrl,
                 ),
         )
 

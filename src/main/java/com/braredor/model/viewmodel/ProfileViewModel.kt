@@ -276,9 +276,11 @@ class ProfileViewModel(
         resourceLiveData.observeForever {
             if (it == null) return@observeForever
             val phoneVerified = (it.data as User?)?.isTelephoneVerified ?: telephoneVerified
-            // Server phone and country are preferred. The typed phone and the current field's
-            // country are the fallbacks, and nothing happens if either is missing.
-            val phoneText = (it.data as User?)?.telephone ?: phoneLiveData.value ?: return@observeForever
+            // Server phone and country are preferred. The field's full number (its shown text is
+            // national, with no trunk prefix, and parses to no number alone), the typed phone and
+            // the current field's country are the fallbacks, and nothing happens if either is missing.
+            val phoneText = (it.data as User?)?.telephone ?: phoneFieldLiveData.value?.telephoneRaw
+                ?: phoneLiveData.value ?: return@observeForever
             val countryName = (it.data as User?)?.country
                 ?: (phoneFieldLiveData.value ?: return@observeForever).countryName
             applyPhoneData(phoneText = phoneText, countryName = countryName, verified = phoneVerified)

@@ -5,7 +5,6 @@ import android.content.Intent
 import com.google.android.gms.auth.api.credentials.Credential
 import org.robolectric.Shadows.shadowOf
 import android.widget.EditText
-import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
 import app.dialog7.DialogAction
 import com.braredor.R
@@ -72,11 +71,13 @@ class EditProfileTest : ProgramTest() {
         synchronized(backend.store) { backend.store.user(other)!!.email = "carla@example.com" }
         val (me, editor) = editor()
         save(editor, "carla@example.com")
-        dialog(editor, "email_already_exist_redirect")
+        val refused = dialog(editor, "email_already_exist_redirect")
         assertEquals("Alice", backend.store.user(me)!!.firstName)
-        // she closes the dialog and saves the form again with her own e-mail: that save reaches the backend
-        ((editor as FragmentActivity).supportFragmentManager.findFragmentByTag("email_already_exist_redirect") as DialogFragment).dismiss()
-        save(editor, "alicia@example.com")
+        // she closes the dialog, corrects only her e-mail and saves again: the phone she typed still counts, and that save reaches the backend
+        OnScreen.tapButton(refused)
+        OnScreen.waitFor { (editor as FragmentActivity).supportFragmentManager.findFragmentByTag("email_already_exist_redirect") == null }
+        editor.findViewById<EditText>(R.id.email_edit_text).setText("alicia@example.com")
+        OnScreen.tap(editor.getString(R.string.save_cta_text))
         OnScreen.waitFor { backend.store.user(me)!!.email == "alicia@example.com" }
     }
 

@@ -71,7 +71,10 @@ class ReviewFlowTest : ProgramTest() {
         shadowOf(home).receiveResult(request.intent, shadowOf(post).resultCode, shadowOf(post).resultIntent)
         OnScreen.waitFor { !ContextRater(app).read() }
         shadowOf(home).receiveResult(request.intent, shadowOf(post).resultCode, shadowOf(post).resultIntent)
-        OnScreen.waitFor { shadowOf(app).nextStartedActivity?.data?.scheme == "market" }
+        val started = mutableListOf<Intent>()
+        OnScreen.waitFor { generateSequence { shadowOf(app).nextStartedActivity }.forEach { started += it }; started.any { it.data?.scheme == "market" } }
+        // the store's page is this app's own
+        assertEquals("market://details?id=com.braredor", started.first { it.data?.scheme == "market" }.dataString)
 
         val list = deeplink("braredor://app/reviews?action=GET&user_id=$bob")
         assertEquals(ReviewListActivity::class.java, list.javaClass)

@@ -60,10 +60,14 @@ class SettingsTabTest : ProgramTest() {
         listOf(R.string.settings_privacy_title, R.string.url_header_text, R.string.settings_share_label, R.string.contact_title)
             .forEach { assertTrue("${app.getString(it)} in $texts (${home.javaClass})", app.getString(it) in texts) }
 
+        // the FAQ and CGU rows open the help and terms pages (remote config's helpUrl / termsUrl) in a custom tab
         val faq = tapAndGetStarted(root, app.getString(R.string.settings_privacy_title))
         assertEquals(Intent.ACTION_VIEW, faq.action)
         assertTrue(faq.hasExtra("android.support.customtabs.extra.SESSION"))
-        assertTrue(tapAndGetStarted(root, app.getString(R.string.url_header_text)).hasExtra("android.support.customtabs.extra.SESSION"))
+        assertEquals("${backend.url}/faq", faq.dataString)
+        val cgu = tapAndGetStarted(root, app.getString(R.string.url_header_text))
+        assertTrue(cgu.hasExtra("android.support.customtabs.extra.SESSION"))
+        assertEquals("${backend.url}/cgu", cgu.dataString)
 
         val share = tapAndGetStarted(root, app.getString(R.string.settings_share_label))
         assertEquals(Intent.ACTION_SEND, share.action)
