@@ -55,6 +55,6 @@ class MainTabsTest : ProgramTest() {
     fun babysitterTabsKeepTheirState() {
         TestSession.signIn(parent = false)
         historyKeepsItsPage(ProgramHost.start(), HistoryBabysitterFragment::class.java, HomeBabysitterFragment::class.java,
-            "History babysitter confirmed tab")
+            "Booked")
     }
 }

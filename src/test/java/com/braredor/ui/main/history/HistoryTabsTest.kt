@@ -16,6 +16,8 @@ import java.time.ZoneOffset
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.Shadows.shadowOf
 
 /** J47-J51: the history tabs of the parent and of the babysitter, from the history link. */
@@ -61,6 +63,17 @@ class HistoryTabsTest : ProgramTest() {
         return rect.height() == view.height && view.height > 0
     }
 
+    /** What [text] shows of its words: a line cut short shows up to its ellipsis. */
+    private fun shown(text: android.widget.TextView): String = text.layout.let { layout ->
+        (0 until layout.lineCount).joinToString("") {
+            val end = if (layout.getEllipsisCount(it) > 0) layout.getLineStart(it) + layout.getEllipsisStart(it) else layout.getLineEnd(it)
+            text.text.substring(layout.getLineStart(it), end)
+        }
+    }
+
+    /** The row of [list] that holds [view]. */
+    private fun row(view: View, list: View): View = generateSequence(view) { it.parent as View }.first { it.parent === list }
+
     /** Scrolls [list] down, as a finger would, until the view that shows [text] shows whole; gives that view. */
     private fun scrollTo(list: RecyclerView, text: String): View {
         var view: View? = null
@@ -102,8 +115,14 @@ class HistoryTabsTest : ProgramTest() {
         rowOpensDetails(screen, sybebex, "€15")
     }
 
-    /** J50, J51: the booked tab holds what is to come, the passed tab and no longer the active applications what has passed. */
+    /**
+     * J50, J51: the booked tab holds what is to come, the passed tab and no longer the active applications what has passed.
+     * On a phone's screen, with text drawn as the device draws it: the tabs show their words whole and apart, and a row
+     * shows none of the lines that its offer leaves empty or hides.
+     */
     @Test
+    @Config(qualifiers = "w360dp-h800dp")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun babysitterSeesHerBookedAndPassedBabysittings() {
         val userId = TestSession.signIn(parent = false, firstName = "Bea")
         backend.setSubscribed(userId, true)
@@ -120,17 +139,25 @@ class HistoryTabsTest : ProgramTest() {
         fun applications(): View? = screen.findViewById(com.braredor.FragmentIds.applicationsRoot)
         OnScreen.waitFor { applications()?.let { page -> OnScreen.texts(page).any { "€15" in it } } == true }
         check(OnScreen.texts(applications()!!).none { "€17" in it })
+        // The tabs show their words whole, and apart.
+        val tabs = screen.findViewById<com.google.android.material.tabs.TabLayout>(resources.ViewIds.tabsLayoutId)
+        val titles = (0 until 3).map { tabs.getTabAt(it)!!.view.let { tab -> (0 until tab.childCount).map(tab::getChildAt).first { it is android.widget.TextView } as android.widget.TextView } }
+        check(titles.map(::shown) == titles.map { it.text.toString() } && titles.map(::shown).distinct().size == 3) { titles.map(::shown) }
         // The booked rows (their calendar entries), then the passed one: the applications page is gone by then.
-        OnScreen.tap("History babysitter confirmed tab")
+        OnScreen.tap("Booked")
         OnScreen.waitFor { OnScreen.shows("Calendar text") }
-        // Its contact row (her own intent gives it the application) texts the parent: the list scrolls to it (its row is whole).
         val list = generateSequence(textView(screen.window.decorView, "Calendar text")) { it.parent as? View }.first { it is RecyclerView } as RecyclerView
+        // The second row's price and date show as the list opens.
+        OnScreen.waitFor { textView(list, "€16")?.let { whole(it, list) && whole(row(it, list).findViewById(itemres.ViewIds.titleText), list) } == true }
+        // Its contact row (her own intent gives it the application) texts the parent: the list scrolls to it (its row is whole).
         scrollTo(list, "Details drawer application text contact sitter in group").performClick()
         OnScreen.waitFor { shadowOf(screen.application).nextStartedActivity?.data?.toString() == "smsto:0612345678" }
         rowOpensDetails(screen, booked, "€15")
-        scrollTo(list, "€16") // the second booked row
-        OnScreen.tap("History babysitter passed tab")
+        OnScreen.tap("Passed")
         OnScreen.waitFor { OnScreen.shows("€17") }
+        // A punctual offer's passed row hides its day labels.
+        val price = textView(screen.window.decorView, "€17")!!
+        check(OnScreen.texts(row(price, generateSequence(price) { it.parent as View }.first { it is RecyclerView })).none { it == "Monday" })
         rowOpensDetails(screen, passed, "€17")
     }
 
@@ -139,7 +166,7 @@ class HistoryTabsTest : ProgramTest() {
     fun babysitterWithNothingPassedGoesHome() {
         TestSession.signIn(parent = false, firstName = "Bea")
         val screen = OnScreen.link("history") as FragmentActivity
-        OnScreen.tap("History babysitter passed tab")
+        OnScreen.tap("Passed")
         val passed = screen.findViewById<View>(com.braredor.ViewResIds.historyRootLayout)
         OnScreen.waitFor { "Sybebex empty button" in OnScreen.texts(passed) }
         OnScreen.tap("Sybebex empty button", root = passed)
