@@ -508,13 +508,15 @@ class ProfileViewModel(
     }
 
     /**
-     * Babysitters only move to the next step here. Parents also send their basic data, and any
-     * missing required field returns without sending.
+     * Babysitters send their basic data with their birthday (submitWithBirthday) and move to the
+     * next step. Parents send their basic data, and any missing required field returns without
+     * sending.
      */
     fun submitBasicData() {
         val role = roleLiveData.value ?: return
         val needsData = needsBasicData.value ?: false
         if (role.isBabysitter()) {
+            submitWithBirthday()
             navigationLiveData.value = if (needsData) PhoneEnterStep else DetailsStep
         } else if (role.isParent()) {
             val userId = UserSessionManager.settingsRepository.userId ?: return
@@ -647,7 +649,6 @@ class ProfileViewModel(
         val role = roleLiveData.value
         val user = userLiveData.value
         this.user = user
-        val count = user?.historyCount ?: 0
         // Falls back to the first gallery picture's URL.
         val picture = user?.defaultPictureUrl ?: (user?.pictures
             ?.data?.firstOrNull() as Picture?)?.url
@@ -660,20 +661,19 @@ class ProfileViewModel(
         navigationLiveData.value = when {
             user == null -> SocialPabsStep
             role == null -> RolePabsStep
-            // Babysitters also need a birthday and a non-zero count before they can leave the
-            // basic step.
+            // Babysitters also need a birthday before they can leave the basic step.
             role.isBabysitter() -> when {
                 picture.isNullOrBlank()
                         || firstName.isNullOrBlank()
                         || lastName.isNullOrBlank()
                         || email.isNullOrBlank()
-                        || birthday == null
-                        || count == 0 -> BasicPabsStep
+                        || birthday == null -> BasicPabsStep
                 needsBasicData.value == true && !telephoneVerified -> PhoneEnterStep
                 hasBasicDataLiveData.value == false -> DetailsStep
-                else -> HomePabsStep
+                // her details saved, the contacts-network step comes before the home
+                else -> NetworkPabsStep
             }
-            // For parents, acceptance is part of the basic check, and birthday and count are not
+            // For parents, acceptance is part of the basic check, and the birthday is not
             // required.
             role.isParent() -> when {
                 picture.isNullOrBlank()

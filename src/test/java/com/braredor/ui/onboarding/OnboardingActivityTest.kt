@@ -15,6 +15,7 @@ import com.braredor.manager.DataManager
 import com.braredor.manager.UserSessionManager
 import com.braredor.ui.main.HomeActivity
 import com.braredor.ui.profile.ProfileBasicFragment
+import com.braredor.ui.profile.ProfileDetailsFragment
 import com.facebook.AccessToken
 import com.facebook.login.LoginClient
 import org.junit.Assert.assertEquals
@@ -23,6 +24,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import org.koin.core.context.GlobalContext
@@ -112,5 +114,65 @@ class OnboardingFacebookTakenTest : ProgramTest() {
         assertTrue(OnScreen.texts(dialog).contains(onboarding.getString(R.string.road_failure_subtitle_facebook)))
         assertEquals(1, backend.store.users.size)
         assertEquals(SocialPabsStep, onboarding.page())
+    }
+}
+
+/** Its own class (its own JVM), as the Facebook duplicate above. */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class OnboardingBabysitterTest : ProgramTest() {
+    /**
+     * J17: a new babysitter's road from the launcher: role, basic page (her address picked by touch), phone, details,
+     * then the contacts-network step; her names, e-mail, birthday, address, role and description are at the backend.
+     */
+    @Test
+    fun babysitterOnboardingFromTheLauncher() {
+        backend.addPlace("place-rivoli", "Rue de Rivoli", "Rue de Rivoli, 75001 Paris", 48.86, 2.34, city = "Paris")
+        val onboarding = facebookSignIn("fb-bea")
+        OnScreen.waitFor(60000) { onboarding.page() == RolePabsStep }
+        OnScreen.tap(onboarding.getString(R.string.profile_role_babysitter))
+        OnScreen.tap(onboarding.getString(R.string.continue_role_bs))
+        OnScreen.waitFor { onboarding.page() == BasicPabsStep }
+        synchronized(backend.store) {
+            val me = backend.store.users.values.single { it.facebookId == "fb-bea" }
+            val picture = stubs.backend.Picture(backend.store.newId(), me.id, "${backend.url}/pictures/1", byteArrayOf(1))
+            backend.store.pictures[picture.id] = picture
+            me.currentPictureId = picture.id
+        }
+        TestSession.call(GlobalContext.get().get<UserRepository>().meFlow) { UserSessionManager.refresh() }
+        OnScreen.waitFor { DataManager.getAvatarSettings().currentPictureId != null }
+        // the pager brings a page in with the frames that the device draws (its scroll runs in their computeScroll)
+        fun shown(page: View) = OnScreen.waitFor { (page.parent as View).computeScroll(); IntArray(2).also(page::getLocationInWindow)[0] == 0 }
+        val basic = onboarding.supportFragmentManager.fragments.single { it is ProfileBasicFragment }.requireView()
+        shown(basic)
+        basic.findViewById<EditText>(R.id.first_name_edit_text).setText("Bea")
+        basic.findViewById<EditText>(R.id.last_name_edit_text).setText("Martin")
+        basic.findViewById<EditText>(R.id.email_edit_text).setText("bea@example.com")
+        // a finger on the address field opens the place search; the place tapped comes back as her address
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities() // Facebook's login screen, answered above
+        OnScreen.touch(basic.findViewById(R.id.address_edit_text))
+        val search = OnScreen.next()
+        OnScreen.type("Rivoli")
+        OnScreen.waitFor { OnScreen.shows("Rue de Rivoli") }
+        OnScreen.tap("Rue de Rivoli")
+        OnScreen.waitFor { search.isFinishing }
+        shadowOf(onboarding).receiveResult(search.intent, shadowOf(search).resultCode, shadowOf(search).resultIntent)
+        search.windowManager.removeViewImmediate(search.window.decorView) // the finished search's window goes, as on a device
+        OnScreen.tap(onboarding.getString(R.string.profile_basic_birthday_pick), root = basic)
+        OnScreen.tap("OK") // the date picker's, eighteen years ago
+        OnScreen.tap(onboarding.getString(R.string.profile_basic_continue), root = basic)
+        OnScreen.waitFor { onboarding.page() == PhoneEnterStep }
+        verify(onboarding, onboarding.getString(R.string.phone_field_button_validate))
+        OnScreen.waitFor { onboarding.page() == DetailsStep }
+        val details = onboarding.supportFragmentManager.fragments.single { it is ProfileDetailsFragment }.requireView()
+        shown(details)
+        details.findViewById<EditText>(R.id.description_edit_text).setText("Student, I love kids")
+        OnScreen.touch(details.findViewById(R.id.cgu_switch))
+        OnScreen.tap(onboarding.getString(R.string.profile_basic_continue), root = details)
+        OnScreen.waitFor { onboarding.page() == NetworkPabsStep }
+        val me = backend.store.users.values.single { it.facebookId == "fb-bea" }
+        assertEquals(listOf("babysitter", "Bea", "Martin", "bea@example.com", "Student, I love kids"), listOf(me.role, me.firstName, me.lastName, me.email, me.description))
+        assertEquals(java.time.LocalDate.now().minusYears(18), me.birthday?.toLocalDate())
+        assertEquals("place-rivoli", backend.store.addresses[me.currentAddressId]?.place?.placeId)
     }
 }
