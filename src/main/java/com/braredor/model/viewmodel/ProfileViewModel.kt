@@ -670,8 +670,7 @@ class ProfileViewModel(
                         || birthday == null -> BasicPabsStep
                 needsBasicData.value == true && !telephoneVerified -> PhoneEnterStep
                 hasBasicDataLiveData.value == false -> DetailsStep
-                // her details saved, the contacts-network step comes before the home
-                else -> NetworkPabsStep
+                else -> HomePabsStep
             }
             // For parents, acceptance is part of the basic check, and the birthday is not
             // required.

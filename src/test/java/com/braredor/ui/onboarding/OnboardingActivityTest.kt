@@ -123,7 +123,7 @@ class OnboardingFacebookTakenTest : ProgramTest() {
 class OnboardingBabysitterTest : ProgramTest() {
     /**
      * J17: a new babysitter's road from the launcher: role, basic page (her address picked by touch), phone, details,
-     * then the contacts-network step; her names, e-mail, birthday, address, role and description are at the backend.
+     * home; her names, e-mail, birthday, address, role and description are at the backend.
      */
     @Test
     fun babysitterOnboardingFromTheLauncher() {
@@ -169,7 +169,8 @@ class OnboardingBabysitterTest : ProgramTest() {
         details.findViewById<EditText>(R.id.description_edit_text).setText("Student, I love kids")
         OnScreen.touch(details.findViewById(R.id.cgu_switch))
         OnScreen.tap(onboarding.getString(R.string.profile_basic_continue), root = details)
-        OnScreen.waitFor { onboarding.page() == NetworkPabsStep }
+        OnScreen.waitFor { onboarding.isFinishing }
+        assertEquals(HomeActivity::class.java, OnScreen.next().javaClass)
         val me = backend.store.users.values.single { it.facebookId == "fb-bea" }
         assertEquals(listOf("babysitter", "Bea", "Martin", "bea@example.com", "Student, I love kids"), listOf(me.role, me.firstName, me.lastName, me.email, me.description))
         assertEquals(java.time.LocalDate.now().minusYears(18), me.birthday?.toLocalDate())
