@@ -13,13 +13,13 @@ public abstract class ColorRes {
     public static final int brandColorFlagged = R.color.brand_color_flagged;
     public static final int card = R.color.card;
     public static final int cornerRadius = R.color.corner_radius;
-    public static final int customFilterColor = R.color.custom_filter_color;
+    public static final int customFilterColor = R.attr.custom_filter_color;
     public static final int defaultBackground = R.color.default_background;
     public static final int divider = R.color.divider;
     public static final int elevation = R.color.elevation;
     public static final int imagePlaceholder = R.color.image_placeholder;
     public static final int error = R.color.error;
-    public static final int hiddenFilterColor = R.color.hidden_filter_color;
+    public static final int hiddenFilterColor = R.attr.hidden_filter_color;
     public static final int highlight = R.color.highlight;
     public static final int hint = R.color.hint;
     public static final int holidayChristmasGreen = R.color.holiday_christmas_green;
@@ -44,7 +44,7 @@ public abstract class ColorRes {
     public static final int strokeWidth = R.color.stroke_width;
     public static final int subtitle = R.color.subtitle;
     public static final int success = R.color.success;
-    public static final int surfaceAlpha = R.color.surface_alpha;
+    public static final int surfaceAlpha = R.attr.surface_alpha;
     public static final int tertiaryText = R.color.tertiary_text;
     public static final int tutoringBookSalmon = R.color.tutoring_book_salmon;
     public static final int unknownCoverType = R.color.unknown_cover_type;

@@ -145,8 +145,8 @@ internal fun HiddenFilterView.bind(controlPanel: MutableLiveData<ControlPanel>, 
 
 internal val HiddenFilterView.events: ExpandableConfig get() = clickHandler
 
-// A chip tap as the screen's info request.
-internal val ExpandableConfig.requests: LiveData<Unit> get() = clicks.map { }
+// A chip tap as the screen's info request; the null that emitEvent sets after it stays null.
+internal val ExpandableConfig.requests: LiveData<Unit?> get() = clicks.map { it?.let { } }
 
 // The toolbar save item: shown per visibility, enabled while the filters differ from the panel
 // (no loading view: that would take the item's taps).

@@ -1,14 +1,18 @@
 package com.braredor.ui.filter
 
+import android.graphics.Color
+import android.graphics.drawable.ColorDrawable
 import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import app.dialog7.DialogAction
+import com.google.android.material.chip.Chip
 import com.braredor.start.OnScreen
 import com.braredor.start.ProgramHost
 import com.braredor.start.ProgramTest
 import com.braredor.start.TestSession
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -34,11 +38,26 @@ class FilterTest : ProgramTest() {
         OnScreen.waitFor { home.supportFragmentManager.fragments.any { it is FilterFragment && it.view != null } }
         val sheet = home.supportFragmentManager.fragments.first { it is FilterFragment }
         OnScreen.waitFor { OnScreen.texts(sheet.requireView()).any { "Rue de Rivoli" in it } }
-        // the tutoring switch shows its word, and a tap on it switches tutoring off
-        val tutoring = sheet.requireView().findViewById<TextView>(filterres.R.id.li_tutoring)!!
+        // the sheet draws on a surface of its own; the applications and hidden chips show their words
+        // (not the chip's own colour), and a touch on each opens its explanation, closed by its button
+        val view = sheet.requireView()
+        assertEquals(255, Color.alpha((view.background as ColorDrawable).color))
+        for ((chipId, tag) in listOf(filterres.R.id.custom_filter_chip to "tag_full_bs", filterres.R.id.hidden_filter_chip to "tag_hidden_bs")) {
+            val chip = view.findViewById<Chip>(chipId)
+            assertTrue(chip.text.isNotBlank() && Color.alpha(chip.currentTextColor) > 0 && chip.currentTextColor != chip.chipBackgroundColor!!.defaultColor)
+            OnScreen.touch(chip)
+            OnScreen.tapButton(OnScreen.dialog(home, tag))
+            OnScreen.waitFor { home.supportFragmentManager.findFragmentByTag(tag) == null }
+        }
+        // the tutoring switch shows its word, and a touch on it switches tutoring off
+        val tutoring = view.findViewById<TextView>(filterres.R.id.li_tutoring)!!
         assertEquals(sheet.getString(filterres.R.string.category_tutoring), tutoring.text.toString())
-        tutoring.performClick()
-        OnScreen.tap("Validation save")
+        OnScreen.touch(tutoring)
+        // the save button shows whole below the scrolling controls, under the sheet's toolbar
+        val save = view.findViewById<TextView>(filterres.R.id.button)
+        assertEquals("Validation save", save.text.toString())
+        assertTrue(save.height >= save.minHeight && view.findViewById<View>(filterres.R.id.toolbar_id).height > 0)
+        OnScreen.touch(save)
         OnScreen.waitFor { !sheet.isAdded }
         val panel = backend.store.controlPanels.values.single { it.userId == me }
         assertEquals(listOf("one_time,recurrent,long_time", address.id), listOf(panel.categories, panel.addressId))

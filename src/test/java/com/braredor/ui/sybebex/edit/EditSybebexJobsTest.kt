@@ -1,6 +1,10 @@
 package com.braredor.ui.sybebex.edit
 
+import android.graphics.Color
+import android.graphics.drawable.ColorDrawable
+import android.view.View
 import android.view.ViewGroup
+import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.ViewModelProvider
 import app.dialog7.DialogAction
@@ -139,7 +143,10 @@ class EditSybebexJobsTest : ProgramTest() {
         val perHour = edit.getString(R.string.price_unit_per_hour)
         OnScreen.waitFor { OnScreen.shows(perHour) }
         OnScreen.tap(perHour)
-        OnScreen.tap(edit.getString(R.string.price_unit_total), root = OnScreen.dialog(edit, "sybebex_price_unit"))
+        // the dialog draws its choices on a surface of its own, not over the form
+        val dialog = OnScreen.dialog(edit, "sybebex_price_unit")
+        assertEquals(255, Color.alpha((dialog.findViewById<View>(R.id.main_layout).background as ColorDrawable).color))
+        OnScreen.touch(dialog.findViewById<TextView>(R.id.package_layout))
         OnScreen.waitFor { form.priceUnit.value == "total" }
     }
 
