@@ -179,6 +179,23 @@ object OnScreen {
         shadowOf(Looper.getMainLooper()).idle()
     }
 
+    /** Touches the middle of the view that shows [text] in the top window that shows it, as a finger does. */
+    fun touch(text: String) = (windows().reversed().firstNotNullOfOrNull { window ->
+        views(window).firstOrNull { it is TextView && it.isShown && it.text?.toString()?.contains(text) == true }
+    } ?: error("nothing shows \"$text\"; the screen shows ${texts()}")).let { reveal(it); touch(it) }
+
+    /** Scrolls the list that holds [view] as a finger would, until the view's middle stands in the list's middle. */
+    fun reveal(view: View) {
+        val list = generateSequence(view.parent) { it.parent }.filterIsInstance<androidx.recyclerview.widget.RecyclerView>()
+            .firstOrNull { it.layoutManager?.canScrollVertically() == true } ?: return
+        repeat(5) {
+            val at = IntArray(2).also(view::getLocationInWindow)
+            val box = IntArray(2).also(list::getLocationInWindow)
+            list.scrollBy(0, at[1] + view.height / 2 - box[1] - list.height / 2)
+            pass(100)
+        }
+    }
+
     /** Draws a stroke with the finger across the middle of [view], as on a signature pad. */
     fun draw(view: View) {
         val start = SystemClock.uptimeMillis()

@@ -141,7 +141,7 @@ class ApplyJobsTest : ProgramTest() {
         val home = ProgramHost.start()
         val seenBy = home.getString(R.string.seen_by_count_none)
         OnScreen.waitFor { OnScreen.shows(seenBy) }
-        OnScreen.tap(seenBy)
+        OnScreen.touch(seenBy)
         OnScreen.dialog(home, "seen_by")
         assertTrue(OnScreen.shows(home.getString(R.string.seen_by_title)))
         // her favorite applies: the applicants list shows her with the eye that opens the other explanation
@@ -151,7 +151,7 @@ class ApplyJobsTest : ProgramTest() {
         val screen = offers.openShowing("application_intents?action=GET&sybebex_id=$sybebexId&role=PA", "Bea ?.")
         val eye = screen.window.decorView.firstOf<RecyclerView>()!!.findViewById<android.view.View>(app.viewres.ViewIds.icon)
         check(eye.isShown && eye.width > 0 && eye.height > 0)
-        eye.performClick()
+        OnScreen.touch(eye)
         OnScreen.dialog(screen, "favorite_has_viewed")
         assertTrue(OnScreen.shows(screen.getString(R.string.favorite_has_viewed_title)))
     }

@@ -46,7 +46,7 @@ class DetailsJobsTest : ProgramTest() {
         // J42: the address row (under the cover) opens the place on the map
         val rows = screen.findViewById<RecyclerView>(R.id.recycler_view)
         OnScreen.waitFor { rows.scrollBy(0, 60); "1 Rue de Rivoli, Paris" in OnScreen.texts(rows) }
-        OnScreen.tap("1 Rue de Rivoli, Paris", root = rows)
+        OnScreen.touch("1 Rue de Rivoli, Paris")
         val started = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
         assertEquals(DestinationActivity::class.java.name, started.component!!.className)
         val map = Robolectric.buildActivity(DestinationActivity::class.java, started).setup().get()

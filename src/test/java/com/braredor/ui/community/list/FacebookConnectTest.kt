@@ -31,7 +31,7 @@ class FacebookConnectTest : ProgramTest() {
         OnScreen.waitFor { OnScreen.shows("Community search hint") }
         // The network card's Facebook section (its title takes the tap, as its button does) while no account is linked.
         OnScreen.waitFor { OnScreen.shows("Facebook title") }
-        OnScreen.tap("Facebook title")
+        OnScreen.touch("Facebook title")
 
         // Facebook's login screen answers with a token for the permissions that the app asked for.
         val login = shadowOf(home).nextStartedActivityForResult

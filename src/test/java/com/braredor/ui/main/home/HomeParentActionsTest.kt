@@ -44,7 +44,8 @@ class HomeParentActionsTest : ProgramTest() {
         val application = fixture.apply(bea, offer)
         fixture.accept(parent, application)
         val home = ProgramHost.start() as FragmentActivity
-        OnScreen.waitFor { OnScreen.shows("Bea") }
+        val list = home.supportFragmentManager.fragments.filterIsInstance<HomeParentFragment>().single().requireView().findViewById<RecyclerView>(homelist.ViewIds.recyclerView)!!
+        OnScreen.waitFor { list.scrollBy(0, 60); OnScreen.shows("Bea") }
         return home to Booked(offer, application, bea)
     }
 
@@ -90,7 +91,8 @@ class HomeParentActionsTest : ProgramTest() {
         }
         var cover: android.view.View? = null
         OnScreen.waitFor { cover = list.findViewById(coverlayout.ViewIds.coverImage); cover?.isShown == true && cover!!.width > 0 && cover!!.height > 0 }
-        cover!!.performClick()
+        OnScreen.reveal(cover!!)
+        OnScreen.touch(cover!!)
         OnScreen.dialog(home, "sybebex_actions")
         OnScreen.waitFor { read.isCompleted }
         OnScreen.pass(500)

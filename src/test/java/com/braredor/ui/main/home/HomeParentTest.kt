@@ -54,11 +54,14 @@ class HomeParentTest : ProgramTest() {
     fun cardOpensItsDetails() {
         val (home, offer) = homeWithOffer()
         var target: android.view.View? = null
+        val list = home.home().requireView().findViewById<RecyclerView>(ViewIds.recyclerView)!!
         SybebexTestData.waitUntil("the card's tap target") {
-            target = home.findViewById(itemres.ViewIds.clickTarget)
+            list.scrollToPosition(home.cards().indexOfFirst { it is HomePaItem2.BelviNex }.coerceAtLeast(0))
+            target = list.findViewById(itemres.ViewIds.clickTarget)
             target?.hasOnClickListeners() == true && target!!.height > 0
         }
-        target!!.performClick()
+        OnScreen.reveal(target!!)
+        OnScreen.touch(target!!)
         SybebexTestData.waitUntil("the details") { shadowOf(home.application).peekNextStartedActivity() != null }
         val details = shadowOf(home.application).nextStartedActivity
         check(details.component!!.className == com.braredor.ui.details.DetailsSybebexActivity::class.java.name)
@@ -79,7 +82,8 @@ class HomeParentTest : ProgramTest() {
         // the card's cover opens its menu
         var cover: android.view.View? = null
         OnScreen.waitFor { cover = home.findViewById(coverlayout.ViewIds.coverImage); cover?.isShown == true && cover!!.width > 0 && cover!!.height > 0 }
-        cover!!.performClick()
+        OnScreen.reveal(cover!!)
+        OnScreen.touch(cover!!)
         val menuTexts = SybebexTestData.dialog(home, "sybebex_actions")
         // the sheet's edit, duplicate and delete stay once it has read the offer's actions
         check(home.getString(ResourceIds.statusPunctual) in menuTexts && home.getString(ResourceIds.actionCancel) in menuTexts)
