@@ -80,18 +80,22 @@ class HomeBabysitterTest : ProgramTest() {
         }
     }
 
-    /** J24, J116: a touch on an offer's row opens its details; the feed's "adjust the filters" row opens the filter sheet. */
+    /** J24, J38: a touch on an offer's row, where it is drawn, opens its details. */
     @Test
-    fun adjustRowOpensTheFilters() {
+    fun rowOpensItsDetails() {
         val (home) = homeWithOffers()
         OnScreen.waitFor { OnScreen.shows(home.getString(R.string.type_punctual)) }
-        val feed = home.home().requireView().findViewById<RecyclerView>(ViewIds.recyclerView)!!
-        val row = feed.findViewById<android.view.View>(itemres.ViewIds.clickTarget)
+        val row = home.home().requireView().findViewById<RecyclerView>(ViewIds.recyclerView)!!.findViewById<android.view.View>(itemres.ViewIds.clickTarget)
         OnScreen.reveal(row)
         OnScreen.touch(row)
         OnScreen.waitFor { shadowOf(home.application).peekNextStartedActivity() != null }
         check(shadowOf(home.application).nextStartedActivity.component!!.className == com.braredor.ui.details.DetailsSybebexActivity::class.java.name)
-        feed.scrollToPosition(0)
+    }
+
+    /** J24, J116: the feed's "adjust the filters" row opens the filter sheet. */
+    @Test
+    fun adjustRowOpensTheFilters() {
+        val (home) = homeWithOffers()
         OnScreen.waitFor { OnScreen.shows(home.getString(R.string.adjust_text)) }
         OnScreen.touch(home.getString(R.string.adjust_text))
         OnScreen.waitFor { home.supportFragmentManager.fragments.any { it is FilterFragment } }
