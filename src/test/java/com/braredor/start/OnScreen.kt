@@ -179,6 +179,25 @@ object OnScreen {
         shadowOf(Looper.getMainLooper()).idle()
     }
 
+    /** Touches the middle of the view that shows [text] in the top window that shows it, as a finger does. */
+    fun touch(text: String) = (windows().reversed().firstNotNullOfOrNull { window ->
+        views(window).firstOrNull { it is TextView && it.isShown && it.text?.toString()?.contains(text) == true }
+    } ?: error("nothing shows \"$text\"; the screen shows ${texts()}")).let { reveal(it); touch(it) }
+
+    /** Scrolls the list that holds [view] as a finger would, until the whole view stands in the list's shown part (its middle in the middle). */
+    fun reveal(view: View) {
+        val list = generateSequence(view.parent) { it.parent }.filterIsInstance<androidx.recyclerview.widget.RecyclerView>()
+            .firstOrNull { it.layoutManager?.canScrollVertically() == true } ?: return
+        repeat(5) {
+            val shown = Rect().also { list.getGlobalVisibleRect(it) }
+            val at = Rect().also { view.getGlobalVisibleRect(it) }
+            if (at.height() == view.height && at.top >= shown.top && at.bottom <= shown.bottom) return
+            val top = IntArray(2).also(view::getLocationInWindow)[1]
+            list.scrollBy(0, top + view.height / 2 - shown.centerY())
+            pass(100)
+        }
+    }
+
     /** Draws a stroke with the finger across the middle of [view], as on a signature pad. */
     fun draw(view: View) {
         val start = SystemClock.uptimeMillis()

@@ -80,12 +80,24 @@ class HomeBabysitterTest : ProgramTest() {
         }
     }
 
+    /** J24, J38: a touch on an offer's row, where it is drawn, opens its details. */
+    @Test
+    fun rowOpensItsDetails() {
+        val (home) = homeWithOffers()
+        OnScreen.waitFor { OnScreen.shows(home.getString(R.string.type_punctual)) }
+        val row = home.home().requireView().findViewById<RecyclerView>(ViewIds.recyclerView)!!.findViewById<android.view.View>(itemres.ViewIds.clickTarget)
+        OnScreen.reveal(row)
+        OnScreen.touch(row)
+        OnScreen.waitFor { shadowOf(home.application).peekNextStartedActivity() != null }
+        check(shadowOf(home.application).nextStartedActivity.component!!.className == com.braredor.ui.details.DetailsSybebexActivity::class.java.name)
+    }
+
     /** J24, J116: the feed's "adjust the filters" row opens the filter sheet. */
     @Test
     fun adjustRowOpensTheFilters() {
         val (home) = homeWithOffers()
         OnScreen.waitFor { OnScreen.shows(home.getString(R.string.adjust_text)) }
-        OnScreen.tap(home.getString(R.string.adjust_text))
+        OnScreen.touch(home.getString(R.string.adjust_text))
         OnScreen.waitFor { home.supportFragmentManager.fragments.any { it is FilterFragment } }
     }
 }
