@@ -5,16 +5,17 @@ import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.widget.EditText
+import android.widget.ImageView
 import android.widget.TextView
 import com.braredor.R
 import com.braredor.start.OnScreen
 import com.braredor.start.ProgramHost
 import com.braredor.start.ProgramTest
 import com.braredor.start.TestSession
-import com.braredor.manager.DataManager
 import com.braredor.manager.UserSessionManager
 import com.braredor.ui.main.HomeActivity
 import com.braredor.ui.profile.ProfileBasicFragment
+import com.braredor.util.image.PlaceholderDrawable
 import com.facebook.AccessToken
 import com.facebook.login.LoginClient
 import org.junit.Assert.assertEquals
@@ -80,12 +81,13 @@ class OnboardingActivityTest : ProgramTest() {
             me.currentPictureId = picture.id
         }
         TestSession.call(GlobalContext.get().get<UserRepository>().meFlow) { UserSessionManager.refresh() }
-        OnScreen.waitFor { DataManager.getAvatarSettings().currentPictureId != null }
+        // the basic page's avatar shows her picture (its letters while it loads), as its Continue reads it
+        val basic = onboarding.supportFragmentManager.fragments.single { it is ProfileBasicFragment }.requireView()
+        OnScreen.waitFor { basic.findViewById<ImageView>(R.id.profile_picture).drawable is PlaceholderDrawable }
         onboarding.findViewById<EditText>(R.id.first_name_edit_text).setText("Alice")
         onboarding.findViewById<EditText>(R.id.last_name_edit_text).setText("Martin")
         onboarding.findViewById<EditText>(R.id.email_edit_text).setText("alice@example.com")
         onboarding.findViewById<View>(R.id.cgu_switch).also { assertTrue(it.isShown && it.width > 0) }.performClick()
-        val basic = onboarding.supportFragmentManager.fragments.single { it is ProfileBasicFragment }.requireView()
         OnScreen.tap(onboarding.getString(R.string.profile_basic_continue), root = basic)
         OnScreen.waitFor { onboarding.page() == PhoneEnterStep }
         // her basic data saved, the onboarding waits for her phone

@@ -159,7 +159,8 @@ abstract class UserPictureManager(
 
     override fun setUser(user: User, expands: List<Expand>?) {
         // Only a PictureExpand replaces the list. Null expands keep it, but the current id is
-        // always taken from user.
+        // always taken from user, before the list is emitted: pictureFlow's collectors read it.
+        currentPictureId = user.currentPictureId
         expands?.forEach {
             when (it) {
                 is PictureExpand -> {
@@ -169,7 +170,6 @@ abstract class UserPictureManager(
                 }
             }
         }
-        currentPictureId = user.currentPictureId
     }
 
     override fun flush() {
