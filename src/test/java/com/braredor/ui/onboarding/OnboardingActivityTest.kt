@@ -142,10 +142,10 @@ class OnboardingBabysitterTest : ProgramTest() {
             me.currentPictureId = picture.id
         }
         TestSession.call(GlobalContext.get().get<UserRepository>().meFlow) { UserSessionManager.refresh() }
-        OnScreen.waitFor { DataManager.getAvatarSettings().currentPictureId != null }
         // the pager brings a page in with the frames that the device draws (its scroll runs in their computeScroll)
         fun shown(page: View) = OnScreen.waitFor { (page.parent as View).computeScroll(); IntArray(2).also(page::getLocationInWindow)[0] == 0 }
         val basic = onboarding.supportFragmentManager.fragments.single { it is ProfileBasicFragment }.requireView()
+        OnScreen.waitFor { basic.findViewById<ImageView>(R.id.profile_picture).drawable is PlaceholderDrawable }
         shown(basic)
         basic.findViewById<EditText>(R.id.first_name_edit_text).setText("Bea")
         basic.findViewById<EditText>(R.id.last_name_edit_text).setText("Martin")
