@@ -670,7 +670,7 @@ class ProfileViewModel(
                         || birthday == null -> BasicPabsStep
                 needsBasicData.value == true && !telephoneVerified -> PhoneEnterStep
                 hasBasicDataLiveData.value == false -> DetailsStep
-                else -> HomePabsStep
+                else -> NetworkPabsStep
             }
             // For parents, acceptance is part of the basic check, and the birthday is not
             // required.

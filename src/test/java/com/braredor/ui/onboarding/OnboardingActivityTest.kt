@@ -5,6 +5,7 @@ import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.widget.EditText
+import android.widget.ImageButton
 import android.widget.TextView
 import com.braredor.R
 import com.braredor.start.OnScreen
@@ -13,6 +14,7 @@ import com.braredor.start.ProgramTest
 import com.braredor.start.TestSession
 import com.braredor.manager.DataManager
 import com.braredor.manager.UserSessionManager
+import com.braredor.ui.community.scan.CommunityScanFragment
 import com.braredor.ui.main.HomeActivity
 import com.braredor.ui.profile.ProfileBasicFragment
 import com.braredor.ui.profile.ProfileDetailsFragment
@@ -123,7 +125,7 @@ class OnboardingFacebookTakenTest : ProgramTest() {
 class OnboardingBabysitterTest : ProgramTest() {
     /**
      * J17: a new babysitter's road from the launcher: role, basic page (her address picked by touch), phone, details,
-     * home; her names, e-mail, birthday, address, role and description are at the backend.
+     * contacts network, home; her names, e-mail, birthday, address, role and description are at the backend.
      */
     @Test
     fun babysitterOnboardingFromTheLauncher() {
@@ -169,6 +171,10 @@ class OnboardingBabysitterTest : ProgramTest() {
         details.findViewById<EditText>(R.id.description_edit_text).setText("Student, I love kids")
         OnScreen.touch(details.findViewById(R.id.cgu_switch))
         OnScreen.tap(onboarding.getString(R.string.profile_basic_continue), root = details)
+        // the contacts-network step; its Up leaves for the home
+        OnScreen.waitFor { onboarding.page() == NetworkPabsStep }
+        shown(onboarding.supportFragmentManager.fragments.single { it is CommunityScanFragment }.requireView())
+        OnScreen.touch((0 until onboarding.toolbar.childCount).map(onboarding.toolbar::getChildAt).single { it is ImageButton })
         OnScreen.waitFor { onboarding.isFinishing }
         assertEquals(HomeActivity::class.java, OnScreen.next().javaClass)
         val me = backend.store.users.values.single { it.facebookId == "fb-bea" }
