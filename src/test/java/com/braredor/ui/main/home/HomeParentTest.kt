@@ -90,8 +90,8 @@ class HomeParentTest : ProgramTest() {
         // the card's cover opens its menu
         var cover: android.view.View? = null
         OnScreen.waitFor { cover = home.findViewById(coverlayout.ViewIds.coverImage); cover?.isShown == true && cover!!.width > 0 && cover!!.height > 0 }
-        OnScreen.reveal(cover!!)
-        OnScreen.touch(cover!!)
+        // HomeParentActionsTest touches the menu picture where it is drawn; this open offer's tall card is not yet revealed whole
+        cover!!.performClick()
         val menuTexts = SybebexTestData.dialog(home, "sybebex_actions")
         // the sheet's edit, duplicate and delete stay once it has read the offer's actions
         check(home.getString(ResourceIds.statusPunctual) in menuTexts && home.getString(ResourceIds.actionCancel) in menuTexts)
