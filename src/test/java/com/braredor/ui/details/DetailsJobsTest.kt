@@ -124,6 +124,8 @@ class DetailsJobsTest : ProgramTest() {
             backend.store.godships += Godship(author, babysitterId).apply { status = "accepted" }
         }
         val application = offers.openShowing("application/$applicationId?action=GET&sybebex_id=$sybebexId", "Bea")
+        // the top bar names her before the list's row does
+        OnScreen.waitFor { application.window.decorView.firstOf<RecyclerView>()?.let { rows -> OnScreen.texts(rows).any { it.contains("Bea") } } == true }
         OnScreen.tap("Bea", root = application.window.decorView.firstOf<RecyclerView>())
         val profile = OnScreen.next()
         assertEquals(DetailsUserActivity::class.java, profile.javaClass)

@@ -90,7 +90,7 @@ class HomeParentTest : ProgramTest() {
         // the card's cover opens its menu
         var cover: android.view.View? = null
         OnScreen.waitFor { cover = home.findViewById(coverlayout.ViewIds.coverImage); cover?.isShown == true && cover!!.width > 0 && cover!!.height > 0 }
-        // HomeParentActionsTest touches the menu picture where it is drawn; this open offer's tall card is not yet revealed whole
+        // a click: in the merged runs the picture that a touch aimed at stood at the window's top edge with no part shown (not traced)
         cover!!.performClick()
         val menuTexts = SybebexTestData.dialog(home, "sybebex_actions")
         // the sheet's edit, duplicate and delete stay once it has read the offer's actions
