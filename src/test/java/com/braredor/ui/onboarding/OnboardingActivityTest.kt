@@ -22,6 +22,7 @@ import com.braredor.util.image.PlaceholderDrawable
 import com.facebook.AccessToken
 import com.facebook.login.LoginClient
 import org.junit.Assert.assertEquals
+import stubs.backend.BackendStub
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -55,6 +56,28 @@ private fun facebookSignIn(facebookId: String): OnboardingActivity {
 }
 
 /**
+ * Picks the role on the role page ([role], then [next]); her picture is put at the backend (as the picture picker
+ * uploads it) and the app fetches her again, as when it comes back to the foreground. Returns the basic page once its
+ * avatar shows her picture (its letters while it loads), as its Continue reads it.
+ */
+private fun roleWithPicture(onboarding: OnboardingActivity, backend: BackendStub, facebookId: String, role: String, next: String): View {
+    OnScreen.waitFor(60000) { onboarding.page() == RolePabsStep }
+    OnScreen.tap(role)
+    OnScreen.tap(next)
+    OnScreen.waitFor { onboarding.page() == BasicPabsStep }
+    synchronized(backend.store) {
+        val me = backend.store.users.values.single { it.facebookId == facebookId }
+        val picture = stubs.backend.Picture(backend.store.newId(), me.id, "${backend.url}/pictures/1", byteArrayOf(1))
+        backend.store.pictures[picture.id] = picture
+        me.currentPictureId = picture.id
+    }
+    TestSession.call(GlobalContext.get().get<UserRepository>().meFlow) { UserSessionManager.refresh() }
+    val basic = onboarding.supportFragmentManager.fragments.single { it is ProfileBasicFragment }.requireView()
+    OnScreen.waitFor { basic.findViewById<ImageView>(R.id.profile_picture).drawable is PlaceholderDrawable }
+    return basic
+}
+
+/**
  * J17, J18, J19: from the launcher, the onboarding pager's first page signs in with Facebook through Firebase Auth at the backend;
  * the new user picks her role, gives her basic data and her phone, and ends on the home.
  */
@@ -71,23 +94,9 @@ class OnboardingActivityTest : ProgramTest() {
         OnScreen.waitFor { backend.store.users.values.any { it.facebookId == "fb-alice" } }
         assertEquals("firebase:facebook:fb-alice", backend.store.users.values.single { it.facebookId == "fb-alice" }.firebaseUid)
 
-        OnScreen.waitFor(60000) { onboarding.page() == RolePabsStep }
-        OnScreen.tap(onboarding.getString(R.string.profile_role_parent))
-        OnScreen.tap(onboarding.getString(R.string.continue_role_pa))
-        OnScreen.waitFor { onboarding.page() == BasicPabsStep }
-
-        // J17 on to the home. Her picture is at the backend (as the picture picker uploads it), and the app fetches her
-        // again, as when it comes back to the foreground; then the basic page's names, e-mail and CGU, the phone's SMS code
-        synchronized(backend.store) {
-            val me = backend.store.users.values.single { it.facebookId == "fb-alice" }
-            val picture = stubs.backend.Picture(backend.store.newId(), me.id, "${backend.url}/pictures/1", byteArrayOf(1))
-            backend.store.pictures[picture.id] = picture
-            me.currentPictureId = picture.id
-        }
-        TestSession.call(GlobalContext.get().get<UserRepository>().meFlow) { UserSessionManager.refresh() }
-        // the basic page's avatar shows her picture (its letters while it loads), as its Continue reads it
-        val basic = onboarding.supportFragmentManager.fragments.single { it is ProfileBasicFragment }.requireView()
-        OnScreen.waitFor { basic.findViewById<ImageView>(R.id.profile_picture).drawable is PlaceholderDrawable }
+        // J17 on to the home: her role and picture, then the basic page's names, e-mail and CGU, the phone's SMS code
+        val basic = roleWithPicture(onboarding, backend, "fb-alice",
+            onboarding.getString(R.string.profile_role_parent), onboarding.getString(R.string.continue_role_pa))
         onboarding.findViewById<EditText>(R.id.first_name_edit_text).setText("Alice")
         onboarding.findViewById<EditText>(R.id.last_name_edit_text).setText("Martin")
         onboarding.findViewById<EditText>(R.id.email_edit_text).setText("alice@example.com")
@@ -133,21 +142,10 @@ class OnboardingBabysitterTest : ProgramTest() {
     fun babysitterOnboardingFromTheLauncher() {
         backend.addPlace("place-rivoli", "Rue de Rivoli", "Rue de Rivoli, 75001 Paris", 48.86, 2.34, city = "Paris")
         val onboarding = facebookSignIn("fb-bea")
-        OnScreen.waitFor(60000) { onboarding.page() == RolePabsStep }
-        OnScreen.tap(onboarding.getString(R.string.profile_role_babysitter))
-        OnScreen.tap(onboarding.getString(R.string.continue_role_bs))
-        OnScreen.waitFor { onboarding.page() == BasicPabsStep }
-        synchronized(backend.store) {
-            val me = backend.store.users.values.single { it.facebookId == "fb-bea" }
-            val picture = stubs.backend.Picture(backend.store.newId(), me.id, "${backend.url}/pictures/1", byteArrayOf(1))
-            backend.store.pictures[picture.id] = picture
-            me.currentPictureId = picture.id
-        }
-        TestSession.call(GlobalContext.get().get<UserRepository>().meFlow) { UserSessionManager.refresh() }
+        val basic = roleWithPicture(onboarding, backend, "fb-bea",
+            onboarding.getString(R.string.profile_role_babysitter), onboarding.getString(R.string.continue_role_bs))
         // the pager brings a page in with the frames that the device draws (its scroll runs in their computeScroll)
         fun shown(page: View) = OnScreen.waitFor { (page.parent as View).computeScroll(); IntArray(2).also(page::getLocationInWindow)[0] == 0 }
-        val basic = onboarding.supportFragmentManager.fragments.single { it is ProfileBasicFragment }.requireView()
-        OnScreen.waitFor { basic.findViewById<ImageView>(R.id.profile_picture).drawable is PlaceholderDrawable }
         shown(basic)
         basic.findViewById<EditText>(R.id.first_name_edit_text).setText("Bea")
         basic.findViewById<EditText>(R.id.last_name_edit_text).setText("Martin")
