@@ -123,8 +123,10 @@ class EditSybebexJobsTest : ProgramTest() {
         val (copy, form) = openForm(DialogAction.DuplicateRoute(offer, null))
         walkCopy(copy as DuplicateSybebexActivity, form, 1)
         val address = copy.findViewById<android.view.View>(R.id.address_click)
-        check(address.isShown && address.width > 0 && address.height > 0)
-        address.performClick()
+        // the pager brings the page in (in the device's frames), and the page scrolls to the field
+        OnScreen.waitFor { copy.viewPager.computeScroll(); IntArray(2).also(address::getLocationInWindow)[0] == 0 }
+        address.requestRectangleOnScreen(android.graphics.Rect(0, 0, address.width, address.height), true)
+        OnScreen.touch(address)
         assertEquals(com.braredor.ui.address.list.AddressListActivity::class.java.name, shadowOf(copy.application).nextStartedActivity.component!!.className)
         shadowOf(copy).clickMenuItem(R.id.action_save)
         OnScreen.waitFor { OnScreen.shows("Bea") }
@@ -171,7 +173,7 @@ class EditSybebexJobsTest : ProgramTest() {
         OnScreen.tap(edit.getString(R.string.done), root = dialog)
         OnScreen.waitFor { form.tag.value == SubjectType.Other("Chess") }
         OnScreen.tap("Chess")
-        OnScreen.dialog(edit, "sybebex_tag_all").findViewById<android.view.View>(R.id.other_chip).performClick()
+        OnScreen.touch(OnScreen.dialog(edit, "sybebex_tag_all").findViewById<android.view.View>(R.id.other_chip))
         OnScreen.waitFor { edit.supportFragmentManager.findFragmentByTag("sybebex_tag_all") == null }
         assertEquals(SubjectType.Other("Chess"), form.tag.value)
     }

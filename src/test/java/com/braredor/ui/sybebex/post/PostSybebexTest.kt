@@ -16,6 +16,7 @@ import com.braredor.ui.main.home.parent.HomeParentFragment
 import com.braredor.ui.sybebex.startdate.PostSybebexStartDateFragment
 import android.app.DatePickerDialog
 import android.content.DialogInterface
+import android.graphics.Rect
 import android.view.View
 import android.widget.EditText
 import com.braredor.R
@@ -64,8 +65,7 @@ class PostSybebexTest : ProgramTest() {
         post.next(2)
         post.next(3)
         form.priceInput.value = 12
-        post.supportFragmentManager.fragments.single { it is PostSybebexInfoPunctualFragmentV2 }.requireView()
-            .findViewById<View>(views.ViewIds.coverTimeTitle).performClick()
+        touchInPage(post.supportFragmentManager.fragments.single { it is PostSybebexInfoPunctualFragmentV2 }.requireView(), views.ViewIds.coverTimeTitle)
         val day = pickDay(4)
         form.submit()
         shadowOf(Looper.getMainLooper()).idle()
@@ -79,11 +79,17 @@ class PostSybebexTest : ProgramTest() {
         OnScreen.waitFor { viewPager.currentItem == page }
     }
 
+    /** Touches the view [id] of [page] once the pager has brought the page in (in the device's frames) and the page has scrolled to it. */
+    private fun touchInPage(page: View, id: Int) {
+        OnScreen.waitFor { (page.parent as View).computeScroll(); IntArray(2).also(page::getLocationInWindow)[0] == 0 }
+        OnScreen.touch(page.findViewById<View>(id).apply { requestRectangleOnScreen(Rect(0, 0, width, height), true) })
+    }
+
     /** Picks the day [days] ahead in the date picker that a page opened; gives that day. */
     private fun pickDay(days: Long): LocalDate {
         val day = LocalDate.now().plusDays(days)
         (ShadowDialog.getLatestDialog() as DatePickerDialog).apply { updateDate(day.year, day.monthValue - 1, day.dayOfMonth) }
-            .getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+            .getButton(DialogInterface.BUTTON_POSITIVE).let(OnScreen::touch)
         shadowOf(Looper.getMainLooper()).idle()
         return day
     }
@@ -113,7 +119,7 @@ class PostSybebexTest : ProgramTest() {
         assertEquals(listOf(R.string.post_sybebex_address_edit_hint, R.string.post_sybebex_code_hint, R.string.post_sybebex_floor_hint).map(post::getString),
             listOf(R.id.address_edit_text, R.id.code_text, R.id.floor_text).map { info.findViewById<EditText>(it).hint?.toString() })
         assertTrue(OnScreen.shows(post.getString(R.string.post_sybebex_app_payment)))
-        info.findViewById<View>(res.ViewIds.startDateView).performClick()
+        touchInPage(info, res.ViewIds.startDateView)
         val day = pickDay(3)
         info.findViewById<EditText>(views.ViewIds.priceEditText).setText("30")
         OnScreen.waitFor { OnScreen.shows("Tom") } // the child list below the price scrolls into the page
