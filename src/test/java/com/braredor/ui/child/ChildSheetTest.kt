@@ -40,7 +40,7 @@ class ChildSheetTest : ProgramTest() {
         val sheet = editor.supportFragmentManager.fragments.filterIsInstance<PostChildFragment>().last()
         sheet.requireView().findViewById<EditText>(R.id.first_name_text_id).setText(name)
         (editor as ChildViewModelProvider).childEditViewModel.birthDate.value = Date(1_500_000_000_000)
-        sheet.requireView().findViewById<View>(R.id.button).performClick()
+        OnScreen.touch(sheet.requireView().findViewById(R.id.button))
         idle()
         sessionHolds { children -> children.any { it.firstName == name } }
         OnScreen.waitFor(15000) { !sheet.isAdded }
@@ -60,7 +60,7 @@ class ChildSheetTest : ProgramTest() {
 
     /** Taps the child's row (the list's first) and gives the actions dialog that opens on it. */
     private fun childActions(editor: FragmentActivity, list: RecyclerView): View {
-        list.getChildAt(0).performClick()
+        list.getChildAt(0).let { OnScreen.reveal(it); OnScreen.touch(it) }
         idle()
         return OnScreen.dialog(editor, "child_actions")
     }
