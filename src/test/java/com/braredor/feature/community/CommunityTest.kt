@@ -54,7 +54,7 @@ class CommunityTest : ProgramTest() {
         OnScreen.waitFor { dialog.view != null }
         val action = dialog.requireView().findViewById<ViewGroup>(actionId).findViewById<View>(viewId)
         OnScreen.waitFor { action.isShown && action.isEnabled }
-        action.performClick()
+        OnScreen.touch(action)
     }
 
     @Test

@@ -2,6 +2,9 @@ package com.braredor.ui.review
 
 import android.app.Activity
 import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.graphics.Rect
 import android.net.Uri
 import android.os.Looper
 import android.view.View
@@ -52,16 +55,19 @@ class ReviewFlowTest : ProgramTest() {
         assertEquals(PostReviewOldActivity::class.java, post.javaClass)
         post.findViewById<VectorRatingBar>(R.id.review_rating_bar).rating = 5f
         post.findViewById<EditText>(R.id.description_review_text_view).setText("Great evening")
-        post.findViewById<View>(R.id.button).performClick()
+        OnScreen.touch(post.findViewById(R.id.button))
         OnScreen.waitFor(15000) { backend.store.reviews.values.any { it.sybebexId == sybebex } }
         val review = backend.store.reviews.values.single()
         assertEquals(listOf(me, bob, 5.0), listOf(review.authorId, review.reviewedId, review.score))
 
         // a top rating moves on to the rate-the-app page: heart, "good", share
-        OnScreen.waitFor(15000) { post.findViewById<View>(R.id.heart_layout)?.isShown == true }
-        post.findViewById<View>(R.id.heart_layout).performClick()
-        post.findViewById<View>(R.id.good_layout).performClick()
-        post.findViewById<View>(R.id.good_layout).performClick()
+        // the pager slides in its draw passes, which Robolectric makes none of: draw the window until the page stands in it
+        val heart = post.findViewById<View>(R.id.heart_layout)
+        val frame = Canvas(Bitmap.createBitmap(post.window.decorView.width, post.window.decorView.height, Bitmap.Config.ARGB_8888))
+        OnScreen.waitFor(15000) { post.window.decorView.draw(frame); Rect().let { heart.getGlobalVisibleRect(it) && it.width() == heart.width } }
+        OnScreen.touch(heart)
+        OnScreen.touch(post.findViewById(R.id.good_layout))
+        OnScreen.touch(post.findViewById(R.id.good_layout))
         idle()
         assertTrue(post.isFinishing)
         assertEquals(Activity.RESULT_OK, shadowOf(post).resultCode)

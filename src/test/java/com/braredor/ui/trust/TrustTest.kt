@@ -81,7 +81,7 @@ class TrustTest : ProgramTest() {
         val at = rows.currentList.indexOfFirst { it is DetailsUserItemTrustDataUI }
         list.scrollToPosition(at)
         OnScreen.waitFor { list.findViewHolderForAdapterPosition(at) != null }
-        (list.findViewHolderForAdapterPosition(at) as RoadItemView).container.performClick()
+        (list.findViewHolderForAdapterPosition(at) as RoadItemView).container.let { OnScreen.reveal(it); OnScreen.touch(it) }
         // she signed the charter: her chart badge shows
         val chart = screen.getString(R.string.trust_user_chart)
         OnScreen.waitFor { chart in OnScreen.texts(dialog(screen, "all_badges")) }
