@@ -198,6 +198,20 @@ object OnScreen {
         }
     }
 
+    /**
+     * Touches the view [id] in a row of [list] once it stands whole in the list's shown part, scrolling as a finger would; the row
+     * is looked up anew each try (not the first view with that id in the window), as a list that changes binds an item to a new row.
+     */
+    fun touchIn(list: androidx.recyclerview.widget.RecyclerView, id: Int) {
+        var view: View? = null
+        waitFor {
+            view = (0 until (list.adapter?.itemCount ?: 0)).firstNotNullOfOrNull { list.findViewHolderForAdapterPosition(it)?.itemView?.findViewById<View>(id)?.takeIf { v -> v.isShown && v.height > 0 } }
+            view?.let(::reveal) ?: list.scrollBy(0, 100)
+            view?.let { it.isAttachedToWindow && Rect().let { shown -> it.getGlobalVisibleRect(shown) && shown.height() == it.height } } == true
+        }
+        touch(view!!)
+    }
+
     /** Draws a stroke with the finger across the middle of [view], as on a signature pad. */
     fun draw(view: View) {
         val start = SystemClock.uptimeMillis()

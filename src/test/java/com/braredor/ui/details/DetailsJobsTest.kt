@@ -101,8 +101,7 @@ class DetailsJobsTest : ProgramTest() {
         // a third picture since her profile was read: the list shows what the backend holds now
         val third = addPicture()
         shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities()
-        rows.findViewById<View>(R.id.picture_pair_left).performClick()
-        shadowOf(Looper.getMainLooper()).idle()
+        OnScreen.touchIn(rows, R.id.picture_pair_left)
         val list = OnScreen.next() as FragmentActivity
         val model = list.viewModelStore.let { store -> store.keys().mapNotNull { store[it] }.filterIsInstance<PictureListViewModel>().single() }
         val road = list.intent.getBundleExtra("bundle")!!.getRoad() as DialogAction.PictureList

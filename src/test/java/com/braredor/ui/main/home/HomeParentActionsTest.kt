@@ -89,10 +89,7 @@ class HomeParentActionsTest : ProgramTest() {
         val read = GlobalScope.async(Dispatchers.IO, CoroutineStart.UNDISPATCHED) {
             sybebexes.fetchFlow.first { it.status == DataResource.Status.SUCCESS && it.request.value?.contains(SybebexRepositoryConfig.getGetConfig()) == true }
         }
-        var cover: android.view.View? = null
-        OnScreen.waitFor { cover = list.findViewById(coverlayout.ViewIds.coverImage); cover?.isShown == true && cover!!.width > 0 && cover!!.height > 0 }
-        // a click: in some runs the picture that the list holds is at the window's top edge with no part shown (not traced)
-        cover!!.performClick()
+        OnScreen.touchIn(list, coverlayout.ViewIds.coverImage)
         OnScreen.dialog(home, "sybebex_actions")
         OnScreen.waitFor { read.isCompleted }
         OnScreen.pass(500)

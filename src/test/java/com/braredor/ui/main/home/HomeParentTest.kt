@@ -50,10 +50,7 @@ class HomeParentTest : ProgramTest() {
         var intro: android.view.View? = null
         OnScreen.waitFor { intro = list.findViewHolderForAdapterPosition(home.cards().indexOfFirst { it is HomePaItem2.IntroItem })?.itemView; intro != null }
         check(home.getString(ResourceIds.introButton) in OnScreen.texts(intro) && intro!!.buttons().none { it.isShown && it.text.isBlank() })
-        list.scrollToPosition(home.cards().indexOfFirst { it is HomePaItem2.CardItem })
-        var close: android.view.View? = null
-        OnScreen.waitFor { close = home.findViewById(res.ViewIds.cardAction); close?.isShown == true && close!!.height > 0 }
-        close!!.performClick()
+        OnScreen.touchIn(list, res.ViewIds.cardAction)
         OnScreen.waitFor { synchronized(backend.store) { backend.store.homeCards.all { it.dismissed } } && home.cards().none { it is HomePaItem2.CardItem } }
     }
 
@@ -61,15 +58,7 @@ class HomeParentTest : ProgramTest() {
     @Test
     fun cardOpensItsDetails() {
         val (home, offer) = homeWithOffer()
-        var target: android.view.View? = null
-        val list = home.home().requireView().findViewById<RecyclerView>(ViewIds.recyclerView)!!
-        SybebexTestData.waitUntil("the card's tap target") {
-            list.scrollToPosition(home.cards().indexOfFirst { it is HomePaItem2.BelviNex }.coerceAtLeast(0))
-            target = list.findViewById(itemres.ViewIds.clickTarget)
-            target?.hasOnClickListeners() == true && target!!.height > 0
-        }
-        OnScreen.reveal(target!!)
-        OnScreen.touch(target!!)
+        OnScreen.touchIn(home.home().requireView().findViewById(ViewIds.recyclerView)!!, itemres.ViewIds.clickTarget)
         SybebexTestData.waitUntil("the details") { shadowOf(home.application).peekNextStartedActivity() != null }
         val details = shadowOf(home.application).nextStartedActivity
         check(details.component!!.className == com.braredor.ui.details.DetailsSybebexActivity::class.java.name)
@@ -88,10 +77,7 @@ class HomeParentTest : ProgramTest() {
         val menu = card!!.stateDataUI.editRoad
         check(menu.hasOptionEdit && menu.hasOptionDelete && menu.hasOptionDuplicate && !menu.hasOptionUnbook)
         // the card's cover opens its menu
-        var cover: android.view.View? = null
-        OnScreen.waitFor { cover = home.findViewById(coverlayout.ViewIds.coverImage); cover?.isShown == true && cover!!.width > 0 && cover!!.height > 0 }
-        // a click: in the merged runs the picture that a touch aimed at stood at the window's top edge with no part shown (not traced)
-        cover!!.performClick()
+        OnScreen.touchIn(home.home().requireView().findViewById(ViewIds.recyclerView)!!, coverlayout.ViewIds.coverImage)
         val menuTexts = SybebexTestData.dialog(home, "sybebex_actions")
         // the sheet's edit, duplicate and delete stay once it has read the offer's actions
         check(home.getString(ResourceIds.statusPunctual) in menuTexts && home.getString(ResourceIds.actionCancel) in menuTexts)
