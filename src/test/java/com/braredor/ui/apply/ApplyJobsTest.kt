@@ -39,7 +39,7 @@ class ApplyJobsTest : ProgramTest() {
         screen.findViewById<EditText>(ViewIds.descriptionEditText).setText("Free all evening")
         // she asks for a ride back: the switch's state is what the application carries
         screen.findViewById<androidx.appcompat.widget.SwitchCompat>(ViewIds.needRideBackSwitch).isChecked = true
-        screen.findViewById<TextView>(ViewIds.saveTextView).performClick()
+        OnScreen.touch(screen.findViewById<TextView>(ViewIds.saveTextView))
         OnScreen.waitFor { backend.store.applications.isNotEmpty() }
         assertEquals("Free all evening", backend.store.applications.values.single().description)
         assertEquals(true, backend.store.applications.values.single().rideBack)
@@ -56,7 +56,7 @@ class ApplyJobsTest : ProgramTest() {
         OnScreen.waitFor { description.text.toString() == "First text" }
         assertEquals(screen.getString(R.string.update_application), screen.findViewById<TextView>(ViewIds.saveTextView).text.toString())
         description.setText("Second text")
-        screen.findViewById<TextView>(ViewIds.saveTextView).performClick()
+        OnScreen.touch(screen.findViewById<TextView>(ViewIds.saveTextView))
         OnScreen.waitFor { screen.isFinishing }
         assertEquals(listOf("Second text"), backend.store.applications.values.map { it.description })
     }
@@ -70,7 +70,7 @@ class ApplyJobsTest : ProgramTest() {
         val withdraw = screen.getString(ResourceIds.activeButtonLabel)
         OnScreen.waitFor { OnScreen.shows(withdraw) }
         OnScreen.tap(withdraw)
-        OnScreen.dialog(screen, "sybebex_withdraw").findViewById<TextView>(DetailsDialogIds.confirm).performClick()
+        OnScreen.touch(OnScreen.dialog(screen, "sybebex_withdraw").findViewById<TextView>(DetailsDialogIds.confirm))
         OnScreen.waitFor { backend.store.applications.getValue(applicationId).inactiveReason == "applicant_withdrew" }
     }
 
@@ -90,7 +90,7 @@ class ApplyJobsTest : ProgramTest() {
         val dialog = screen.supportFragmentManager.findFragmentByTag("application_decline_pa") as DialogFragment
         // nothing is sent before the parent confirms
         assertEquals(null, backend.store.applications.getValue(applicationId).inactiveReason)
-        dialog.requireView().findViewById<TextView>(DetailsDialogIds.confirm).performClick()
+        OnScreen.touch(dialog.requireView().findViewById<TextView>(DetailsDialogIds.confirm))
         OnScreen.waitFor { backend.store.applications.getValue(applicationId).inactiveReason != null }
         assertEquals("parent_refused", backend.store.applications.getValue(applicationId).inactiveReason)
     }
@@ -105,7 +105,7 @@ class ApplyJobsTest : ProgramTest() {
         val accept = RuntimeEnvironment.getApplication().getString(ResourceIds.applicationAccept)
         val screen = offers.openShowing("application/$applicationId?action=GET&sybebex_id=$sybebexId", accept)
         OnScreen.tap(accept, root = screen.window.decorView)
-        OnScreen.dialog(screen, "application_accept_pa").findViewById<TextView>(DetailsDialogIds.confirm).performClick()
+        OnScreen.touch(OnScreen.dialog(screen, "application_accept_pa").findViewById<TextView>(DetailsDialogIds.confirm))
         OnScreen.waitFor { screen.isFinishing }
         assertEquals(true, backend.store.applications.getValue(applicationId).approvedByParent)
     }

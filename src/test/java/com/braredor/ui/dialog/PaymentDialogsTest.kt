@@ -9,6 +9,7 @@ import androidx.fragment.app.FragmentActivity
 import com.braredor.BSApplication
 import com.braredor.R
 import com.braredor.feature.payment.creditcard.generation.CreditCardGenerationActivity
+import com.braredor.start.OnScreen
 import com.braredor.start.ProgramHost
 import com.braredor.start.ProgramTest
 import kotlinx.datetime.LocalDateTime
@@ -45,7 +46,7 @@ class PaymentDialogsTest : ProgramTest() {
     }
 
     private fun FragmentActivity.click(tag: String, id: Int) {
-        dialog(tag).requireView().findViewById<View>(id).performClick()
+        OnScreen.touch(dialog(tag).requireView().findViewById<View>(id))
         idle()
     }
 

@@ -104,9 +104,9 @@ class PaymentRecurrentTest : ProgramTest() {
         OnScreen.waitFor { OnScreen.shows(title(days)) && OnScreen.shows("Pay ${euros(days)}") }
         // one day unchecked, the title counts one day less; the pay button takes the checked days to the settle page, whose intent holds them alone
         fun View.boxes(): List<CheckBox> = if (this is ViewGroup) (0 until childCount).flatMap { getChildAt(it).boxes() } else listOfNotNull(this as? CheckBox)
-        screen.supportFragmentManager.fragments.filterIsInstance<PaymentPAListRecurrentFragment>().single().requireView().boxes().first { it.isShown }.performClick()
+        screen.supportFragmentManager.fragments.filterIsInstance<PaymentPAListRecurrentFragment>().single().requireView().boxes().first { it.isShown }.let { OnScreen.reveal(it); OnScreen.touch(it) }
         OnScreen.waitFor { OnScreen.shows(title(days - 1)) }
-        screen.findViewById<View>(R.id.cta_button).performClick()
+        OnScreen.touch(screen.findViewById<View>(R.id.cta_button))
         OnScreen.waitFor { OnScreen.shows("Pay ${euros(days - 1)}") && synchronized(backend.store) { backend.store.paymentIntents.values.single().payDayIds.size == days - 1 } }
     }
 
