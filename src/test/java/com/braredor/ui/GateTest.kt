@@ -39,6 +39,7 @@ class GateTest : ProgramTest() {
     fun clearSettings() {
         System.clearProperty("braredor.remote.isUpkeepEnabled")
         System.clearProperty("braredor.remote.versionCode")
+        System.clearProperty("braredor.remote.timestamp")
         System.clearProperty("braredor.playstore.update")
     }
 
@@ -97,5 +98,21 @@ class GateTest : ProgramTest() {
         assertTrue(storeOpened())
         // the immediate update was just asked for: the next start within the interval goes on
         assertEquals(OnboardingActivity::class.java, ProgramHost.start().javaClass)
+    }
+
+    /** J15: a version below the required one gets Play's flexible update; once it has downloaded, the prompt's restart installs it. */
+    @Test
+    fun downloadedFlexibleUpdatePromptsARestart() {
+        System.setProperty("braredor.remote.timestamp", "1000000")
+        System.setProperty("braredor.playstore.update", "fake")
+        val store = playStore().apply { setUpdateAvailable(2) }
+        assertEquals(OnboardingActivity::class.java, ProgramHost.start().javaClass)
+        assertTrue(store.isConfirmationDialogVisible)
+        store.userAcceptsUpdate()
+        store.downloadStarts()
+        store.downloadCompletes()
+        OnScreen.waitFor { OnScreen.shows(app.getString(R.string.update_downloaded_message)) }
+        OnScreen.touch(app.getString(R.string.update_restart_action))
+        assertTrue(store.isInstallSplashScreenVisible)
     }
 }

@@ -1,7 +1,7 @@
 // Stand-in for the app's remote configuration service (Firebase Remote Config, which can't be had
 // here): fixed defaults, with the API's address taken from the setting that the backend stub reads
 // (system property braredor.backend.port, 8089 if unset), so that the app talks to this machine.
-// The values that the console would publish (upkeep, blocked version, chat tab, developer-options
+// The values that the console would publish (upkeep, blocked and required versions, chat tab, developer-options
 // prompt, new review form) are read, each time the app asks, from system properties braredor.remote.<name>.
 package com.braredor.kmm.client.remote
 
@@ -20,7 +20,7 @@ class AndroidRemoteConfig(val isProd: Boolean) : RemoteConfigClient {
     override val webSocketHost: String = "127.0.0.1:$port"
 
     override val name: String = ""
-    override val timestamp: Int = 0
+    override val timestamp: Int get() = published("timestamp")?.toIntOrNull() ?: 0
     override val versionCode: Int get() = published("versionCode")?.toIntOrNull() ?: 0
     override val items: List<Int> = emptyList()
 

@@ -77,9 +77,9 @@ class InAppUpdateManager(
                 // finishes.
                 anchorRef = WeakReference(group)
             }
-            // Flexible updates skip the checker and the anchor, so no restart prompt can attach to
-            // them.
-            UpdateType.FlexibleUpdate -> {}
+            // Flexible updates skip the checker; the restart prompt attaches to this screen once the
+            // download finishes.
+            UpdateType.FlexibleUpdate -> anchorRef = WeakReference(group)
         }
 
         // Every handler sees each result, failures as well as successes.

@@ -41,6 +41,8 @@ class EnterprisesTest : ProgramTest() {
         OnScreen.type("me@other.com")
         OnScreen.touch(send)
         val failure = OnScreen.dialog(screen, "enterprise_failure")
+        // its header shows the enterprise picture
+        assertTrue(failure.findViewById<View>(R.id.header_image_view).height > 0)
         // its contact link writes to the team (this device has no mail app, so it says so)
         OnScreen.tap(screen.getString(R.string.enterprises_failure_contact))
         OnScreen.waitFor { OnScreen.shows(screen.getString(R.string.mail_app_missing)) }

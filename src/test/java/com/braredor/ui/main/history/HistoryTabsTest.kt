@@ -25,22 +25,29 @@ import org.robolectric.Shadows.shadowOf
 class HistoryTabsTest : ProgramTest() {
     private val offers = OfferFixture(backend)
 
-    /** A past offer of [parent]'s, booked with Bea when [booked]. */
-    private fun pastOffer(parent: String, booked: Boolean): Int {
-        val sybebex = offers.postSybebex(parent, 1)
-        if (booked) offers.accept(parent, offers.apply(offers.session(firstName = "Bea", role = "babysitter"), sybebex))
+    /** Two past offers of [parent]'s, at €12 (the one given) and €13, booked with Bea when [booked]. */
+    private fun pastOffers(parent: String, booked: Boolean): Int {
+        val both = listOf(1200, 1300).map { offers.postSybebex(parent, 1, it) }
+        val bea = offers.session(firstName = "Bea", role = "babysitter")
+        if (booked) both.forEach { offers.accept(parent, offers.apply(bea, it)) }
         backend.setNow(LocalDateTime.now(ZoneOffset.UTC).plusHours(6))
-        return sybebex
+        return both[0]
     }
 
-    /** The tap target of the row that shows [price] opens [sybebex]'s details. */
-    private fun rowOpensDetails(screen: Activity, sybebex: Int, price: String) {
+    /** Waits until the pager has brought in the page that holds [view] (its scroll runs in the frames' computeScroll); gives [view]. */
+    private fun pagedIn(view: View): View = view.also {
+        val pagers = generateSequence(it) { it.parent as? View }.filterIsInstance<androidx.viewpager.widget.ViewPager>().toList()
+        OnScreen.waitFor { pagers.forEach(View::computeScroll); IntArray(2).also(it::getLocationInWindow)[0] == 0 }
+    }
+
+    /** The tap target of the row that shows [price] (under [root]) opens [sybebex]'s details. */
+    private fun rowOpensDetails(screen: Activity, sybebex: Int, price: String, root: View = screen.window.decorView) {
         val started = shadowOf(screen.application)
         while (started.nextStartedActivity != null) Unit
         fun target(view: View): View? = if (view.id == itemres.ViewIds.clickTarget && OnScreen.texts(view.parent as View).any { it.contains(price) }) view
             else (view as? android.view.ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { target(group.getChildAt(it)) } }
-        OnScreen.waitFor { target(screen.window.decorView)?.let { it.height > 0 && it.isShown } == true }
-        target(screen.window.decorView)!!.performClick()
+        OnScreen.waitFor { target(root)?.let { it.height > 0 && it.isShown } == true }
+        pagedIn(target(root)!!).let { OnScreen.reveal(it); OnScreen.touch(it) }
         OnScreen.waitFor { started.peekNextStartedActivity() != null }
         val details = started.nextStartedActivity
         check(details.component!!.className == DetailsSybebexActivity::class.java.name)
@@ -74,6 +81,14 @@ class HistoryTabsTest : ProgramTest() {
     /** The row of [list] that holds [view]. */
     private fun row(view: View, list: View): View = generateSequence(view) { it.parent as View }.first { it.parent === list }
 
+    /** The list that shows [text]. */
+    private fun list(screen: Activity, text: String) =
+        generateSequence(textView(screen.window.decorView, text)) { it.parent as? View }.first { it is RecyclerView } as RecyclerView
+
+    /** Whether the row of [list] that shows [price] shows it and its date whole. */
+    private fun rowWhole(list: View, price: String) =
+        textView(list, price)?.let { whole(it, list) && whole(row(it, list).findViewById(itemres.ViewIds.titleText), list) } == true
+
     /** Scrolls [list] down, as a finger would, until the view that shows [text] shows whole; gives that view. */
     private fun scrollTo(list: RecyclerView, text: String): View {
         var view: View? = null
@@ -84,34 +99,46 @@ class HistoryTabsTest : ProgramTest() {
         return view!!
     }
 
+    /** J47, on a phone's screen: both rows show their price and date as the list opens. */
     @Test
+    @Config(qualifiers = "w360dp-h800dp")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun parentSeesHerPastBabysittings() {
-        val sybebex = pastOffer(offers.session(TestSession.signIn(parent = true, firstName = "Emma")), booked = true)
+        val sybebex = pastOffers(offers.session(TestSession.signIn(parent = true, firstName = "Emma")), booked = true)
         val screen = OnScreen.link("history")
         OnScreen.waitFor { OnScreen.shows("Bea") }
+        OnScreen.waitFor { rowWhole(list(screen, "Bea"), "€12") && rowWhole(list(screen, "Bea"), "€13") }
         // Its pay row: the device's clock has not reached the start yet, and the parent has no card.
         OnScreen.tap("Payment text")
         OnScreen.dialog(screen, "cant_pay_add_credit_card")
         rowOpensDetails(screen, sybebex, "€12")
     }
 
-    /** J48: an offer that passed unbooked is in the parent's failed tab. */
+    /** J48: an offer that passed unbooked is in the parent's failed tab; on a phone, the second row's price and date show. */
     @Test
+    @Config(qualifiers = "w360dp-h800dp")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun parentSeesHerUnfilledOffers() {
-        val sybebex = pastOffer(offers.session(TestSession.signIn(parent = true, firstName = "Emma")), booked = false)
+        val sybebex = pastOffers(offers.session(TestSession.signIn(parent = true, firstName = "Emma")), booked = false)
         val screen = OnScreen.link("history")
         OnScreen.tap("History parent failed tab")
         OnScreen.waitFor { OnScreen.shows("Rue de Rivoli") }
+        OnScreen.waitFor { rowWhole(list(screen, "Rue de Rivoli"), "€12") && rowWhole(list(screen, "Rue de Rivoli"), "€13") }
         rowOpensDetails(screen, sybebex, "€12")
     }
 
+    /** J49, on a phone's screen: both applications show their price and date as the list opens. */
     @Test
+    @Config(qualifiers = "w360dp-h800dp")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun babysitterSeesHerApplications() {
         val me = offers.session(TestSession.signIn(parent = false, firstName = "Bea"))
         val sybebex = offers.postSybebex(offers.session(firstName = "Carla"), 48, price = 1500)
         offers.apply(me, sybebex)
+        offers.apply(me, offers.postSybebex(offers.session(firstName = "Dora"), 50, price = 1600))
         val screen = OnScreen.link("history")
         OnScreen.waitFor { OnScreen.shows("Section active") && OnScreen.shows("€15") }
+        OnScreen.waitFor { rowWhole(list(screen, "€15"), "€15") && rowWhole(list(screen, "€15"), "€16") }
         rowOpensDetails(screen, sybebex, "€15")
     }
 
@@ -146,13 +173,13 @@ class HistoryTabsTest : ProgramTest() {
         // The booked rows (their calendar entries), then the passed one: the applications page is gone by then.
         OnScreen.tap("Booked")
         OnScreen.waitFor { OnScreen.shows("Calendar text") }
-        val list = generateSequence(textView(screen.window.decorView, "Calendar text")) { it.parent as? View }.first { it is RecyclerView } as RecyclerView
+        val list = list(screen, "Calendar text")
         // The second row's price and date show as the list opens.
-        OnScreen.waitFor { textView(list, "€16")?.let { whole(it, list) && whole(row(it, list).findViewById(itemres.ViewIds.titleText), list) } == true }
+        OnScreen.waitFor { rowWhole(list, "€16") }
         // Its contact row (her own intent gives it the application) texts the parent: the list scrolls to it (its row is whole).
-        scrollTo(list, "Details drawer application text contact sitter in group").performClick()
+        OnScreen.touch(pagedIn(scrollTo(list, "Details drawer application text contact sitter in group")))
         OnScreen.waitFor { shadowOf(screen.application).nextStartedActivity?.data?.toString() == "smsto:0612345678" }
-        rowOpensDetails(screen, booked, "€15")
+        rowOpensDetails(screen, booked, "€15", root = list)
         OnScreen.tap("Passed")
         OnScreen.waitFor { OnScreen.shows("€17") }
         // A punctual offer's passed row hides its day labels.
