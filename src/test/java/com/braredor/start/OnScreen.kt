@@ -184,14 +184,16 @@ object OnScreen {
         views(window).firstOrNull { it is TextView && it.isShown && it.text?.toString()?.contains(text) == true }
     } ?: error("nothing shows \"$text\"; the screen shows ${texts()}")).let { reveal(it); touch(it) }
 
-    /** Scrolls the list that holds [view] as a finger would, until the whole view stands in the list's shown part (its middle in the middle). */
+    /** Scrolls the list (or scroll view) that holds [view] as a finger would, until the whole view stands in its shown part (its middle in the middle). */
     fun reveal(view: View) {
-        val list = generateSequence(view.parent) { it.parent }.filterIsInstance<androidx.recyclerview.widget.RecyclerView>()
-            .firstOrNull { it.layoutManager?.canScrollVertically() == true } ?: return
+        val list = generateSequence(view.parent) { it.parent }.filterIsInstance<View>().firstOrNull {
+            (it as? androidx.recyclerview.widget.RecyclerView)?.layoutManager?.canScrollVertically() == true || it is androidx.core.widget.NestedScrollView
+        } ?: return
         repeat(5) {
             val shown = Rect().also { list.getGlobalVisibleRect(it) }
-            val at = Rect().also { view.getGlobalVisibleRect(it) }
-            if (at.height() == view.height && at.top >= shown.top && at.bottom <= shown.bottom) return
+            // a view that shows nowhere has no visible rect (the one given is left half-made)
+            val at = Rect()
+            if (view.getGlobalVisibleRect(at) && at.height() == view.height && at.top >= shown.top && at.bottom <= shown.bottom) return
             val top = IntArray(2).also(view::getLocationInWindow)[1]
             list.scrollBy(0, top + view.height / 2 - shown.centerY())
             pass(100)

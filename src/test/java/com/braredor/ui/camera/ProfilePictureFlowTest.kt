@@ -96,7 +96,7 @@ class ProfilePictureFlowTest : ProgramTest() {
         fun tapPhoto(id: Int, action: Int) {
             val shown = { photoList.findViewHolderForAdapterPosition(photos.items.indexOfFirst { (it as? Picture)?.id == id })?.itemView }
             OnScreen.waitFor(15000) { shown()?.isShown == true }
-            shown()!!.performClick()
+            shown()!!.let { OnScreen.reveal(it); OnScreen.touch(it) }
             // each row of the dialog names its action
             OnScreen.tap(app.getString(action), root = OnScreen.dialog(editor, "action_image"))
         }
@@ -124,15 +124,14 @@ class ProfilePictureFlowTest : ProgramTest() {
         // the picker's camera, the shot, then the crop of it, back to the profile editor
         shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA)
         // a tap on the avatar opens the picker
-        editor.findViewById<android.view.View>(R.id.profile_picture).performClick()
-        idle()
+        editor.findViewById<android.view.View>(R.id.profile_picture).let { OnScreen.reveal(it); OnScreen.touch(it) }
         val picker = editor.supportFragmentManager.findFragmentByTag("picker_image") as DialogFragment
         OnScreen.tap(app.getString(R.string.dialog_photo_prompt_camera_cta), root = picker.dialog!!.window!!.decorView)
 
         val cameraRequest = shadowOf(editor).nextStartedActivityForResult
         assertEquals(CameraActivity::class.java.name, cameraRequest.intent.component!!.className)
         val (cameraResult, shot) = runForResult(cameraRequest.intent) { camera ->
-            fun press(id: Int) = camera.findViewById<android.view.View>(id).also { OnScreen.waitFor { it.isShown && it.height > 0 } }.performClick()
+            fun press(id: Int) = camera.findViewById<android.view.View>(id).also { OnScreen.waitFor { it.isShown && it.height > 0 } }.let(OnScreen::touch)
             val shots = { CameraActivity.cameraDir(camera).listFiles()!!.count { it.extension == "jpg" } }
             // a shot opens the gallery of the shots; back to the camera for a second one, the first deleted behind its confirmation
             fun shoot() = app.getString(R.string.camera_take_picture).let { take ->
@@ -168,8 +167,7 @@ class ProfilePictureFlowTest : ProgramTest() {
 
     /** Taps [cta] on the picker that a tap on the editor's avatar opens; gives the request that the choice started. */
     private fun pickFromAvatar(editor: FragmentActivity, cta: Int): org.robolectric.shadows.ShadowActivity.IntentForResult {
-        editor.findViewById<android.view.View>(R.id.profile_picture).performClick()
-        idle()
+        editor.findViewById<android.view.View>(R.id.profile_picture).let { OnScreen.reveal(it); OnScreen.touch(it) }
         val picker = editor.supportFragmentManager.findFragmentByTag("picker_image") as DialogFragment
         OnScreen.tap(app.getString(cta), root = picker.dialog!!.window!!.decorView)
         return shadowOf(editor).nextStartedActivityForResult
@@ -224,7 +222,7 @@ class ProfilePictureFlowTest : ProgramTest() {
             val take = app.getString(R.string.camera_take_picture)
             OnScreen.waitFor { OnScreen.texts(camera.window.decorView).contains(take) }
             OnScreen.tap(take, root = camera.window.decorView)
-            camera.findViewById<android.view.View>(R.id.select_button).also { OnScreen.waitFor { it.isShown && it.height > 0 } }.performClick()
+            camera.findViewById<android.view.View>(R.id.select_button).also { OnScreen.waitFor { it.isShown && it.height > 0 } }.let(OnScreen::touch)
         }
         assertEquals(Activity.RESULT_OK, cameraResult)
         assertTrue(File(shot!!.getBundleExtra("bundle")!!.getString("extra_camera_file_path")!!).isFile)

@@ -36,6 +36,9 @@ import org.robolectric.RobolectricTestRunner
 /** J103 (with its pay button, its decline and the settings' success dialog), J105-J108 (with the renewal's pay button), J141: subscribing, the subscription's page, renewal, success and cancel, from their roads. */
 @RunWith(RobolectricTestRunner::class)
 class SubscriptionTest : ProgramTest() {
+    /** Whether [pager] shows [page], brought in with the frames that the device draws (its scroll runs in their computeScroll). */
+    private fun shows(pager: ViewPager, page: Int) = pager.run { computeScroll(); currentItem == page && scrollX == page * width }
+
     @Test
     fun subscriptionScreensOpenAndTheCancelReachesTheBackend() {
         val me = TestSession.signIn(parent = true)
@@ -56,12 +59,12 @@ class SubscriptionTest : ProgramTest() {
         // the retried subscription is active on the backend
         val retry = SubscriptionConfirmationRetryDialog.newInstance(subscription.id)
         retry.show(home.supportFragmentManager, "subscription_retry")
-        OnScreen.dialog(home, "subscription_retry").findViewById<View>(R.id.text_retry).performClick()
+        OnScreen.touch(OnScreen.dialog(home, "subscription_retry").findViewById(R.id.text_retry))
         OnScreen.waitFor { retry.dialog == null }
         // J106, J141: the page's cancel, once it shows the active subscription, is confirmed and goes to /subscription/{id}/cancel
         OnScreen.waitFor { OnScreen.texts(info.window.decorView).any { it.startsWith("Subscription active") } }
         OnScreen.tap(info.getString(R.string.extend_cancel_text), root = info.window.decorView)
-        OnScreen.dialog(info, "subscription_terminate").findViewById<View>(R.id.terminate_text_view).performClick()
+        OnScreen.touch(OnScreen.dialog(info, "subscription_terminate").findViewById(R.id.terminate_text_view))
         OnScreen.waitFor { subscription.status == "canceled" }
         // the page then shows the canceled subscription, without its cancel
         val cancel = info.getString(R.string.extend_cancel_text)
@@ -79,13 +82,13 @@ class SubscriptionTest : ProgramTest() {
         OnScreen.waitFor { OnScreen.shows("€12.90") }
         assertEquals(0, pager.currentItem)
         OnScreen.tap("Next message")
-        OnScreen.waitFor { pager.currentItem == 1 }
+        OnScreen.waitFor { shows(pager, 1) }
         // the plan page's intro leads to its other pages: its help goes to the support page
         val plans = post.supportFragmentManager.fragments[1].requireView().findViewById<ViewPager>(R.id.view_pager)
         val help = post.getString(R.string.plan_intro_need_help)
         OnScreen.waitFor { if (OnScreen.shows(help)) OnScreen.tap(help); plans.currentItem == 4 }
         // the plan panel's next goes on to the settle page with the card form
-        post.supportFragmentManager.fragments[1].requireView().findViewById<View>(R.id.next_button).performClick()
+        OnScreen.touch(post.supportFragmentManager.fragments[1].requireView().findViewById(R.id.next_button))
         OnScreen.waitFor { pager.currentItem == 2 }
         assertTrue(post.supportFragmentManager.fragments[2].requireView().findViewById<View>(R.id.card_widget).isShown)
         // back goes a page back, and leaves the screen from the first one
@@ -104,10 +107,10 @@ class SubscriptionTest : ProgramTest() {
         val pager = post.findViewById<ViewPagerCustomDuration>(R.id.pager)
         OnScreen.waitFor { OnScreen.shows("€12.90") }
         OnScreen.tap("Next message")
-        OnScreen.waitFor { pager.currentItem == 1 }
+        OnScreen.waitFor { shows(pager, 1) }
         // the plan panel's next goes on once the panel holds its selected plan
         val next = post.supportFragmentManager.fragments[1].requireView().findViewById<View>(R.id.next_button)
-        OnScreen.waitFor { if (pager.currentItem == 1) next.performClick(); pager.currentItem == 2 }
+        OnScreen.waitFor { if (pager.currentItem == 1 && next.isShown) OnScreen.touch(next); pager.currentItem == 2 }
         return post
     }
 
