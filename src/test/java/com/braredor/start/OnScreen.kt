@@ -190,8 +190,9 @@ object OnScreen {
             .firstOrNull { it.canScrollVertically(1) || it.canScrollVertically(-1) } ?: return
         repeat(5) {
             val shown = Rect().also { list.getGlobalVisibleRect(it) }
-            val at = Rect().also { view.getGlobalVisibleRect(it) }
-            if (at.height() == view.height && at.top >= shown.top && at.bottom <= shown.bottom) return
+            // a view that shows nowhere has no visible rect (the one given is left half-made)
+            val at = Rect()
+            if (view.getGlobalVisibleRect(at) && at.height() == view.height && at.top >= shown.top && at.bottom <= shown.bottom) return
             val top = IntArray(2).also(view::getLocationInWindow)[1]
             list.scrollBy(0, top + view.height / 2 - shown.centerY())
             pass(100)
