@@ -30,8 +30,8 @@ class DebugActivityTest : ProgramTest() {
         }
         val debug = ProgramHost.start(DebugActivity::class.java.name)
         val wasOn = BadgeSettings.isEnabled()
-        // A check box's click reports no click listener (it has a checked-change one), which OnScreen.tap takes for a miss.
-        debug.findViewById<CheckBox>(R.id.check_visible_update).performClick()
+        // A check box's click reports no click listener (it has a checked-change one), which OnScreen.tap takes for a miss: a finger touches it.
+        OnScreen.touch(debug.findViewById<CheckBox>(R.id.check_visible_update))
         assertEquals(!wasOn, BadgeSettings.isEnabled())
 
         OnScreen.type(other.id.toString())

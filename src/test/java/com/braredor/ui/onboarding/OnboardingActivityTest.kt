@@ -44,7 +44,7 @@ private fun facebookSignIn(facebookId: String): OnboardingActivity {
     assertTrue(facebookButton.isShown && facebookButton.text.isNotBlank())
 
     // Facebook's login screen answers with a token for the permissions that the app asked for.
-    facebookButton.performClick()
+    OnScreen.touch(facebookButton)
     shadowOf(Looper.getMainLooper()).idle()
     val login = shadowOf(onboarding).nextStartedActivityForResult
     val request = login.intent.getBundleExtra("com.facebook.LoginFragment:Request")!!
@@ -54,6 +54,9 @@ private fun facebookSignIn(facebookId: String): OnboardingActivity {
     shadowOf(onboarding).receiveResult(login.intent, Activity.RESULT_OK, result)
     return onboarding
 }
+
+/** Waits for the pager to bring [page] in with the frames that the device draws (its scroll runs in their computeScroll). */
+private fun shown(page: View) = OnScreen.waitFor { (page.parent as View).computeScroll(); IntArray(2).also(page::getLocationInWindow)[0] == 0 }
 
 /**
  * Picks the role on the role page ([role], then [next]); her picture is put at the backend (as the picture picker
@@ -100,7 +103,8 @@ class OnboardingActivityTest : ProgramTest() {
         onboarding.findViewById<EditText>(R.id.first_name_edit_text).setText("Alice")
         onboarding.findViewById<EditText>(R.id.last_name_edit_text).setText("Martin")
         onboarding.findViewById<EditText>(R.id.email_edit_text).setText("alice@example.com")
-        onboarding.findViewById<View>(R.id.cgu_switch).also { assertTrue(it.isShown && it.width > 0) }.performClick()
+        shown(basic)
+        OnScreen.touch(basic.findViewById(R.id.cgu_switch))
         OnScreen.tap(onboarding.getString(R.string.profile_basic_continue), root = basic)
         OnScreen.waitFor { onboarding.page() == PhoneEnterStep }
         // her basic data saved, the onboarding waits for her phone
@@ -144,8 +148,6 @@ class OnboardingBabysitterTest : ProgramTest() {
         val onboarding = facebookSignIn("fb-bea")
         val basic = roleWithPicture(onboarding, backend, "fb-bea",
             onboarding.getString(R.string.profile_role_babysitter), onboarding.getString(R.string.continue_role_bs))
-        // the pager brings a page in with the frames that the device draws (its scroll runs in their computeScroll)
-        fun shown(page: View) = OnScreen.waitFor { (page.parent as View).computeScroll(); IntArray(2).also(page::getLocationInWindow)[0] == 0 }
         shown(basic)
         basic.findViewById<EditText>(R.id.first_name_edit_text).setText("Bea")
         basic.findViewById<EditText>(R.id.last_name_edit_text).setText("Martin")
