@@ -1,6 +1,7 @@
 package com.braredor.kmm.client.sms
 
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.flow.Flow
@@ -51,9 +52,9 @@ abstract class SMSClient {
      * @param result: An SMS Result
      */
     fun emitResult(result: SmsResult) {
-        // Each result gets its own coroutine on Default, so the caller never suspends, but results
-        // sent close together may reach collectors out of order.
-        scope.launch {
+        // Each result gets its own coroutine, so the caller never suspends; it starts in the caller's
+        // thread, so results sent close together reach collectors in the order sent.
+        scope.launch(start = CoroutineStart.UNDISPATCHED) {
             events.emit(result)
         }
     }
