@@ -184,10 +184,10 @@ object OnScreen {
         views(window).firstOrNull { it is TextView && it.isShown && it.text?.toString()?.contains(text) == true }
     } ?: error("nothing shows \"$text\"; the screen shows ${texts()}")).let { reveal(it); touch(it) }
 
-    /** Scrolls the list that holds [view] as a finger would, until the whole view stands in the list's shown part (its middle in the middle). */
+    /** Scrolls the list or scrolling page that holds [view] as a finger would, until the whole view stands in its shown part (its middle in the middle). */
     fun reveal(view: View) {
-        val list = generateSequence(view.parent) { it.parent }.filterIsInstance<androidx.recyclerview.widget.RecyclerView>()
-            .firstOrNull { it.layoutManager?.canScrollVertically() == true } ?: return
+        val list = generateSequence(view.parent) { it.parent }.filterIsInstance<View>().firstOrNull {
+            (it as? androidx.recyclerview.widget.RecyclerView)?.layoutManager?.canScrollVertically() == true || it is androidx.core.widget.NestedScrollView } ?: return
         repeat(5) {
             val shown = Rect().also { list.getGlobalVisibleRect(it) }
             val at = Rect().also { view.getGlobalVisibleRect(it) }

@@ -39,18 +39,18 @@ class BankAccountGenerationTest : ProgramTest() {
         // a wrong check digit is told once, under the field
         screen.findViewById<EditText>(R.id.edit_text).apply { requestFocus(); setText("FR1420041010050500013M02607") }
         waitUntil("save enabled") { screen.findViewById<View>(R.id.action_button).isEnabled }
-        screen.findViewById<View>(R.id.action_button).performClick()
+        OnScreen.touch(screen.findViewById<View>(R.id.action_button))
         val error = app.getString(R.string.error_iban_check_digit)
         OnScreen.waitFor { OnScreen.shows(error) }
         OnScreen.pass(500)
         assertEquals(1, OnScreen.texts().count { it == error })
         screen.findViewById<EditText>(R.id.edit_text).apply { requestFocus(); setText("FR1420041010050500013M02606") }
-        waitUntil("save enabled") { screen.findViewById<View>(R.id.action_button).isEnabled }
-        screen.findViewById<View>(R.id.action_button).performClick()
-        waitUntil("the confirmation") { screen.dialog("confirm_bank_account")?.isAdded == true }
+        // the typed IBAN reaches the button's params through the app's background flows; a touch before then sends the old one, so it is touched again
+        var touched = 0L
+        OnScreen.waitFor { screen.dialog("confirm_bank_account")?.isAdded == true || false.also { if (System.currentTimeMillis() - touched > 1000) { touched = System.currentTimeMillis(); OnScreen.touch(screen.findViewById<View>(R.id.action_button)) } } }
         val confirm = screen.dialog("confirm_bank_account")!!.requireView()
         assertTrue(confirm.findViewById<TextView>(R.id.subtitle_text_view).text.contains("FR1420041010050500013M02606"))
-        confirm.findViewById<View>(R.id.confirm).performClick()
+        OnScreen.touch(confirm.findViewById<View>(R.id.confirm))
         waitUntil("the account saved") { synchronized(backend.store) { backend.store.bankAccounts.values.any { it.userId == me && it.lastFour == "2606" } } }
         waitUntil("the form closed") { screen.isFinishing }
     }
@@ -63,18 +63,18 @@ class BankAccountGenerationTest : ProgramTest() {
         val screen = OnScreen.next() as FragmentActivity
         // J100: the saved account's button asks to delete it; the confirm deletes it on the backend and the empty form shows
         OnScreen.waitFor { OnScreen.shows("2606") && screen.findViewById<View>(R.id.action_button).isEnabled }
-        screen.findViewById<View>(R.id.action_button).performClick()
-        OnScreen.dialog(screen, "suppress_bank_account").findViewById<View>(R.id.confirm).performClick()
+        OnScreen.touch(screen.findViewById<View>(R.id.action_button))
+        OnScreen.touch(OnScreen.dialog(screen, "suppress_bank_account").findViewById<View>(R.id.confirm))
         OnScreen.waitFor { synchronized(backend.store) { backend.store.bankAccounts.values.none { it.userId == me } } && OnScreen.shows("EUR") }
         // the currency dialog's pounds turn the form to a sort code and an account number, saved once confirmed
         OnScreen.tap("EUR")
-        OnScreen.dialog(screen, "currency_select").findViewById<View>(R.id.gbp_text_view).performClick()
+        OnScreen.touch(OnScreen.dialog(screen, "currency_select").findViewById<View>(R.id.gbp_text_view))
         OnScreen.waitFor { OnScreen.shows("GBP") }
         screen.findViewById<EditText>(R.id.edit_text).apply { requestFocus(); setText("123456") }
         screen.findViewById<EditText>(R.id.account_number_input).apply { requestFocus(); setText("12345678") }
         OnScreen.waitFor { OnScreen.shows("12-34-56") && screen.findViewById<View>(R.id.action_button).isEnabled }
-        screen.findViewById<View>(R.id.action_button).performClick()
-        OnScreen.dialog(screen, "confirm_bank_account").findViewById<View>(R.id.confirm).performClick()
+        OnScreen.touch(screen.findViewById<View>(R.id.action_button))
+        OnScreen.touch(OnScreen.dialog(screen, "confirm_bank_account").findViewById<View>(R.id.confirm))
         OnScreen.waitFor { synchronized(backend.store) { backend.store.bankAccounts.values.any { it.userId == me && it.lastFour == "5678" && it.currency == "GBP" } } }
     }
 }

@@ -36,7 +36,7 @@ class CreditCardGenerationTest : ProgramTest() {
         type(R.id.credit_card_exp_year, "30")
         type(R.id.credit_card_cvc, "123")
         type(R.id.credit_card_name, "Alice Martin")
-        form.findViewById<android.view.View>(R.id.credit_card_save).performClick()
+        OnScreen.touch(form.findViewById<android.view.View>(R.id.credit_card_save))
         waitUntil("the card saved") { synchronized(backend.store) { backend.store.creditCards.values.any { it.userId == me && it.lastFour == "4242" } } }
         waitUntil("the form closed") { form.isFinishing }
         assertEquals(Activity.RESULT_OK, shadowOf(form).resultCode)
@@ -49,8 +49,8 @@ class CreditCardGenerationTest : ProgramTest() {
         // J98 from the credit cards link: the form shows the saved card; its delete asks in the payment router's dialog first
         val form = OnScreen.link("credit_cards") as CreditCardGenerationActivity
         OnScreen.waitFor { OnScreen.shows("4242") }
-        form.findViewById<android.view.View>(R.id.credit_card_delete).performClick()
-        OnScreen.dialog(form, "credit_card_delete").findViewById<android.view.View>(R.id.confirm).performClick()
+        OnScreen.touch(form.findViewById<android.view.View>(R.id.credit_card_delete))
+        OnScreen.touch(OnScreen.dialog(form, "credit_card_delete").findViewById<android.view.View>(R.id.confirm))
         waitUntil("the card deleted") { synchronized(backend.store) { backend.store.creditCards.values.none { it.userId == me } } }
         waitUntil("the form closed") { form.isFinishing }
     }

@@ -89,7 +89,7 @@ class PaymentPostTest : ProgramTest() {
         val screen = openPaymentLink(home, sybebex).get()
         OnScreen.waitFor { OnScreen.shows("Pay €15") }
         // the end time opens the time picker on the babysitting's hours; the picker hands 9:00 to 11:00 back as its confirm does
-        screen.findViewById<View>(R.id.settle_time_end_button).performClick()
+        OnScreen.touch(screen.findViewById<View>(R.id.settle_time_end_button))
         OnScreen.waitFor { screen.supportFragmentManager.fragments.any { it is TimePickerFragment } }
         val picker = screen.supportFragmentManager.fragments.filterIsInstance<TimePickerFragment>().single()
         assertEquals("09:00" to "12:00", picker.requireArguments().let { it.getString("time_picker_start") to it.getString("time_picker_end") })
@@ -108,7 +108,7 @@ class PaymentPostTest : ProgramTest() {
         val screen = openPaymentLink(home, sybebex).get()
         OnScreen.waitFor { OnScreen.shows("Pay €15") }
         // the deduct link opens the discounts of a babysitting payment; the charge code's tap hands it back to the page
-        screen.findViewById<View>(R.id.deduct_text).performClick()
+        OnScreen.touch(screen.findViewById<View>(R.id.deduct_text))
         OnScreen.waitFor { shadowOf(app).peekNextStartedActivity() != null }
         val list = OnScreen.next()
         OnScreen.waitFor { OnScreen.shows("SITTER5") }
@@ -150,8 +150,8 @@ class PaymentPostTest : ProgramTest() {
         val screen = openPaymentLink(home, sybebex).get()
         // J98 on the settle page: the current card's tap opens the replace dialog; its confirm turns the card row into the form
         OnScreen.waitFor { OnScreen.shows("Visa 4242") }
-        screen.findViewById<View>(R.id.cvc_container).performClick()
-        OnScreen.dialog(screen, "credit_card_modify").findViewById<View>(R.id.confirm_text_view).performClick()
+        screen.findViewById<View>(R.id.cvc_container).let { OnScreen.reveal(it); OnScreen.touch(it) }
+        OnScreen.touch(OnScreen.dialog(screen, "credit_card_modify").findViewById<View>(R.id.confirm_text_view))
         OnScreen.waitFor { screen.findViewById<View>(R.id.card_name_input).isShown && !OnScreen.shows("Visa 4242") }
         mapOf(R.id.card_name_input to "Alice Martin", R.id.card_number_field to "5555555555554444", R.id.expiry_field to "11/31", R.id.cvc_field to "321")
             .forEach { (id, text) -> screen.findViewById<EditText>(id).setText(text) }
