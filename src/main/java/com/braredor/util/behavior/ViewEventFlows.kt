@@ -27,14 +27,14 @@ import kotlinx.coroutines.flow.onStart
 
 fun View.clicks() = callbackFlow {
     // This replaces any click listener already set, and closing the flow leaves the view with
-    // none.
+    // none. Both happen on the main thread, as Android asks of a view that can take focus.
     setOnClickListener {
         trySendCatching(Unit)
     }
     awaitClose {
         setOnClickListener(null)
     }
-}.flowOn(Dispatchers.IO)
+}.flowOn(Dispatchers.Main)
 
 fun EditText.focusChanges(): Flow<Boolean> = callbackFlow {
     setOnFocusChangeListener { _, hasFocus ->
