@@ -213,6 +213,15 @@ object OnScreen {
         touch(view!!)
     }
 
+    /**
+     * Waits until each pager that holds [view] has brought in the page with it, and gives [view]: a pager's smooth scroll only
+     * moves in computeScroll, which the frames that Robolectric doesn't draw would call.
+     */
+    fun pagedIn(view: View): View = view.also {
+        val pages = generateSequence(view) { it.parent as? View }.zipWithNext().filter { it.second is androidx.viewpager.widget.ViewPager }.toList()
+        waitFor { view.isLaidOut && pages.onEach { it.second.computeScroll() }.all { (page, pager) -> page.left - pager.scrollX == pager.paddingLeft } }
+    }
+
     /** Draws a stroke with the finger across the middle of [view], as on a signature pad. */
     fun draw(view: View) {
         val start = SystemClock.uptimeMillis()

@@ -55,9 +55,6 @@ private fun facebookSignIn(facebookId: String): OnboardingActivity {
     return onboarding
 }
 
-/** Waits for the pager to bring [page] in with the frames that the device draws (its scroll runs in their computeScroll). */
-private fun shown(page: View) = OnScreen.waitFor { (page.parent as View).computeScroll(); IntArray(2).also(page::getLocationInWindow)[0] == 0 }
-
 /**
  * Picks the role on the role page ([role], then [next]); her picture is put at the backend (as the picture picker
  * uploads it) and the app fetches her again, as when it comes back to the foreground. Returns the basic page once its
@@ -103,7 +100,7 @@ class OnboardingActivityTest : ProgramTest() {
         onboarding.findViewById<EditText>(R.id.first_name_edit_text).setText("Alice")
         onboarding.findViewById<EditText>(R.id.last_name_edit_text).setText("Martin")
         onboarding.findViewById<EditText>(R.id.email_edit_text).setText("alice@example.com")
-        shown(basic)
+        OnScreen.pagedIn(basic)
         OnScreen.touch(basic.findViewById(R.id.cgu_switch))
         OnScreen.tap(onboarding.getString(R.string.profile_basic_continue), root = basic)
         OnScreen.waitFor { onboarding.page() == PhoneEnterStep }
@@ -148,7 +145,7 @@ class OnboardingBabysitterTest : ProgramTest() {
         val onboarding = facebookSignIn("fb-bea")
         val basic = roleWithPicture(onboarding, backend, "fb-bea",
             onboarding.getString(R.string.profile_role_babysitter), onboarding.getString(R.string.continue_role_bs))
-        shown(basic)
+        OnScreen.pagedIn(basic)
         basic.findViewById<EditText>(R.id.first_name_edit_text).setText("Bea")
         basic.findViewById<EditText>(R.id.last_name_edit_text).setText("Martin")
         basic.findViewById<EditText>(R.id.email_edit_text).setText("bea@example.com")
@@ -169,13 +166,13 @@ class OnboardingBabysitterTest : ProgramTest() {
         verify(onboarding, onboarding.getString(R.string.phone_field_button_validate))
         OnScreen.waitFor { onboarding.page() == DetailsStep }
         val details = onboarding.supportFragmentManager.fragments.single { it is ProfileDetailsFragment }.requireView()
-        shown(details)
+        OnScreen.pagedIn(details)
         details.findViewById<EditText>(R.id.description_edit_text).setText("Student, I love kids")
         OnScreen.touch(details.findViewById(R.id.cgu_switch))
         OnScreen.tap(onboarding.getString(R.string.profile_basic_continue), root = details)
         // the contacts-network step; its Up leaves for the home
         OnScreen.waitFor { onboarding.page() == NetworkPabsStep }
-        shown(onboarding.supportFragmentManager.fragments.single { it is CommunityScanFragment }.requireView())
+        OnScreen.pagedIn(onboarding.supportFragmentManager.fragments.single { it is CommunityScanFragment }.requireView())
         OnScreen.touch((0 until onboarding.toolbar.childCount).map(onboarding.toolbar::getChildAt).single { it is ImageButton })
         OnScreen.waitFor { onboarding.isFinishing }
         assertEquals(HomeActivity::class.java, OnScreen.next().javaClass)

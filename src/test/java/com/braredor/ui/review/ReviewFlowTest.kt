@@ -2,12 +2,8 @@ package com.braredor.ui.review
 
 import android.app.Activity
 import android.content.Intent
-import android.graphics.Bitmap
-import android.graphics.Canvas
-import android.graphics.Rect
 import android.net.Uri
 import android.os.Looper
-import android.view.View
 import android.widget.EditText
 import androidx.fragment.app.FragmentActivity
 import com.braredor.R
@@ -61,11 +57,7 @@ class ReviewFlowTest : ProgramTest() {
         assertEquals(listOf(me, bob, 5.0), listOf(review.authorId, review.reviewedId, review.score))
 
         // a top rating moves on to the rate-the-app page: heart, "good", share
-        // the pager slides in its draw passes, which Robolectric makes none of: draw the window until the page stands in it
-        val heart = post.findViewById<View>(R.id.heart_layout)
-        val frame = Canvas(Bitmap.createBitmap(post.window.decorView.width, post.window.decorView.height, Bitmap.Config.ARGB_8888))
-        OnScreen.waitFor(15000) { post.window.decorView.draw(frame); Rect().let { heart.getGlobalVisibleRect(it) && it.width() == heart.width } }
-        OnScreen.touch(heart)
+        OnScreen.touch(OnScreen.pagedIn(post.findViewById(R.id.heart_layout)))
         OnScreen.touch(post.findViewById(R.id.good_layout))
         OnScreen.touch(post.findViewById(R.id.good_layout))
         idle()

@@ -22,15 +22,15 @@ class SubscriptionLegacyTest : ProgramTest() {
         val me = TestSession.signIn(parent = true)
         synchronized(backend.store) { backend.store.newId().let { backend.store.creditCards[it] = CreditCard(it, me, "Alice", "visa", "4242", "12", "2030") } }
         val screen = ProgramHost.start(SubscriptionActivity::class.java.name, Intent()) as SubscriptionActivity
-        // the pager brings a page in with the frames that the device draws (its scroll runs in their computeScroll)
-        fun onPage(page: Int) = screen.viewPager.run { computeScroll(); currentItem == page && scrollX == page * width }
         // the message page leads; its next goes on to the plans page, which shows the backend's plans
         OnScreen.touch(screen.findViewById(R.id.text_next))
-        OnScreen.waitFor { onPage(1) && listOf("12.90 €", "29.90 €", "89.90 €").all(OnScreen::shows) }
+        OnScreen.pagedIn(screen.findViewById(R.id.text_confirm))
+        OnScreen.waitFor { listOf("12.90 €", "29.90 €", "89.90 €").all(OnScreen::shows) }
         // its select goes on to the settle page, with the saved card; the settle pays with it, and Stripe's stand-in declines
         OnScreen.touch(screen.findViewById(R.id.text_confirm))
         val settle = screen.findViewById<View>(R.id.text_settle)
-        OnScreen.waitFor { onPage(2) && OnScreen.shows("•••• 4242") && settle.isEnabled }
+        OnScreen.pagedIn(settle)
+        OnScreen.waitFor { OnScreen.shows("•••• 4242") && settle.isEnabled }
         OnScreen.reveal(settle)
         OnScreen.touch(settle)
         OnScreen.waitFor { OnScreen.shows(screen.getString(resources.StringIds.z5)) }

@@ -36,9 +36,6 @@ import org.robolectric.RobolectricTestRunner
 /** J103 (with its pay button, its decline and the settings' success dialog), J105-J108 (with the renewal's pay button), J141: subscribing, the subscription's page, renewal, success and cancel, from their roads. */
 @RunWith(RobolectricTestRunner::class)
 class SubscriptionTest : ProgramTest() {
-    /** Whether [pager] shows [page], brought in with the frames that the device draws (its scroll runs in their computeScroll). */
-    private fun shows(pager: ViewPager, page: Int) = pager.run { computeScroll(); currentItem == page && scrollX == page * width }
-
     @Test
     fun subscriptionScreensOpenAndTheCancelReachesTheBackend() {
         val me = TestSession.signIn(parent = true)
@@ -82,7 +79,7 @@ class SubscriptionTest : ProgramTest() {
         OnScreen.waitFor { OnScreen.shows("€12.90") }
         assertEquals(0, pager.currentItem)
         OnScreen.tap("Next message")
-        OnScreen.waitFor { shows(pager, 1) }
+        OnScreen.pagedIn(post.supportFragmentManager.fragments[1].requireView())
         // the plan page's intro leads to its other pages: its help goes to the support page
         val plans = post.supportFragmentManager.fragments[1].requireView().findViewById<ViewPager>(R.id.view_pager)
         val help = post.getString(R.string.plan_intro_need_help)
@@ -107,7 +104,7 @@ class SubscriptionTest : ProgramTest() {
         val pager = post.findViewById<ViewPagerCustomDuration>(R.id.pager)
         OnScreen.waitFor { OnScreen.shows("€12.90") }
         OnScreen.tap("Next message")
-        OnScreen.waitFor { shows(pager, 1) }
+        OnScreen.pagedIn(post.supportFragmentManager.fragments[1].requireView())
         // the plan panel's next goes on once the panel holds its selected plan
         val next = post.supportFragmentManager.fragments[1].requireView().findViewById<View>(R.id.next_button)
         OnScreen.waitFor { if (pager.currentItem == 1 && next.isShown) OnScreen.touch(next); pager.currentItem == 2 }

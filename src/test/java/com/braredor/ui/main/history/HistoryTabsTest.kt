@@ -34,12 +34,6 @@ class HistoryTabsTest : ProgramTest() {
         return both[0]
     }
 
-    /** Waits until the pager has brought in the page that holds [view] (its scroll runs in the frames' computeScroll); gives [view]. */
-    private fun pagedIn(view: View): View = view.also {
-        val pagers = generateSequence(it) { it.parent as? View }.filterIsInstance<androidx.viewpager.widget.ViewPager>().toList()
-        OnScreen.waitFor { pagers.forEach(View::computeScroll); IntArray(2).also(it::getLocationInWindow)[0] == 0 }
-    }
-
     /** The tap target of the row that shows [price] (under [root]) opens [sybebex]'s details. */
     private fun rowOpensDetails(screen: Activity, sybebex: Int, price: String, root: View = screen.window.decorView) {
         val started = shadowOf(screen.application)
@@ -47,7 +41,7 @@ class HistoryTabsTest : ProgramTest() {
         fun target(view: View): View? = if (view.id == itemres.ViewIds.clickTarget && OnScreen.texts(view.parent as View).any { it.contains(price) }) view
             else (view as? android.view.ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { target(group.getChildAt(it)) } }
         OnScreen.waitFor { target(root)?.let { it.height > 0 && it.isShown } == true }
-        pagedIn(target(root)!!).let { OnScreen.reveal(it); OnScreen.touch(it) }
+        OnScreen.pagedIn(target(root)!!).let { OnScreen.reveal(it); OnScreen.touch(it) }
         OnScreen.waitFor { started.peekNextStartedActivity() != null }
         val details = started.nextStartedActivity
         check(details.component!!.className == DetailsSybebexActivity::class.java.name)
@@ -177,7 +171,7 @@ class HistoryTabsTest : ProgramTest() {
         // The second row's price and date show as the list opens.
         OnScreen.waitFor { rowWhole(list, "€16") }
         // Its contact row (her own intent gives it the application) texts the parent: the list scrolls to it (its row is whole).
-        OnScreen.touch(pagedIn(scrollTo(list, "Details drawer application text contact sitter in group")))
+        OnScreen.touch(OnScreen.pagedIn(scrollTo(list, "Details drawer application text contact sitter in group")))
         OnScreen.waitFor { shadowOf(screen.application).nextStartedActivity?.data?.toString() == "smsto:0612345678" }
         rowOpensDetails(screen, booked, "€15", root = list)
         OnScreen.tap("Passed")

@@ -124,7 +124,7 @@ class EditSybebexJobsTest : ProgramTest() {
         walkCopy(copy as DuplicateSybebexActivity, form, 1)
         val address = copy.findViewById<android.view.View>(R.id.address_click)
         // the pager brings the page in (in the device's frames), and the page scrolls to the field
-        OnScreen.waitFor { copy.viewPager.computeScroll(); IntArray(2).also(address::getLocationInWindow)[0] == 0 }
+        OnScreen.pagedIn(address)
         address.requestRectangleOnScreen(android.graphics.Rect(0, 0, address.width, address.height), true)
         OnScreen.touch(address)
         assertEquals(com.braredor.ui.address.list.AddressListActivity::class.java.name, shadowOf(copy.application).nextStartedActivity.component!!.className)

@@ -81,7 +81,7 @@ class PostSybebexTest : ProgramTest() {
 
     /** Touches the view [id] of [page] once the pager has brought the page in (in the device's frames) and the page has scrolled to it. */
     private fun touchInPage(page: View, id: Int) {
-        OnScreen.waitFor { (page.parent as View).computeScroll(); IntArray(2).also(page::getLocationInWindow)[0] == 0 }
+        OnScreen.pagedIn(page)
         OnScreen.touch(page.findViewById<View>(id).apply { requestRectangleOnScreen(Rect(0, 0, width, height), true) })
     }
 
