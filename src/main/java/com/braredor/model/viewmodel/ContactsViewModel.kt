@@ -54,7 +54,9 @@ class ContactsViewModel(
 
     private var userId: Int = 0
 
-    var loading: Boolean = false
+    var loading: Boolean
+        get() = refreshingLiveData.value == true
+        set(value) = refreshingLiveData.setValue(value)
 
     val settingsLiveData = MutableLiveData<Role?>().apply {
         value = UserSessionManager.getAuthState()

@@ -1,13 +1,15 @@
 package com.braredor.ui.onboarding
 
+import android.Manifest
 import android.app.Activity
 import android.content.Intent
 import android.os.Looper
+import android.provider.ContactsContract
 import android.view.View
 import android.widget.EditText
-import android.widget.ImageButton
 import android.widget.ImageView
 import android.widget.TextView
+import androidx.appcompat.widget.ActionMenuView
 import com.braredor.R
 import com.braredor.start.OnScreen
 import com.braredor.start.ProgramHost
@@ -15,6 +17,7 @@ import com.braredor.start.ProgramTest
 import com.braredor.start.TestSession
 import com.braredor.manager.UserSessionManager
 import com.braredor.ui.community.scan.CommunityScanFragment
+import com.braredor.ui.community.scan.CommunityScanTest
 import com.braredor.ui.main.HomeActivity
 import com.braredor.ui.profile.ProfileBasicFragment
 import com.braredor.ui.profile.ProfileDetailsFragment
@@ -27,6 +30,7 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -141,6 +145,8 @@ class OnboardingBabysitterTest : ProgramTest() {
      */
     @Test
     fun babysitterOnboardingFromTheLauncher() {
+        Robolectric.buildContentProvider(CommunityScanTest.AddressBook::class.java).create(ContactsContract.AUTHORITY) // her address book
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_CONTACTS)
         backend.addPlace("place-rivoli", "Rue de Rivoli", "Rue de Rivoli, 75001 Paris", 48.86, 2.34, city = "Paris")
         val onboarding = facebookSignIn("fb-bea")
         val basic = roleWithPicture(onboarding, backend, "fb-bea",
@@ -170,10 +176,16 @@ class OnboardingBabysitterTest : ProgramTest() {
         details.findViewById<EditText>(R.id.description_edit_text).setText("Student, I love kids")
         OnScreen.touch(details.findViewById(R.id.cgu_switch))
         OnScreen.tap(onboarding.getString(R.string.profile_basic_continue), root = details)
-        // the contacts-network step; its Up leaves for the home
+        // the contacts-network step syncs her address book; then the toolbar's overflow holds its skip, which leaves for the home
         OnScreen.waitFor { onboarding.page() == NetworkPabsStep }
         OnScreen.pagedIn(onboarding.supportFragmentManager.fragments.single { it is CommunityScanFragment }.requireView())
-        OnScreen.touch((0 until onboarding.toolbar.childCount).map(onboarding.toolbar::getChildAt).single { it is ImageButton })
+        fun overflow() = (0 until onboarding.toolbar.childCount).map(onboarding.toolbar::getChildAt).filterIsInstance<ActionMenuView>().singleOrNull()?.let { it.getChildAt(it.childCount - 1) }
+        OnScreen.waitFor { overflow()?.isShown == true }
+        OnScreen.touch(overflow()!!)
+        val skip = onboarding.getString(R.string.contacts_edit_list_delete)
+        OnScreen.waitFor { OnScreen.shows(skip) }
+        assertFalse(OnScreen.texts().contains("Toolbar"))
+        OnScreen.touch(skip)
         OnScreen.waitFor { onboarding.isFinishing }
         assertEquals(HomeActivity::class.java, OnScreen.next().javaClass)
         val me = backend.store.users.values.single { it.facebookId == "fb-bea" }
