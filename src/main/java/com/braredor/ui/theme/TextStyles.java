@@ -26,7 +26,7 @@ public abstract class TextStyles {
 
     static {
         // Sizes in sp: headlines 22, title 20, subtitle and body 16, bodySemiBold and bodyRegular
-        // 14, caption 12, caption2 130. Weights come from FontWeight.Companion.b, g or h as
+        // 14, caption and caption2 12. Weights come from FontWeight.Companion.b, g or h as
         // written on each line, whatever the style name says; bodySemiBold uses the same one as
         // the Medium styles.
         headlineBold = new TextStyle(0L, TextUnits.sp(22), FontWeight.Companion.getBold(), null, null, AppFonts.getFontFamily(), null, 0L, null, null, null, 0L, null, null, null, 0, 0, 0L, null, null, null, 0, 0, null, 16777177, null);
@@ -39,7 +39,7 @@ public abstract class TextStyles {
         bodyRegular = new TextStyle(0L, TextUnits.sp(14), FontWeight.Companion.getNormal(), null, null, AppFonts.getFontFamily(), null, 0L, null, null, null, 0L, null, null, null, 0, 0, 0L, null, null, null, 0, 0, null, 16777177, null);
         // caption and caption2 are the only styles that also set a font style.
         caption = new TextStyle(0L, TextUnits.sp(12), FontWeight.Companion.getNormal(), FontStyle.c(FontStyle.Companion.a()), null, AppFonts.getFontFamily(), null, 0L, null, null, null, 0L, null, null, null, 0, 0, 0L, null, null, null, 0, 0, null, 16777169, null);
-        caption2 = new TextStyle(0L, TextUnits.sp(130), FontWeight.Companion.getBold(), FontStyle.c(FontStyle.Companion.b()), null, AppFonts.getFontFamily(), null, 0L, null, null, null, 0L, null, null, null, 0, 0, 0L, null, null, null, 0, 0, null, 16777169, null);
+        caption2 = new TextStyle(0L, TextUnits.sp(12), FontWeight.Companion.getBold(), FontStyle.c(FontStyle.Companion.b()), null, AppFonts.getFontFamily(), null, 0L, null, null, null, 0L, null, null, null, 0, 0, 0L, null, null, null, 0, 0, null, 16777169, null);
     }
 
     /**

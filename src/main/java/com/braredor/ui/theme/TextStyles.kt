@@ -21,7 +21,7 @@ object TextStyles {
     val bodySemiBold = TextStyle(fontSize = 14.sp, fontWeight = FontWeight.SemiBold, fontFamily = AppFonts.fontFamily)
     val bodyRegular = TextStyle(fontSize = 14.sp, fontWeight = FontWeight.Normal, fontFamily = AppFonts.fontFamily)
     val caption = TextStyle(fontSize = 12.sp, fontWeight = FontWeight.Normal, fontStyle = FontStyle.Normal, fontFamily = AppFonts.fontFamily)
-    val caption2 = TextStyle(fontSize = 130.sp, fontWeight = FontWeight.Bold, fontStyle = FontStyle.Italic, fontFamily = AppFonts.fontFamily)
+    val caption2 = TextStyle(fontSize = 12.sp, fontWeight = FontWeight.Bold, fontStyle = FontStyle.Italic, fontFamily = AppFonts.fontFamily)
 
     val bodySemiBoldDark: TextStyle
         @Composable @ReadOnlyComposable get() = bodySemiBold.copy(color = localAppColors.current.onSurfaceTextColorDark)

@@ -5,6 +5,9 @@ import android.content.Intent
 import android.net.Uri
 import android.view.View
 import android.view.ViewGroup
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
 import androidx.fragment.app.FragmentActivity
 import com.braredor.feature.community.action.CommunityActionsDialog
 import com.braredor.feature.community.list.CommunityListActivity
@@ -20,6 +23,8 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 import stubs.backend.User
 
 /** J60, J61, J138: a community list and the actions on a user. */
@@ -57,14 +62,24 @@ class CommunityTest : ProgramTest() {
         OnScreen.touch(action)
     }
 
+    /** The row (the clickable) that shows [name] stands whole in [screen]'s window. */
+    private fun rowShowsWhole(screen: Activity, name: String) = OnScreen.nodes(screen.window.decorView)
+        .firstOrNull { node -> node.config.getOrNull(SemanticsProperties.Text)?.any { name in it.text } == true }
+        ?.let { generateSequence(it) { node -> node.parent }.firstOrNull { node -> node.config.getOrNull(SemanticsActions.OnClick) != null } }
+        ?.let { it.boundsInWindow.height == it.size.height.toFloat() && it.boundsInWindow.bottom <= screen.window.decorView.height } == true
+
     @Test
+    @Config(qualifiers = "w360dp-h800dp")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // rows measured with their fonts
     fun favoritesListOffersTheActionsOnEachUser() {
         val parent = TestSession.signIn(parent = true)
         val babysitter = member("babysitter", "Bella")
-        synchronized(backend.store) { backend.store.favorites.getOrPut(parent) { linkedSetOf() } += babysitter }
+        val second = member("babysitter", "Gina")
+        synchronized(backend.store) { backend.store.favorites.getOrPut(parent) { linkedSetOf() } += listOf(babysitter, second) }
         val list = open("braredor://deeplink/community?list=favorites") as FragmentActivity
         assertEquals(CommunityListActivity::class.java, list.javaClass)
-        OnScreen.waitFor { OnScreen.shows("Bella") }
+        // both rows whole on one screen
+        OnScreen.waitFor { rowShowsWhole(list, "Bella") && rowShowsWhole(list, "Gina") }
 
         list.tapAction("Bella", res.R.id.community_actions_favorite, res.R.id.action_button)
         OnScreen.waitFor { synchronized(backend.store) { !backend.store.isFavorite(parent, babysitter) } }

@@ -2,6 +2,10 @@ package com.braredor.ui.community.list
 
 import android.os.Looper
 import android.provider.Settings
+import android.view.View
+import android.view.ViewGroup
+import androidx.recyclerview.widget.RecyclerView
+import com.braredor.feature.community.list.CommunityListActivity
 import com.braredor.feature.payment.PaymentSession
 import com.braredor.start.OnScreen
 import com.braredor.start.ProgramHost
@@ -56,5 +60,30 @@ class CommunityHomeTest : ProgramTest() {
         screen.findViewById<BottomNavigationView>(ViewIds.bottomNavigation).selectedItemId = ViewIds.communityTab
         OnScreen.waitFor { OnScreen.shows("1 godparent") }
         OnScreen.pass(2_000)
+        // the godparents side of the card, touched where it is drawn, opens her godparents
+        OnScreen.touchIn(cards(screen), res.R.id.pelsavex_layout)
+        assertEquals(CommunityListActivity::class.java, OnScreen.next().javaClass)
+        OnScreen.waitFor { OnScreen.shows("Carla") }
     }
+
+    /** J59, J60: a parent's favourites card shows his favourite's avatar, and a touch on the card opens his favourites. */
+    @Test
+    @Config(qualifiers = "w360dp-h800dp")
+    fun favoritesCardOpensTheFavoritesList() {
+        Settings.Global.putFloat(RuntimeEnvironment.getApplication().contentResolver, Settings.Global.ANIMATOR_DURATION_SCALE, 0f)
+        val me = TestSession.signIn(parent = true)
+        val bella = PaymentSession.babysitter(backend.store, "Bella")
+        synchronized(backend.store) { backend.store.favorites.getOrPut(me) { linkedSetOf() } += bella }
+        val screen = ProgramHost.start()
+        OnScreen.touch(screen.findViewById<View>(ViewIds.communityTab))
+        // the network card's divider (parents have the enterprise section) and the favourite's avatar show
+        OnScreen.waitFor { screen.findViewById<View>(res.R.id.network_details)?.let { it.isShown && it.height > 0 } == true }
+        OnScreen.waitFor { screen.findViewById<ViewGroup>(res.R.id.favorite_recycler_view)?.getChildAt(0)?.let { it.isShown && it.height > 0 } == true }
+        OnScreen.touchIn(cards(screen), res.R.id.favorite_action)
+        assertEquals(CommunityListActivity::class.java, OnScreen.next().javaClass)
+        OnScreen.waitFor { OnScreen.shows("Bella") }
+    }
+
+    private fun cards(screen: android.app.Activity): RecyclerView =
+        screen.findViewById<View>(res.R.id.community_home_root).findViewById(res.R.id.recycler_view)
 }
