@@ -60,7 +60,7 @@ class Device(val id: Int, var userId: Int?, val fields: MutableMap<String, Strin
 
 class ControlPanel(val id: Int, val userId: Int) {
     var categories: String? = "one_time,recurrent,long_time,tutoring"
-    var maxDistance: Int? = 10
+    var maxDistance: Int? = 10_000 // in metres, as the app sends it
     var maxApplications: Int? = null
     var minPrice: Int? = null
     var filterAppliedToFavorite: Boolean? = false

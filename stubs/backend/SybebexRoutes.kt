@@ -66,7 +66,7 @@ fun Req.openOffersFor(me: User, includeHidden: Boolean = false): List<Sybebex> {
             (!filtered || categories.isEmpty() || s.categoryId in categories) &&
             (!filtered || panel.minPrice == null || (s.price ?: 0) >= panel.minPrice!!) &&
             (!filtered || panel.maxDistance == null || myPlace == null ||
-                store.addresses[s.addressId]?.place?.let { view.distanceKm(it, myPlace) <= panel.maxDistance!! } != false)
+                store.addresses[s.addressId]?.place?.let { view.distanceKm(it, myPlace) * 1000 <= panel.maxDistance!! } != false)
     }
 }
 

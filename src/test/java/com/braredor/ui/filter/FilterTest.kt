@@ -16,6 +16,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import stubs.backend.Address
 
 /** J116, J117: the babysitter's filters (the control panel) and the long-distance dialog, from their roads. */
@@ -29,6 +30,7 @@ class FilterTest : ProgramTest() {
             Address(backend.store.newId(), me, backend.store.places.getValue("place-rivoli")).also {
                 backend.store.addresses[it.id] = it
                 backend.store.users.getValue(me).currentAddressId = it.id
+                stubs.backend.View(backend.store, null).controlPanelOf(backend.store.users.getValue(me)).minPrice = 1500
             }
         }
         val home = ProgramHost.start() as FragmentActivity
@@ -41,6 +43,12 @@ class FilterTest : ProgramTest() {
         // the sheet draws on a surface of its own; the applications and hidden chips show their words
         // (not the chip's own colour), and a touch on each opens its explanation, closed by its button
         val view = sheet.requireView()
+        // the distance and price chips show the saved filter's values (10 km, in this locale's miles 6; 15)
+        assertEquals(listOf(sheet.getString(filterres.R.string.filter_value_label, "6"), sheet.getString(filterres.R.string.price_filter_chip_text, "15")),
+            listOf(filterres.R.id.chip, filterres.R.id.price_filter_chip).map { view.findViewById<Chip>(it).text.toString() })
+        // the address field's frame takes a finger where it is drawn, and its touch opens the address list
+        view.findViewById<View>(filterres.R.id.address_frame).let { OnScreen.reveal(it); OnScreen.touch(it) }
+        OnScreen.waitFor { shadowOf(home.application).nextStartedActivity != null }
         assertEquals(255, Color.alpha((view.background as ColorDrawable).color))
         for ((chipId, tag) in listOf(filterres.R.id.custom_filter_chip to "tag_full_bs", filterres.R.id.hidden_filter_chip to "tag_hidden_bs")) {
             val chip = view.findViewById<Chip>(chipId)
@@ -60,7 +68,7 @@ class FilterTest : ProgramTest() {
         OnScreen.touch(save)
         OnScreen.waitFor { !sheet.isAdded }
         val panel = backend.store.controlPanels.values.single { it.userId == me }
-        assertEquals(listOf("one_time,recurrent,long_time", address.id), listOf(panel.categories, panel.addressId))
+        assertEquals(listOf("one_time,recurrent,long_time", address.id, 10_000, 1500), listOf(panel.categories, panel.addressId, panel.maxDistance, panel.minPrice))
         // J117: the long-distance explanation
         OnScreen.road(home, DialogAction.FilterLongDistanceDialog)
         OnScreen.dialog(home, "tag_long_distance")

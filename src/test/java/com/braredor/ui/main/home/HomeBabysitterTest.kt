@@ -3,7 +3,9 @@ package com.braredor.ui.main.home
 import android.os.Looper
 import androidx.fragment.app.FragmentActivity
 import app.dialog7.DialogAction
+import androidx.core.graphics.ColorUtils
 import androidx.recyclerview.widget.RecyclerView
+import com.google.android.material.chip.Chip
 import com.braredor.R
 import com.braredor.kmm.feature.home.sybebex.HomeBSItemAdapter
 import com.braredor.kmm.feature.home.sybebex.HomeItem
@@ -53,6 +55,9 @@ class HomeBabysitterTest : ProgramTest() {
         SybebexTestData.waitUntil("offers in the feed") { home.feed().distinct() == offers }
         // the offers' rows show under the adjust-the-filters row and the cards row
         OnScreen.waitFor { OnScreen.shows(home.getString(R.string.type_punctual)) }
+        // their kind's chip shows readable words on its colour (4.5 to 1, the least for text)
+        val kind = home.home().requireView().findViewById<RecyclerView>(ViewIds.recyclerView)!!.findViewById<Chip>(R.id.category_chip)
+        check(ColorUtils.calculateContrast(kind.currentTextColor, kind.chipBackgroundColor!!.getColorForState(kind.drawableState, 0)) >= 4.5)
 
         home.home().coordinator.handleAction(home, home.content(), DialogAction.LockedDialog(offers[0]))
         check(home.getString(R.string.sybebex_locked_title) in SybebexTestData.dialog(home, "sybebex_locked"))
@@ -92,12 +97,22 @@ class HomeBabysitterTest : ProgramTest() {
         check(shadowOf(home.application).nextStartedActivity.component!!.className == com.braredor.ui.details.DetailsSybebexActivity::class.java.name)
     }
 
-    /** J24, J116: the feed's "adjust the filters" row opens the filter sheet. */
+    /**
+     * J24, J116: the feed's "adjust the filters" row opens the filter sheet; a filter saved there (holidays off)
+     * reloads the open home, which then leaves out the holiday offer.
+     */
     @Test
-    fun adjustRowOpensTheFilters() {
-        val (home) = homeWithOffers()
+    fun adjustRowOpensTheFiltersAndASavedFilterReloadsTheFeed() {
+        val (home, offers) = homeWithOffers()
+        // the second offer is a holiday one (kind 3 in the backend)
+        synchronized(backend.store) { backend.store.sybebexes.getValue(offers[1]).categoryId = 3 }
+        SybebexTestData.waitUntil("offers in the feed") { home.feed().distinct() == offers }
         OnScreen.waitFor { OnScreen.shows(home.getString(R.string.adjust_text)) }
         OnScreen.touch(home.getString(R.string.adjust_text))
-        OnScreen.waitFor { home.supportFragmentManager.fragments.any { it is FilterFragment } }
+        OnScreen.waitFor { home.supportFragmentManager.fragments.any { it is FilterFragment && it.view != null } }
+        val sheet = home.supportFragmentManager.fragments.first { it is FilterFragment }.requireView()
+        OnScreen.touch(sheet.findViewById(filterres.R.id.li_longTime))
+        OnScreen.touch(sheet.findViewById(filterres.R.id.button))
+        SybebexTestData.waitUntil("the holiday offer left out") { home.feed().distinct() == offers.take(1) }
     }
 }

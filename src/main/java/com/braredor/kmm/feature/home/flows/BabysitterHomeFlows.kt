@@ -17,6 +17,7 @@ import app.model.User
 import app.sybebex.home.BelviNexFactory as MoreItemFactory
 import calendar.DayLabelProvider
 import com.braredor.kmm.client.user.UserBasicManager
+import com.braredor.kmm.client.user.UserControlPanelManager
 import com.braredor.kmm.data.config.CardRepositoryConfig
 import com.braredor.kmm.data.config.HomeRepositoryConfig
 import com.braredor.kmm.data.config.InitRequest
@@ -26,6 +27,7 @@ import com.braredor.kmm.feature.home.sybebex.HomeBottomSheetState
 import com.braredor.kmm.feature.home.sybebex.HomeContentCombiner
 import com.braredor.kmm.feature.home.sybebex.HomeItem
 import com.braredor.kmm.feature.home.sybebex.Topbar
+import com.braredor.kmm.feature.home.sybebex.TripleCombiner
 import com.braredor.kmm.ui.DataList
 import com.braredor.kmm.ui.DataStatus
 import com.braredor.kmm.ui.DataStore2
@@ -40,6 +42,8 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.drop
 import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.filterIsInstance
 import kotlinx.coroutines.flow.filterNotNull
@@ -53,6 +57,7 @@ import kotlinx.coroutines.flow.scan
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.datetime.Clock
 import kotlinx.datetime.TimeZone
+import kotlinx.datetime.toLocalDateTime
 import kotlinx.datetime.todayIn
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
@@ -133,6 +138,12 @@ class BabysitterHomeFlows(
 
     init {
         merge(flowOf(Unit), input.refreshes, input.retries)
+            .onEach { refresh() }
+            .launchIn(scope)
+        // The home's day, offer count and saved filter: a filter saved after the one the feed was
+        // loaded with (the control panel) reloads the home, as a refresh does.
+        val controlPanels = getKoin().get<UserControlPanelManager>().controlPanelChangeFlow.filterNotNull().distinctUntilChanged().drop(1)
+        combine(flowOf(Clock.System.now().toLocalDateTime(TimeZone.currentSystemDefault())), flowOf(null), controlPanels, TripleCombiner())
             .onEach { refresh() }
             .launchIn(scope)
         // The end of the list asks for the days after the last one shown.
