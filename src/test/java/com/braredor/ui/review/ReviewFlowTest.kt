@@ -66,6 +66,8 @@ class ReviewFlowTest : ProgramTest() {
         val frame = Canvas(Bitmap.createBitmap(post.window.decorView.width, post.window.decorView.height, Bitmap.Config.ARGB_8888))
         OnScreen.waitFor(15000) { post.window.decorView.draw(frame); Rect().let { heart.getGlobalVisibleRect(it) && it.width() == heart.width } }
         OnScreen.touch(heart)
+        // J113: the page's question shows with its height (the other version's star places take none)
+        OnScreen.waitFor { post.findViewById<View>(R.id.question_text_view).let { it.isShown && it.height > 0 } }
         OnScreen.touch(post.findViewById(R.id.good_layout))
         OnScreen.touch(post.findViewById(R.id.good_layout))
         idle()

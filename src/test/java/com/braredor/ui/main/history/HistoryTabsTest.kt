@@ -40,14 +40,15 @@ class HistoryTabsTest : ProgramTest() {
         OnScreen.waitFor { pagers.forEach(View::computeScroll); IntArray(2).also(it::getLocationInWindow)[0] == 0 }
     }
 
-    /** The tap target of the row that shows [price] (under [root]) opens [sybebex]'s details. */
+    /** The row that shows [price] (under [root]) opens [sybebex]'s details where it shows its date; its tap target is as large as the row (no blank band). */
     private fun rowOpensDetails(screen: Activity, sybebex: Int, price: String, root: View = screen.window.decorView) {
         val started = shadowOf(screen.application)
         while (started.nextStartedActivity != null) Unit
         fun target(view: View): View? = if (view.id == itemres.ViewIds.clickTarget && OnScreen.texts(view.parent as View).any { it.contains(price) }) view
             else (view as? android.view.ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { target(group.getChildAt(it)) } }
         OnScreen.waitFor { target(root)?.let { it.height > 0 && it.isShown } == true }
-        pagedIn(target(root)!!).let { OnScreen.reveal(it); OnScreen.touch(it) }
+        check(target(root)!!.height == (target(root)!!.parent as View).height) { "the row's tap target is a band" }
+        pagedIn((target(root)!!.parent as View).findViewById(itemres.ViewIds.titleText)).let { OnScreen.reveal(it); OnScreen.touch(it) }
         OnScreen.waitFor { started.peekNextStartedActivity() != null }
         val details = started.nextStartedActivity
         check(details.component!!.className == DetailsSybebexActivity::class.java.name)

@@ -54,11 +54,15 @@ class HomeParentTest : ProgramTest() {
         OnScreen.waitFor { synchronized(backend.store) { backend.store.homeCards.all { it.dismissed } } && home.cards().none { it is HomePaItem2.CardItem } }
     }
 
-    /** J23, J38: a tap on the offer's card opens its details. */
+    /** J23, J38: a tap on the offer's card (its date) opens its details; the card's tap target is the whole card. */
     @Test
     fun cardOpensItsDetails() {
         val (home, offer) = homeWithOffer()
-        OnScreen.touchIn(home.home().requireView().findViewById(ViewIds.recyclerView)!!, itemres.ViewIds.clickTarget)
+        val list = home.home().requireView().findViewById<RecyclerView>(ViewIds.recyclerView)!!
+        var card: android.view.View? = null
+        OnScreen.waitFor { card = list.findViewHolderForAdapterPosition(home.cards().indexOfFirst { it is HomePaItem2.BelviNex })?.itemView; card != null }
+        check(card!!.findViewById<android.view.View>(itemres.ViewIds.clickTarget).height == card!!.height) { "the card's tap target is a band" }
+        card!!.findViewById<android.view.View>(itemres.ViewIds.titleText).let { OnScreen.reveal(it); OnScreen.touch(it) }
         SybebexTestData.waitUntil("the details") { shadowOf(home.application).peekNextStartedActivity() != null }
         val details = shadowOf(home.application).nextStartedActivity
         check(details.component!!.className == com.braredor.ui.details.DetailsSybebexActivity::class.java.name)

@@ -63,6 +63,9 @@ class BankAccountGenerationTest : ProgramTest() {
         val screen = OnScreen.next() as FragmentActivity
         // J100: the saved account's button asks to delete it; the confirm deletes it on the backend and the empty form shows
         OnScreen.waitFor { OnScreen.shows("2606") && screen.findViewById<View>(R.id.action_button).isEnabled }
+        // J99: the saved account stands with its height, and its button below it
+        val (account, button) = listOf(R.id.edit_text, R.id.action_button).map { screen.findViewById<View>(it) }
+        check(account.height > 0 && IntArray(2).also(account::getLocationInWindow)[1] + account.height <= IntArray(2).also(button::getLocationInWindow)[1]) { "the account is ${account.height} px high" }
         OnScreen.touch(screen.findViewById<View>(R.id.action_button))
         OnScreen.touch(OnScreen.dialog(screen, "suppress_bank_account").findViewById<View>(R.id.confirm))
         OnScreen.waitFor { synchronized(backend.store) { backend.store.bankAccounts.values.none { it.userId == me } } && OnScreen.shows("EUR") }
