@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.Intent
 import android.net.Uri
 import android.os.Looper
+import android.view.View
 import android.widget.EditText
 import androidx.fragment.app.FragmentActivity
 import com.braredor.R
@@ -58,6 +59,8 @@ class ReviewFlowTest : ProgramTest() {
 
         // a top rating moves on to the rate-the-app page: heart, "good", share
         OnScreen.touch(OnScreen.pagedIn(post.findViewById(R.id.heart_layout)))
+        // J113: the page's question shows with its height (the other version's star places take none)
+        OnScreen.waitFor { post.findViewById<View>(R.id.question_text_view).let { it.isShown && it.height > 0 } }
         OnScreen.touch(post.findViewById(R.id.good_layout))
         OnScreen.touch(post.findViewById(R.id.good_layout))
         idle()
