@@ -162,6 +162,33 @@ object OnScreen {
         error("no text field; the screen shows ${texts()}")
     }
 
+    /** Touches [field] where it is drawn, which focuses it as a finger does, and types [text] into it a key at a time through its input connection, as the keyboard does. */
+    fun typeIn(field: android.widget.EditText, text: String) {
+        reveal(field)
+        touch(field)
+        check(field.isFocused) { "the touch leaves $field without focus" }
+        field.onCreateInputConnection(android.view.inputmethod.EditorInfo())!!.let { input -> text.forEach { input.commitText(it.toString(), 1) } }
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    /** Types [text] into the shown text field labelled [label] (its hint), once it shows. */
+    fun typeIn(label: String, text: String) {
+        var field: android.widget.EditText? = null
+        waitFor {
+            field = windows().reversed().firstNotNullOfOrNull { window ->
+                views(window).firstOrNull { it is android.widget.EditText && it.isShown && it.hint?.toString() == label } as android.widget.EditText?
+            }
+            field != null
+        }
+        typeIn(field!!, text)
+    }
+
+    /** Types a card into the card form of a settle [page] as a user does: the name into its field, then the card into Stripe's widget's labelled fields. */
+    fun typeCard(page: View, name: String, number: String, expiry: String, cvc: String) {
+        typeIn(page.findViewById<android.widget.EditText>(com.braredor.R.id.card_name_input), name)
+        mapOf("Card number" to number, "Expiration date" to expiry, "CVC" to cvc).forEach { (label, text) -> typeIn(label, text) }
+    }
+
     /**
      * Touches [view] at ([x], [y]) of it (its middle unless given) through its window, as a finger does: only a
      * point that shows on the screen can be touched, and the touch reaches whatever shows there.

@@ -12,10 +12,12 @@ import org.junit.Assert.assertFalse
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import stubs.backend.CreditCard
 
 /** J104: the legacy subscribe flow, which nothing in the app starts: started as Android would, with an explicit intent. */
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w360dp-h800dp")
 class SubscriptionLegacyTest : ProgramTest() {
     @Test
     fun thePlansPagerShowsTheBackendsPlansAndTheSettleWithTheSavedCardIsDeclined() {
@@ -27,6 +29,9 @@ class SubscriptionLegacyTest : ProgramTest() {
         // the message page leads; its next goes on to the plans page, which shows the backend's plans
         OnScreen.touch(screen.findViewById(R.id.text_next))
         OnScreen.waitFor { onPage(1) && listOf("12.90 €", "29.90 €", "89.90 €").all(OnScreen::shows) }
+        // the plans' description pager has a height: its summary's rows show with their words
+        val summary = screen.findViewById<android.widget.TextView>(R.id.text_network)
+        OnScreen.waitFor { summary.text.isNotEmpty() && android.graphics.Rect().let { summary.getGlobalVisibleRect(it) && it.height() == summary.height } }
         // its select goes on to the settle page, with the saved card; the settle pays with it, and Stripe's stand-in declines
         OnScreen.touch(screen.findViewById(R.id.text_confirm))
         val settle = screen.findViewById<View>(R.id.text_settle)

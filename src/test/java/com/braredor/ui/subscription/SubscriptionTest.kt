@@ -1,7 +1,6 @@
 package com.braredor.ui.subscription
 
 import android.view.View
-import android.widget.EditText
 import androidx.fragment.app.FragmentActivity
 import androidx.viewpager.widget.ViewPager
 import app.dialog7.DialogAction
@@ -87,8 +86,10 @@ class SubscriptionTest : ProgramTest() {
         val plans = post.supportFragmentManager.fragments[1].requireView().findViewById<ViewPager>(R.id.view_pager)
         val help = post.getString(R.string.plan_intro_need_help)
         OnScreen.waitFor { if (OnScreen.shows(help)) OnScreen.tap(help); plans.currentItem == 4 }
-        // the plan panel's next goes on to the settle page with the card form
-        OnScreen.touch(post.supportFragmentManager.fragments[1].requireView().findViewById(R.id.next_button))
+        // the plan panel's next, touched by its word, goes on to the settle page with the card form
+        val next = post.supportFragmentManager.fragments[1].requireView().findViewById<android.widget.TextView>(R.id.next_button)
+        assertEquals(post.getString(R.string.plan_panel_next), next.text.toString())
+        OnScreen.touch(next)
         OnScreen.waitFor { pager.currentItem == 2 }
         assertTrue(post.supportFragmentManager.fragments[2].requireView().findViewById<View>(R.id.card_widget).isShown)
         // back goes a page back, and leaves the screen from the first one
@@ -159,14 +160,13 @@ class SubscriptionTest : ProgramTest() {
         val home = ProgramHost.start() as FragmentActivity
         val post = settlePage(home)
         // J103: with no saved card the settle page takes a new one; its button saves the card, then posts the subscription
-        val settle = post.supportFragmentManager.fragments[2].requireView()
-        mapOf(R.id.card_name_input to "Alice Martin", R.id.card_number_field to "4242424242424242", R.id.expiry_field to "12/30", R.id.cvc_field to "123")
-            .forEach { (id, text) -> settle.findViewById<EditText>(id).setText(text) }
+        OnScreen.waitFor { shows(post.findViewById(R.id.pager), 2) }
+        OnScreen.typeCard(post.supportFragmentManager.fragments[2].requireView(), "Alice Martin", "4000 0566 5566 5556", "11/30", "319")
         // the button takes the typed card once the form has read it: a tap before that sends the empty form, which the backend refuses
         val pay = RuntimeEnvironment.getApplication().getString(commonres.StringIds.C6)
         OnScreen.waitFor { backend.store.creditCards.values.any { it.userId == me } || false.also { if (OnScreen.shows(pay)) OnScreen.tap(pay) } }
         OnScreen.waitFor { backend.store.subscriptions.values.any { it.userId == me } }
-        assertEquals("4242", backend.store.creditCards.values.single { it.userId == me }.lastFour)
+        assertEquals("5556", backend.store.creditCards.values.single { it.userId == me }.lastFour)
         // Stripe's stand-in declines until a test's own call pays
         assertEquals("incomplete", backend.store.subscriptions.values.single { it.userId == me }.status)
     }

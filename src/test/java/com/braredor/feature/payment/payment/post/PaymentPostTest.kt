@@ -6,7 +6,6 @@ import android.net.Uri
 import android.os.Bundle
 import android.os.Looper
 import android.view.View
-import android.widget.EditText
 import androidx.fragment.app.FragmentActivity
 import com.braredor.BSApplication
 import com.braredor.R
@@ -153,8 +152,7 @@ class PaymentPostTest : ProgramTest() {
         screen.findViewById<View>(R.id.cvc_container).let { OnScreen.reveal(it); OnScreen.touch(it) }
         OnScreen.touch(OnScreen.dialog(screen, "credit_card_modify").findViewById<View>(R.id.confirm_text_view))
         OnScreen.waitFor { screen.findViewById<View>(R.id.card_name_input).isShown && !OnScreen.shows("Visa 4242") }
-        mapOf(R.id.card_name_input to "Alice Martin", R.id.card_number_field to "5555555555554444", R.id.expiry_field to "11/31", R.id.cvc_field to "321")
-            .forEach { (id, text) -> screen.findViewById<EditText>(id).setText(text) }
+        OnScreen.typeCard(screen.window.decorView, "Alice Martin", "5555 5555 5555 4444", "11/31", "321")
         // the card button saves the typed card in place of the old one (tapped again while the typed fields reach its params), and the row shows it
         val add = app.getString(R.string.card_add_button)
         var tapped = 0L

@@ -130,6 +130,7 @@ internal interface PlanPanelView {
             } else {
                 INVISIBLE
             }
+            view.getNextButton().text = data.text
         }
 
         private fun bindInfo(view: PlanPanelView, data: CommonInfoDataUI) {
