@@ -78,6 +78,10 @@ class ChildSheetTest : ProgramTest() {
         // J82: the list's add row opens the sheet; the saved child gets its row above it
         val list = editor.findViewById<RecyclerView>(R.id.child_list)
         OnScreen.tap(app.getString(R.string.child_add))
+        // the sheet's two fields say what they take
+        val sheet = editor.supportFragmentManager.fragments.filterIsInstance<PostChildFragment>().last().requireView()
+        assertEquals(listOf(R.string.edit_profile_birthday, R.string.edit_profile_first_name).map(app::getString),
+            listOf(R.id.birthday_text_id, R.id.first_name_text_id).map { sheet.findViewById<EditText>(it).hint?.toString() })
         saveSheet(editor, "Leo")
         val child = mine().single()
         assertEquals("Leo", child.firstName)

@@ -36,6 +36,8 @@ class EnterprisesTest : ProgramTest() {
         // an e-mail of no registered company, typed in the field that a finger touched where it shows and sent: the failure notice
         val field = screen.findViewById<EditText>(R.id.email_enterprises_inputv2_ui_txt)
         val send = screen.findViewById<View>(R.id.cta_button)
+        // the field says what it takes
+        assertTrue(!field.hint.isNullOrBlank())
         OnScreen.touch(field)
         assertTrue(field.hasFocus())
         OnScreen.type("me@other.com")

@@ -280,6 +280,7 @@ class PostSybebexActivity : BaseActivity(), ChildViewModelProvider, PagerProvide
         postViewModel.repeatInput.observe(this, this::onCategoryUpdated)
         postViewModel.dateValidationTrigger.observe(this, this::onDateSelected)
         postViewModel.timeValidationTrigger.observe(this, this::onDetailsComplete)
+        postViewModel.startTimeDone.observe(this, this::onDetailsComplete) // the start time page's next, once both times are picked
         postViewModel.resetTrigger.observe(this, this::onCategoryChanged)
         postViewModel.cancelTrigger.observe(this, this::onStepAdvanced)
         postViewModel.tagSource.observe(this, this::onStepRetreated)

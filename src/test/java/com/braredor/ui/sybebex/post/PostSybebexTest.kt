@@ -14,6 +14,9 @@ import com.braredor.start.TestSession
 import com.braredor.ui.main.home.SybebexTestData
 import com.braredor.ui.main.home.parent.HomeParentFragment
 import com.braredor.ui.sybebex.startdate.PostSybebexStartDateFragment
+import com.braredor.ui.sybebex.starttime.PostSybebexStartTimeFragment
+import com.braredor.ui.sybebex.tag.PostSybebexTagTutoringFragment
+import com.google.android.material.textfield.TextInputLayout
 import android.app.DatePickerDialog
 import android.content.DialogInterface
 import android.graphics.Rect
@@ -61,12 +64,22 @@ class PostSybebexTest : ProgramTest() {
         form.endTime.value = "23:00"
         form.startAddressId = MutableLiveData<Int?>(address)
         form.priceUnit.value = "per_hour"
-        // the info page's date row picks another day
+        // the start time page's next, where it shows: the picker goes on to the end time, then to the info page
         post.next(2)
-        post.next(3)
+        val time = post.supportFragmentManager.fragments.single { it is PostSybebexStartTimeFragment }.requireView()
+        repeat(2) { if (post.viewPager.currentItem == 2) touchInPage(time, R.id.time_next_text_view) }
+        OnScreen.waitFor { post.viewPager.currentItem == 3 }
         form.priceInput.value = 12
-        touchInPage(post.supportFragmentManager.fragments.single { it is PostSybebexInfoPunctualFragmentV2 }.requireView(), views.ViewIds.coverTimeTitle)
+        // the info page's date row picks another day
+        val info = post.supportFragmentManager.fragments.single { it is PostSybebexInfoPunctualFragmentV2 }.requireView()
+        touchInPage(info, views.ViewIds.coverTimeTitle)
         val day = pickDay(4)
+        // its description and price fields say what they take (the price's label is its layout's), and take a finger
+        val description = info.findViewById<EditText>(R.id.description_input)
+        val price = info.findViewById<EditText>(views.ViewIds.priceEditText)
+        assertEquals(post.getString(R.string.description_hint), description.hint?.toString())
+        assertTrue(info.findViewById<TextInputLayout>(R.id.price_layout).let { it.editText == price && !it.hint.isNullOrBlank() })
+        listOf(description, price).forEach { touchInPage(info, it.id); assertTrue(it.hasFocus()) }
         form.submit()
         shadowOf(Looper.getMainLooper()).idle()
         SybebexTestData.waitUntil("the posted offer") {
@@ -92,6 +105,22 @@ class PostSybebexTest : ProgramTest() {
             .getButton(DialogInterface.BUTTON_POSITIVE).let(OnScreen::touch)
         shadowOf(Looper.getMainLooper()).idle()
         return day
+    }
+
+    /** J26, J30: a tutoring offer's subject page: a subject chip and the page's next, touched where they show, lead to the info page. */
+    @Test
+    fun tutoringSubjectPageTakesTheSubjectAndGoesOn() {
+        TestSession.signIn(parent = true)
+        OnScreen.road(ProgramHost.start(), DialogAction.PostSybebex)
+        val post = OnScreen.next() as PostSybebexActivity
+        OnScreen.tap(post.getString(common.StringIds.tutoringTitle))
+        SybebexTestData.pickOnCalendar(post, ViewModelProvider(post, post.mViewModelFactory)[SybebexFormViewModel::class.java], LocalDate.now().plusDays(2))
+        post.next(2)
+        post.next(3)
+        val tag = post.supportFragmentManager.fragments.single { it is PostSybebexTagTutoringFragment }.requireView()
+        touchInPage(tag, R.id.math_chip)
+        touchInPage(tag, R.id.time_next_text_view)
+        OnScreen.waitFor { post.viewPager.currentItem == 4 }
     }
 
     /**
