@@ -33,7 +33,7 @@ import stubs.backend.CreditCard
 import stubs.backend.PaymentIntent
 import stubs.stripe.StripeConfirmation
 
-/** J91: the payment link opens the settle page of a parent's ended babysitting, which shows the saved card and pays through Stripe (a decline shown, then a second tap processed once), takes its hours from the time picker and a charge discount from its deduct link; J98: its card is replaced through the modify dialog; J96: a fully discounted intent is settled by its free button; a babysitter is turned away. */
+/** J91: the payment link opens the settle page of a parent's ended babysitting, which shows the saved card and pays through Stripe (a decline shown, then a second tap processed once, then the paid state and, opened again, why it can't be paid), takes its hours from the time picker and a charge discount from its deduct link; J98: its card is replaced through the modify dialog, and pays; J96: a fully discounted intent is settled by its free button; a babysitter is turned away. */
 @RunWith(RobolectricTestRunner::class)
 class PaymentPostTest : ProgramTest() {
     private val app = RuntimeEnvironment.getApplication()
@@ -80,6 +80,14 @@ class PaymentPostTest : ProgramTest() {
         OnScreen.tap("Pay €15")
         OnScreen.waitFor { screen.findViewById<View>(R.id.button_progress).isShown && !OnScreen.shows("Pay €15") }
         assertEquals(listOf(true, false), answers.map { it is StripePaymentManager.PaymentAction.ErrorAction })
+        // the backend marks the intent paid (as Stripe's webhook would) and Stripe's relay answers the page: it reads the intent again and shows its tick
+        backend.setPaymentPaid(synchronized(backend.store) { backend.store.paymentIntents.values.single { it.sybebexId == sybebex }.id })
+        shadowOf(screen).receiveResult(shadowOf(app).nextStartedActivity, Activity.RESULT_OK, Intent())
+        OnScreen.waitFor { screen.findViewById<View>(R.id.button_icon).isShown && !screen.findViewById<View>(R.id.button_progress).isShown }
+        // left and opened again, the paid babysitting's page shows its title, why it can't be paid and its button
+        screen.finish()
+        val again = openPaymentLink(home, sybebex).get()
+        OnScreen.waitFor { listOf(R.id.info_title, R.id.info_subtitle, R.id.info_button).all { again.findViewById<View>(it).run { isShown && height > 0 } } }
     }
 
     @Test
@@ -145,8 +153,7 @@ class PaymentPostTest : ProgramTest() {
     @Test
     fun theSavedCardIsReplacedThroughTheModifyDialog() {
         val (me, home) = PaymentSession.home(parent = true)
-        val sybebex = backend.pastBabysitting(me).second
-        synchronized(backend.store) { backend.store.newId().let { backend.store.creditCards[it] = CreditCard(it, me, "Alice", "visa", "4242", "12", "2030") } }
+        val sybebex = paidThreeHours(me)
         val screen = openPaymentLink(home, sybebex).get()
         // J98 on the settle page: the current card's tap opens the replace dialog; its confirm turns the card row into the form
         OnScreen.waitFor { OnScreen.shows("Visa 4242") }
@@ -160,6 +167,12 @@ class PaymentPostTest : ProgramTest() {
         var tapped = 0L
         OnScreen.waitFor { OnScreen.shows("Mastercard 4444") || false.also { if (OnScreen.shows(add) && System.currentTimeMillis() - tapped > 1000) { tapped = System.currentTimeMillis(); OnScreen.tap(add) } } }
         assertEquals(listOf("4444"), backend.store.creditCards.values.filter { it.userId == me }.map { it.lastFour })
+        // J91: she pays with the new card without leaving the page: once the save is done, the pay button takes her finger
+        StripeConfirmation.acceptPayments(true)
+        val pay = screen.findViewById<View>(R.id.button_label)
+        OnScreen.waitFor { OnScreen.shows("Pay €15") && pay.isClickable }
+        OnScreen.touch(pay)
+        OnScreen.waitFor { screen.findViewById<View>(R.id.button_progress).isShown && !OnScreen.shows("Pay €15") }
     }
 
     @Test

@@ -81,6 +81,9 @@ class PaymentPostSettleFragment : AnalyticsPageFragment(), TimePickerFragment.Ti
 
     private val discountFlow = MutableSharedFlow<Discount>(replay = 1)
 
+    /** The results that come back to the page (Stripe's answer to a confirmed payment): each reads the intent again. */
+    private val resultFlow = MutableSharedFlow<Unit>(extraBufferCapacity = 1)
+
     /** Discounts chosen for this payment (DiscountEmitter). */
     fun readErrorFlow(): MutableSharedFlow<Discount> = discountFlow
 
@@ -179,7 +182,7 @@ class PaymentPostSettleFragment : AnalyticsPageFragment(), TimePickerFragment.Ti
             override val cardCvc = numberEvents.cvcInputEventUI
             override val cardHolderName = nameEvents.nameInputEventUI
             override val deductChecked = deductEvents.discountCodes
-            override val tipAmount = emptyFlow<Unit>()
+            override val tipAmount = resultFlow
             override val retryClicks = readContentViewHolder.createContentEvents(scope).buttonEventUI
             override val closeClicks = emptyFlow<Unit>()
             override val helpClicks = reminderEvents.iconClicks
@@ -249,6 +252,11 @@ class PaymentPostSettleFragment : AnalyticsPageFragment(), TimePickerFragment.Ti
             it.setTargetFragment(this, REQUEST_TIME)
             it.show(parentFragmentManager, it.tag)
         }
+    }
+
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        resultFlow.tryEmit(Unit)
     }
 
     override fun onTimePickerResult(requestCode: Int, resultCode: Int, data: Intent?) {

@@ -20,6 +20,7 @@ import com.braredor.kmm.client.user.UserCreditCardManager
 import com.braredor.kmm.ui.UIStatus
 import com.braredor.manager.StripePaymentManager
 import com.braredor.manager.UserSessionManager
+import com.braredor.model.viewmodel.address.list.AddressListFlows
 import com.braredor.model.viewmodel.address.list.FlowDelay
 import com.braredor.util.AppLocale
 import com.braredor.util.toLocaleModel
@@ -247,9 +248,11 @@ class PaymentSettleViewModel(
         val customerFlow = merge(creditCardRepository.observeCustomer(), creditCardRepository.observeCards())
         val paymentsFlow = creditCardRepository.observePayments()
 
+        // A saved card's SUCCESS clears the card form and leaves its modify mode, then resets (AddressListFlows.reset):
+        // the save is done, and the page pays with the new card.
         val customerStatusFlow = with(FlowDelay) {
             merge(flowOf(null), customerFlow.map { it.status }).debounceWhen { it != null }
-        }.map { UIStatus.from(it) }
+        }.let { with(AddressListFlows) { it.reset { status -> status == DataResource.Status.SUCCESS } } }.map { UIStatus.from(it) }
         // Every status stream starts with null so that combine can emit before all sources have
         // produced a value.
         val intentStatusFlow = merge(flowOf(null), intentFlow.map { it.status }).map { UIStatus.from(it) }

@@ -25,7 +25,7 @@ class StripeFilterCombiner(private val stripeClient: StripePaymentManager) : Pos
         val cardFlowData = input.cardConfigFlow
         // After settlement this yields null instead of the card config. Dropping repeats keeps an
         // unchanged value from causing another Stripe lookup below.
-        val combinedFlow: Flow<ConfigValue?> = AddressListFlows.combineFlows(
+        val combinedFlow: Flow<ConfigValue?> = AddressListFlows.withLatestFrom(
             cardFlowData,
             inputFlow
         ) { first: ConfigValue, second: Boolean ->

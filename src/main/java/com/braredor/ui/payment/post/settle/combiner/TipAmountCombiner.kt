@@ -17,7 +17,7 @@ internal class TipAmountCombiner : PostSettleCardActions {
         return merge(
             input.paymentConfig,
             AddressListFlows
-                .combine(
+                .withLatestFrom(
                     input.tipAmount,
                     input.paymentState,
                 ) { _, paymentState ->
