@@ -11,6 +11,8 @@ import kotlinx.serialization.json.JsonObjectBuilder
 import kotlinx.serialization.json.JsonPrimitive
 import kotlinx.serialization.json.buildJsonObject
 import kotlinx.serialization.json.put
+import java.time.LocalTime
+import java.time.format.DateTimeFormatter
 import java.time.temporal.IsoFields
 import kotlin.math.roundToLong
 
@@ -61,6 +63,8 @@ fun <T> sublist(items: List<T>, e: Expand, render: (T) -> JsonElement): JsonObje
     val limit = e.limit ?: 20
     return envelope(items.take(limit).map(render), items.size, items.size > limit)
 }
+
+private val TIME: DateTimeFormatter = DateTimeFormatter.ofPattern("HH:mm:ss")
 
 /** Writes records as seen by [viewer]. */
 class View(val store: Store, val viewer: User?) {
@@ -316,10 +320,11 @@ class View(val store: Store, val viewer: User?) {
         put("address_id", c.addressId)
     }
 
+    /** A week day's times in the API's "HH:mm:ss" form, which the app splits in three; the slot keeps "HH:mm". */
     fun weekDay(w: WeekDay) = buildJsonObject {
         put("id", w.id)
-        put("local_start_time", w.start)
-        put("local_end_time", w.end)
+        put("local_start_time", LocalTime.parse(w.start).format(TIME))
+        put("local_end_time", LocalTime.parse(w.end).format(TIME))
         put("local_number", w.number)
         put("is_active", w.active)
     }

@@ -1,5 +1,6 @@
 package com.braredor.ui.details
 
+import android.graphics.Rect
 import android.os.Looper
 import android.view.View
 import androidx.appcompat.widget.Toolbar
@@ -27,6 +28,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import stubs.backend.Godship
 import stubs.backend.Picture
 import stubs.backend.Review
@@ -51,6 +53,19 @@ class DetailsJobsTest : ProgramTest() {
         assertEquals(DestinationActivity::class.java.name, started.component!!.className)
         val map = Robolectric.buildActivity(DestinationActivity::class.java, started).setup().get()
         assertFalse(map.isFinishing)
+    }
+
+    /** J38: a parent's recurrent offer shows its week days with their times. */
+    @Test
+    @Config(qualifiers = "w360dp-h800dp")
+    fun recurrentOfferShowsItsWeekDays() {
+        val parentId = TestSession.signIn(parent = true)
+        val sybebexId = offers.postSybebex(offers.session(parentId), weekDays = "1:0900_1730")
+        val screen = offers.openShowing("sybebex/$sybebexId?action=GET", "Alice Martin")
+        val rows = screen.findViewById<RecyclerView>(R.id.recycler_view)
+        val tuesday = listOf(screen.getString(R.string.tuesday), "09h00", "17h30")
+        OnScreen.waitFor { rows.scrollBy(0, 60); OnScreen.texts(rows).containsAll(tuesday) }
+        assertFalse(screen.getString(R.string.monday) in OnScreen.texts(rows))
     }
 
     @Test
@@ -87,6 +102,7 @@ class DetailsJobsTest : ProgramTest() {
 
     /** J76 from her profile: a tap on a babysitter's photos opens the photo list, which reads her pictures again by her id. */
     @Test
+    @Config(qualifiers = "w360dp-h800dp")
     fun profilePhotosOpenHerPhotoList() {
         TestSession.signIn(parent = true)
         val babysitterId = backend.userIdOfSession(offers.session(firstName = "Bea", role = "babysitter"))!!
@@ -98,6 +114,11 @@ class DetailsJobsTest : ProgramTest() {
         val profile = offers.openShowing("user/$babysitterId?action=GET", "Bea")
         val rows = profile.findViewById<RecyclerView>(R.id.details_recycler_view)
         OnScreen.waitFor { rows.scrollBy(0, 100); rows.findViewById<View>(R.id.picture_pair_left)?.isShown == true }
+        // the picture row stands whole in the list with the next row under it
+        val row = rows.findContainingViewHolder(rows.findViewById(R.id.picture_pair_left))!!
+        OnScreen.reveal(row.itemView)
+        val whole = Rect().let { row.itemView.getGlobalVisibleRect(it) && it.height() == row.itemView.height }
+        assertTrue(whole && rows.findViewHolderForAdapterPosition(row.bindingAdapterPosition + 1)?.itemView?.getGlobalVisibleRect(Rect()) == true)
         // a third picture since her profile was read: the list shows what the backend holds now
         val third = addPicture()
         shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities()

@@ -26,15 +26,15 @@ class OfferFixture(private val backend: BackendStub) {
             ?: call(null, "POST", "/user/authWithFirebase", "firebase_token" to "uid-${System.nanoTime()}").first
                 .also { call(it, "PUT", "/user", "first_name" to firstName, "role" to role) }
 
-    /** Posts an offer of [session]'s user that starts in [startInHours] and lasts three hours; returns its id. */
-    fun postSybebex(session: String, startInHours: Long = 48, price: Int = 1200): Int {
+    /** Posts an offer of [session]'s user that starts in [startInHours] and lasts three hours, weekly on [weekDays] ("1:0900_1730") if given; returns its id. */
+    fun postSybebex(session: String, startInHours: Long = 48, price: Int = 1200, weekDays: String? = null): Int {
         backend.addPlace("place-1", "Rue de Rivoli", "1 Rue de Rivoli, Paris", 48.8566, 2.3522, city = "Paris")
         val address = id(call(session, "POST", "/address", "place_id" to "place-1").second)
         val start = LocalDateTime.now(ZoneOffset.UTC).plusHours(startInHours).withNano(0)
         val format = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss")
         return id(call(session, "POST", "/sybebex", "local_start_time" to start.format(format),
             "local_end_time" to start.plusHours(3).format(format), "start_address_id" to "$address",
-            "price" to "$price", "description" to "Two kids after school").second)
+            "price" to "$price", "description" to "Two kids after school", *listOfNotNull(weekDays?.let { "week_days" to it }).toTypedArray()).second)
     }
 
     /** The application of [session]'s user to [sybebexId]; returns its id. */
