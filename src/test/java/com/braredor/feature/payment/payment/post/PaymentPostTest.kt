@@ -65,7 +65,8 @@ class PaymentPostTest : ProgramTest() {
         val sybebex = paidThreeHours(me)
 
         // the page loads the sybebex's payment intent: the babysitter, the hours, the amount to pay and the card that pays
-        val screen = openPaymentLink(home, sybebex).get()
+        val page = openPaymentLink(home, sybebex)
+        val screen = page.get()
         OnScreen.waitFor { OnScreen.texts().containsAll(listOf("Bob", "09:00", "12:00", "15.00", "Visa 4242", "Pay €15")) }
         // every confirm that Stripe's stand-in answers comes back once on the payment client
         val answers = mutableListOf<StripePaymentManager.PaymentAction>()
@@ -83,8 +84,11 @@ class PaymentPostTest : ProgramTest() {
         backend.setPaymentPaid(synchronized(backend.store) { backend.store.paymentIntents.values.single { it.sybebexId == sybebex }.id })
         shadowOf(screen).receiveResult(shadowOf(app).nextStartedActivity, Activity.RESULT_OK, Intent())
         OnScreen.waitFor { screen.findViewById<View>(R.id.button_icon).isShown && !screen.findViewById<View>(R.id.button_progress).isShown }
-        // left and opened again, the paid babysitting's page shows its title, why it can't be paid and its button
+        // left (and ended, as Android ends a finished activity: its view model's pending put of the amount, sent after the
+        // payment, would bring the paid intent into the reopened page through the shared repository) and opened again,
+        // the paid babysitting's page shows its title, why it can't be paid and its button
         screen.finish()
+        page.pause().stop().destroy()
         val again = openPaymentLink(home, sybebex).get()
         OnScreen.waitFor { listOf(R.id.info_title, R.id.info_subtitle, R.id.info_button).all { again.findViewById<View>(it).run { isShown && height > 0 } } }
     }
