@@ -85,12 +85,14 @@ class HomeBabysitterTest : ProgramTest() {
         }
     }
 
-    /** J24, J38: a touch on an offer's row, where it is drawn, opens its details. */
+    /** J24, J38: a touch on an offer's row (its title), where it is drawn, opens its details; the row's tap target is the whole row. */
     @Test
     fun rowOpensItsDetails() {
         val (home) = homeWithOffers()
         OnScreen.waitFor { OnScreen.shows(home.getString(R.string.type_punctual)) }
-        val row = home.home().requireView().findViewById<RecyclerView>(ViewIds.recyclerView)!!.findViewById<android.view.View>(itemres.ViewIds.clickTarget)
+        val target = home.home().requireView().findViewById<RecyclerView>(ViewIds.recyclerView)!!.findViewById<android.view.View>(itemres.ViewIds.clickTarget)
+        check(target.height == (target.parent as android.view.View).height) { "the row's tap target is a band" }
+        val row = (target.parent as android.view.View).findViewById<android.view.View>(itemres.ViewIds.titleText)
         OnScreen.reveal(row)
         OnScreen.touch(row)
         OnScreen.waitFor { shadowOf(home.application).peekNextStartedActivity() != null }
