@@ -13,6 +13,8 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.inspector.WindowInspector
 import android.widget.TextView
+import androidx.appcompat.view.menu.ActionMenuItemView
+import androidx.appcompat.widget.ActionMenuView
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
@@ -210,6 +212,20 @@ object OnScreen {
     fun touch(text: String) = (windows().reversed().firstNotNullOfOrNull { window ->
         views(window).firstOrNull { it is TextView && it.isShown && it.text?.toString()?.contains(text) == true }
     } ?: error("nothing shows \"$text\"; the screen shows ${texts()}")).let { reveal(it); touch(it) }
+
+    /** Touches the item [id] where it stands in [activity]'s toolbar (a form's next or save), once it shows there with a size. */
+    fun touchToolbarItem(activity: Activity, id: Int) {
+        var item: View? = null
+        waitFor {
+            item = views(activity.window.decorView).firstOrNull { it is ActionMenuItemView && it.itemData.itemId == id && it.isShown && it.width > 0 && it.height > 0 }
+            item != null
+        }
+        touch(item!!)
+    }
+
+    /** What [activity]'s toolbar shows of its menu, in order: each item's word, or null for the overflow button. */
+    fun toolbarItems(activity: Activity): List<String?> = views(activity.window.decorView).filterIsInstance<ActionMenuView>()
+        .flatMap { bar -> (0 until bar.childCount).map { (bar.getChildAt(it) as? TextView)?.text?.toString() } }
 
     /** Scrolls the list (or page) that holds [view] and can scroll as a finger would, until the whole view stands in its shown part (its middle in the middle). */
     fun reveal(view: View) {

@@ -57,7 +57,7 @@ class EditSybebexJobsTest : ProgramTest() {
     private fun walkCopy(copy: DuplicateSybebexActivity, form: SybebexFormViewModel, pages: Int) {
         SybebexTestData.pickOnCalendar(copy, form, java.time.LocalDate.now().plusDays(5))
         repeat(pages) { page ->
-            shadowOf(copy).clickMenuItem(R.id.action_save)
+            OnScreen.touchToolbarItem(copy, R.id.action_save)
             if (page < 2) OnScreen.waitFor { copy.viewPager.currentItem == page + 1 }
         }
     }
@@ -72,7 +72,9 @@ class EditSybebexJobsTest : ProgramTest() {
         OnScreen.waitFor { listOf("Two kids", "0.12", "19:00", "23:00").all(OnScreen::shows) }
         form.priceInput.value = 15
         OnScreen.waitFor { OnScreen.shows("0.15") }
-        shadowOf(edit).clickMenuItem(commonres.MenuItemIds.menu_item_definitive)
+        // the save item stands alone in the toolbar, with its word: no overflow holds a dead item
+        assertEquals(listOf(edit.getString(R.string.done)), OnScreen.toolbarItems(edit))
+        OnScreen.touchToolbarItem(edit, commonres.MenuItemIds.menu_item_definitive)
         OnScreen.waitFor { backend.store.sybebexes[offer]!!.price == 15 }
         check(backend.store.sybebexes.size == 1)
     }
@@ -91,7 +93,7 @@ class EditSybebexJobsTest : ProgramTest() {
         val offer = backend.store.sybebexes.keys.single()
         val (edit, form) = openForm(DialogAction.EditRoute(offer, null))
         form.priceInput.value = 15
-        shadowOf(edit).clickMenuItem(commonres.MenuItemIds.menu_item_definitive)
+        OnScreen.touchToolbarItem(edit, commonres.MenuItemIds.menu_item_definitive)
         OnScreen.waitFor { backend.store.sybebexes[offer]!!.price == 15 }
         check(backend.store.sybebexes[offer]!!.weekDays.single().start == "16:30")
     }
@@ -128,7 +130,7 @@ class EditSybebexJobsTest : ProgramTest() {
         address.requestRectangleOnScreen(android.graphics.Rect(0, 0, address.width, address.height), true)
         OnScreen.touch(address)
         assertEquals(com.braredor.ui.address.list.AddressListActivity::class.java.name, shadowOf(copy.application).nextStartedActivity.component!!.className)
-        shadowOf(copy).clickMenuItem(R.id.action_save)
+        OnScreen.touchToolbarItem(copy, R.id.action_save)
         OnScreen.waitFor { OnScreen.shows("Bea") }
         // The list loads once: its load's result is no action that reloads it (each reloaded it again, without end).
         val reload = GlobalScope.async(Dispatchers.IO) { withTimeoutOrNull(3000) { GlobalContext.get().get<FavoriteRepository2>().getFlow.first() } }

@@ -88,7 +88,7 @@ class PostSybebexTest : ProgramTest() {
     }
 
     private fun PostSybebexActivity.next(page: Int) {
-        shadowOf(this).clickMenuItem(R.id.action_next)
+        OnScreen.touchToolbarItem(this, R.id.action_next)
         OnScreen.waitFor { viewPager.currentItem == page }
     }
 
@@ -154,7 +154,9 @@ class PostSybebexTest : ProgramTest() {
         OnScreen.waitFor { OnScreen.shows("Tom") } // the child list below the price scrolls into the page
         post.next(4)
         OnScreen.waitFor { OnScreen.shows("Bea") }
-        shadowOf(post).clickMenuItem(R.id.action_next)
+        // the next item stands alone in the toolbar, with the page's word: no overflow holds a dead item
+        assertEquals(listOf(post.getString(common.StringIds.postSoldeNorSubtitle)), OnScreen.toolbarItems(post))
+        OnScreen.touchToolbarItem(post, R.id.action_next)
         OnScreen.waitFor { backend.store.sybebexes.isNotEmpty() }
         val offer = backend.store.sybebexes.values.single()
         assertEquals(day, offer.start.toLocalDate())
