@@ -14,7 +14,8 @@ public abstract class LayoutIds {
     public static final int headerItem = R.layout.header_item;
     public static final int historyPaFailedItem = R.layout.history_pa_failed_item;
     public static final int homePaItem = R.layout.home_pa_item;
-    public static final int listItem = R.layout.list_item;
+    /** The lists' separator rows (createItemViewHolder: type 35, or 33 in the community search). */
+    public static final int listItem = R.layout.divider_full_item;
     public static final int loadingItem = R.layout.loading_item;
     public static final int primaryCard = R.layout.primary_card;
     public static final int secondaryCard = R.layout.secondary_card;

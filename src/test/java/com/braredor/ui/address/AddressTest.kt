@@ -1,6 +1,8 @@
 package com.braredor.ui.address
 
 import android.view.View
+import android.widget.Button
+import androidx.core.view.allViews
 import androidx.recyclerview.widget.RecyclerView
 import app.dialog7.DialogAction
 import com.braredor.R
@@ -17,7 +19,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import stubs.backend.Address
 
-/** J114, J115, J143: the place search and the address list (listing, deleting) from their roads. */
+/** J29, J114, J115, J143: the place search and the address list (listing, its separators, deleting) from their roads. */
 @RunWith(RobolectricTestRunner::class)
 class AddressTest : ProgramTest() {
     @Test
@@ -55,6 +57,11 @@ class AddressTest : ProgramTest() {
         OnScreen.waitFor { OnScreen.texts(list.window.decorView).containsAll(listOf("Rue de Rivoli", "Rue de Lappe")) }
         val found = ArrayList<View>().also { list.window.decorView.findViewsWithText(it, "Rue de Lappe", View.FIND_VIEWS_WITH_TEXT) }
         val row = generateSequence(found.first()) { it.parent as? View }.first { it.parent is RecyclerView }
+        // J29: between two addresses stands a separator, a thin line without a button
+        val rows = row.parent as RecyclerView
+        val between = rows.getChildAt(rows.indexOfChild(row) - 1)
+        check("Rue de Rivoli" in OnScreen.texts(rows.getChildAt(rows.indexOfChild(row) - 2)))
+        check(between.height in 1..4 && between.allViews.none { it is Button }) { "between two addresses: ${between.height} px" }
         OnScreen.tap(list.getString(R.string.address_delete), root = row)
         OnScreen.waitFor { synchronized(backend.store) { backend.store.addresses.values.filter { it.userId == me }.map { it.place.placeId } } == listOf("place-rivoli", "place-oberkampf") }
         OnScreen.waitFor { OnScreen.texts(list.window.decorView).let { "Rue de Lappe" !in it && "Rue de Rivoli" in it } }
