@@ -249,6 +249,17 @@ object OnScreen {
         waitFor { view.isLaidOut && pages.onEach { it.second.computeScroll() }.all { (page, pager) -> page.left - pager.scrollX == pager.paddingLeft } }
     }
 
+    /** The tallest band of [row] that none of its shown views fills (a view kept INVISIBLE still takes its room); its tap target aside. */
+    fun blankBand(row: View): Int {
+        val origin = IntArray(2).also(row::getLocationInWindow)[1]
+        var reached = 0
+        var band = 0
+        views(row).filter { it !is ViewGroup && it.isShown && it.height > 0 && it.id != itemres.ViewIds.clickTarget }
+            .map { IntArray(2).also(it::getLocationInWindow)[1] - origin to it.height }.sortedBy { it.first }
+            .forEach { (top, height) -> band = maxOf(band, top - reached); reached = maxOf(reached, top + height) }
+        return maxOf(band, row.height - reached)
+    }
+
     /** Draws a stroke with the finger across the middle of [view], as on a signature pad. */
     fun draw(view: View) {
         val start = SystemClock.uptimeMillis()

@@ -84,6 +84,10 @@ class HistoryTabsTest : ProgramTest() {
     private fun rowWhole(list: View, price: String) =
         textView(list, price)?.let { whole(it, list) && whole(row(it, list).findViewById(itemres.ViewIds.titleText), list) } == true
 
+    /** Checks that the row of [list] that shows [price] has no blank band. */
+    private fun noBlankBand(list: View, price: String) =
+        check(OnScreen.blankBand(row(textView(list, price)!!, list)) == 0) { "the row of $price ends in ${OnScreen.blankBand(row(textView(list, price)!!, list))} px of blank" }
+
     /** Scrolls [list] down, as a finger would, until the view that shows [text] shows whole; gives that view. */
     private fun scrollTo(list: RecyclerView, text: String): View {
         var view: View? = null
@@ -94,7 +98,7 @@ class HistoryTabsTest : ProgramTest() {
         return view!!
     }
 
-    /** J47, on a phone's screen: both rows show their price and date as the list opens. */
+    /** J47, on a phone's screen: both rows show their price and date as the list opens, and neither ends in a blank band. */
     @Test
     @Config(qualifiers = "w360dp-h800dp")
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -103,6 +107,7 @@ class HistoryTabsTest : ProgramTest() {
         val screen = OnScreen.link("history")
         OnScreen.waitFor { OnScreen.shows("Bea") }
         OnScreen.waitFor { rowWhole(list(screen, "Bea"), "€12") && rowWhole(list(screen, "Bea"), "€13") }
+        listOf("€12", "€13").forEach { noBlankBand(list(screen, "Bea"), it) }
         // Its pay row: the device's clock has not reached the start yet, and the parent has no card.
         OnScreen.tap("Payment text")
         OnScreen.dialog(screen, "cant_pay_add_credit_card")
@@ -122,7 +127,7 @@ class HistoryTabsTest : ProgramTest() {
         rowOpensDetails(screen, sybebex, "€12")
     }
 
-    /** J49, on a phone's screen: both applications show their price and date as the list opens. */
+    /** J49, on a phone's screen: both applications show their price and date as the list opens, and neither ends in a blank band. */
     @Test
     @Config(qualifiers = "w360dp-h800dp")
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -134,6 +139,7 @@ class HistoryTabsTest : ProgramTest() {
         val screen = OnScreen.link("history")
         OnScreen.waitFor { OnScreen.shows("Section active") && OnScreen.shows("€15") }
         OnScreen.waitFor { rowWhole(list(screen, "€15"), "€15") && rowWhole(list(screen, "€15"), "€16") }
+        listOf("€15", "€16").forEach { noBlankBand(list(screen, "€15"), it) }
         rowOpensDetails(screen, sybebex, "€15")
     }
 

@@ -54,7 +54,7 @@ class HomeParentTest : ProgramTest() {
         OnScreen.waitFor { synchronized(backend.store) { backend.store.homeCards.all { it.dismissed } } && home.cards().none { it is HomePaItem2.CardItem } }
     }
 
-    /** J23, J38: a tap on the offer's card (its date) opens its details; the card's tap target is the whole card. */
+    /** J23, J38: a tap on the offer's card (its date) opens its details; the card's tap target is the whole card, and it holds no blank band. */
     @Test
     fun cardOpensItsDetails() {
         val (home, offer) = homeWithOffer()
@@ -62,6 +62,9 @@ class HomeParentTest : ProgramTest() {
         var card: android.view.View? = null
         OnScreen.waitFor { card = list.findViewHolderForAdapterPosition(home.cards().indexOfFirst { it is HomePaItem2.BelviNex })?.itemView; card != null }
         check(card!!.findViewById<android.view.View>(itemres.ViewIds.clickTarget).height == card!!.height) { "the card's tap target is a band" }
+        // no blank band: the request's views stand in their container, and the detail and settle lines that nothing fills take no room
+        val lines = listOf(ids.ViewIds.detailSummary, ids.ViewIds.detailText, ids.ViewIds.infoAction, ids.ViewIds.infoSubtitle).map { card!!.findViewById<android.widget.TextView>(it) }
+        check(OnScreen.blankBand(card!!) == 0 && lines.none { it.isShown && it.text.isEmpty() }) { "the card's blank: ${OnScreen.blankBand(card!!)} px, ${lines.map { it.height }}" }
         card!!.findViewById<android.view.View>(itemres.ViewIds.titleText).let { OnScreen.reveal(it); OnScreen.touch(it) }
         SybebexTestData.waitUntil("the details") { shadowOf(home.application).peekNextStartedActivity() != null }
         val details = shadowOf(home.application).nextStartedActivity
