@@ -5,7 +5,9 @@ import android.content.Intent
 import android.net.Uri
 import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
 import android.widget.EditText
+import androidx.core.view.children
 import androidx.fragment.app.FragmentActivity
 import com.braredor.R
 import com.braredor.feature.review.list.ReviewListActivity
@@ -58,10 +60,16 @@ class ReviewFlowTest : ProgramTest() {
         assertEquals(listOf(me, bob, 5.0), listOf(review.authorId, review.reviewedId, review.score))
 
         // a top rating moves on to the rate-the-app page: heart, "good", share
-        OnScreen.touch(OnScreen.pagedIn(post.findViewById(R.id.heart_layout)))
+        val heart = OnScreen.pagedIn(post.findViewById(R.id.heart_layout))
+        // J113: the heart step shows first, without the question and its choices
+        assertEquals(listOf(true, false, false), listOf(R.id.heart_layout, R.id.question_text_view, R.id.good_layout).map { post.findViewById<View>(it).isShown })
+        OnScreen.touch(heart)
         // J113: the page's question shows with its height (the other version's star places take none)
         OnScreen.waitFor { post.findViewById<View>(R.id.question_text_view).let { it.isShown && it.height > 0 } }
         OnScreen.touch(post.findViewById(R.id.good_layout))
+        // J113: the good step: its stars come in with a size, and the bad choice's text is gone
+        OnScreen.waitFor { post.findViewById<ViewGroup>(R.id.star_layout).children.any { it.isShown && it.width > 2 && it.height > 2 } }
+        assertEquals(listOf(true, false), listOf(R.id.good_text_view, R.id.bad_text_view).map { post.findViewById<View>(it).isShown })
         OnScreen.touch(post.findViewById(R.id.good_layout))
         idle()
         assertTrue(post.isFinishing)
