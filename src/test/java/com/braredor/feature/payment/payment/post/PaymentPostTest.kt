@@ -32,7 +32,7 @@ import stubs.backend.CreditCard
 import stubs.backend.PaymentIntent
 import stubs.stripe.StripeConfirmation
 
-/** J91: the payment link opens the settle page of a parent's ended babysitting, which shows the saved card and pays through Stripe (a decline shown, then a second tap processed once, then the paid state and, opened again, why it can't be paid), takes its hours from the time picker and a charge discount from its deduct link; J98: its card is replaced through the modify dialog, and pays; J96: a fully discounted intent is settled by its free button; a babysitter is turned away. */
+/** J91: the payment link opens the settle page of a parent's ended babysitting, which shows the saved card and pays through Stripe (a decline shown, then a second tap processed once, then the paid state and, opened again, why it can't be paid), takes its hours from the time picker and a charge discount from its deduct link, and with no saved card opens its card form from the add intro, saves the typed card and pays; J98: its card is replaced through the modify dialog, and pays; J96: a fully discounted intent is settled by its free button; a babysitter is turned away. */
 @RunWith(RobolectricTestRunner::class)
 class PaymentPostTest : ProgramTest() {
     private val app = RuntimeEnvironment.getApplication()
@@ -50,12 +50,12 @@ class PaymentPostTest : ProgramTest() {
         return Robolectric.buildActivity(PaymentPostActivity::class.java, shadowOf(app).nextStartedActivity).setup().also { idle() }
     }
 
-    /** Bob's babysitting of [me] two days ago, 9:00 to 12:00 at 5.00 an hour; the parent's card is saved. */
-    private fun paidThreeHours(me: Int): Int = backend.pastBabysitting(me).second.also { sybebex ->
+    /** Bob's babysitting of [me] two days ago, 9:00 to 12:00 at 5.00 an hour; the parent's card is saved unless [card] is false. */
+    private fun paidThreeHours(me: Int, card: Boolean = true): Int = backend.pastBabysitting(me).second.also { sybebex ->
         synchronized(backend.store) {
             val day = backend.store.now().minusDays(2).toLocalDate()
             backend.store.sybebexes[sybebex]!!.apply { start = day.atTime(9, 0); end = day.atTime(12, 0); price = 500 }
-            backend.store.newId().let { backend.store.creditCards[it] = CreditCard(it, me, "Alice", "visa", "4242", "12", "2030") }
+            if (card) backend.store.newId().let { backend.store.creditCards[it] = CreditCard(it, me, "Alice", "visa", "4242", "12", "2030") }
         }
     }
 
@@ -173,6 +173,30 @@ class PaymentPostTest : ProgramTest() {
         StripeConfirmation.acceptPayments(true)
         val pay = screen.findViewById<View>(R.id.button_label)
         OnScreen.waitFor { OnScreen.shows("Pay €15") && pay.isClickable }
+        OnScreen.touch(pay)
+        OnScreen.waitFor { screen.findViewById<View>(R.id.button_progress).isShown && !OnScreen.shows("Pay €15") }
+    }
+
+    @Test
+    fun aParentWithNoSavedCardOpensTheFormFromTheAddIntroSavesACardAndPays() {
+        val (me, home) = PaymentSession.home(parent = true)
+        val sybebex = paidThreeHours(me, card = false)
+        val screen = openPaymentLink(home, sybebex).get()
+        // J91 with no saved card: the add intro shows alone; its touch opens the card form
+        val intro = app.getString(R.string.payment_settle_add_card)
+        val name = screen.findViewById<View>(R.id.card_name_input)
+        OnScreen.waitFor { OnScreen.shows(intro) && !name.isShown }
+        OnScreen.touch(intro)
+        OnScreen.waitFor { name.isShown && !OnScreen.shows(intro) }
+        // she types her card into the labelled fields; one touch of the card button saves it, and the row shows it
+        OnScreen.typeCard(screen.window.decorView, "Alice Martin", "4242 4242 4242 4242", "08/29", "731")
+        OnScreen.tap(app.getString(R.string.card_add_button))
+        OnScreen.waitFor { OnScreen.shows("Visa 4242") }
+        assertEquals(listOf("4242"), synchronized(backend.store) { backend.store.creditCards.values.filter { it.userId == me }.map { it.lastFour } })
+        // and she pays on the same page, once the snack that the intro's touch brings no longer lies over the pay button
+        StripeConfirmation.acceptPayments(true)
+        val pay = screen.findViewById<View>(R.id.button_label)
+        OnScreen.waitFor { OnScreen.shows("Pay €15") && pay.isClickable && !OnScreen.shows(app.getString(StringIds.settlePending)) }
         OnScreen.touch(pay)
         OnScreen.waitFor { screen.findViewById<View>(R.id.button_progress).isShown && !OnScreen.shows("Pay €15") }
     }
