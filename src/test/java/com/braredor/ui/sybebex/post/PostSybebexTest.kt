@@ -17,6 +17,7 @@ import com.braredor.ui.sybebex.startdate.PostSybebexStartDateFragment
 import com.braredor.ui.sybebex.starttime.PostSybebexStartTimeFragment
 import com.braredor.ui.sybebex.tag.PostSybebexTagTutoringFragment
 import com.google.android.material.textfield.TextInputLayout
+import android.app.Activity
 import android.app.DatePickerDialog
 import android.content.DialogInterface
 import android.graphics.Rect
@@ -92,6 +93,17 @@ class PostSybebexTest : ProgramTest() {
         OnScreen.waitFor { viewPager.currentItem == page }
     }
 
+    /** Opens the form from [home]'s post road, picks the kind titled [kind] and a day two days ahead, and goes on through pages 2 and 3. */
+    private fun walkToPage3(home: Activity, kind: Int): PostSybebexActivity {
+        OnScreen.road(home, DialogAction.PostSybebex)
+        val post = OnScreen.next() as PostSybebexActivity
+        OnScreen.tap(post.getString(kind))
+        SybebexTestData.pickOnCalendar(post, ViewModelProvider(post, post.mViewModelFactory)[SybebexFormViewModel::class.java], LocalDate.now().plusDays(2))
+        post.next(2)
+        post.next(3)
+        return post
+    }
+
     /** Touches the view [id] of [page] once the pager has brought the page in (in the device's frames) and the page has scrolled to it. */
     private fun touchInPage(page: View, id: Int) {
         OnScreen.pagedIn(page)
@@ -111,12 +123,7 @@ class PostSybebexTest : ProgramTest() {
     @Test
     fun tutoringSubjectPageTakesTheSubjectAndGoesOn() {
         TestSession.signIn(parent = true)
-        OnScreen.road(ProgramHost.start(), DialogAction.PostSybebex)
-        val post = OnScreen.next() as PostSybebexActivity
-        OnScreen.tap(post.getString(common.StringIds.tutoringTitle))
-        SybebexTestData.pickOnCalendar(post, ViewModelProvider(post, post.mViewModelFactory)[SybebexFormViewModel::class.java], LocalDate.now().plusDays(2))
-        post.next(2)
-        post.next(3)
+        val post = walkToPage3(ProgramHost.start(), common.StringIds.tutoringTitle)
         val tag = post.supportFragmentManager.fragments.single { it is PostSybebexTagTutoringFragment }.requireView()
         touchInPage(tag, R.id.math_chip)
         touchInPage(tag, R.id.time_next_text_view)
@@ -137,12 +144,7 @@ class PostSybebexTest : ProgramTest() {
         SybebexTestData.address(backend)
         val home = ProgramHost.start()
         OnScreen.waitFor { GlobalContext.get().get<UserChildManager>().children.isNotEmpty() }
-        OnScreen.road(home, DialogAction.PostSybebex)
-        val post = OnScreen.next() as PostSybebexActivity
-        OnScreen.tap(post.getString(common.StringIds.holidayTitle))
-        SybebexTestData.pickOnCalendar(post, ViewModelProvider(post, post.mViewModelFactory)[SybebexFormViewModel::class.java], LocalDate.now().plusDays(2))
-        post.next(2)
-        post.next(3)
+        val post = walkToPage3(home, common.StringIds.holidayTitle)
         val info = post.supportFragmentManager.fragments.single { it is PostSybebexInfoHolidayFragmentV2 }.requireView()
         // the address, code and floor fields say what they take, the app payment switch what it does
         assertEquals(listOf(R.string.post_sybebex_address_edit_hint, R.string.post_sybebex_code_hint, R.string.post_sybebex_floor_hint).map(post::getString),
