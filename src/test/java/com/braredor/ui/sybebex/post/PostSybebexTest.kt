@@ -152,7 +152,10 @@ class PostSybebexTest : ProgramTest() {
         assertTrue(OnScreen.shows(post.getString(R.string.post_sybebex_app_payment)))
         touchInPage(info, res.ViewIds.startDateView)
         val day = pickDay(3)
-        info.findViewById<EditText>(views.ViewIds.priceEditText).setText("30")
+        // the price typed key by key stays as typed
+        val price = info.findViewById<EditText>(views.ViewIds.priceEditText)
+        OnScreen.typeIn(price, "13")
+        assertEquals("13", price.text.toString())
         OnScreen.waitFor { OnScreen.shows("Tom") } // the child list below the price scrolls into the page
         post.next(4)
         OnScreen.waitFor { OnScreen.shows("Bea") }
@@ -160,7 +163,7 @@ class PostSybebexTest : ProgramTest() {
         OnScreen.waitFor { backend.store.sybebexes.isNotEmpty() }
         val offer = backend.store.sybebexes.values.single()
         assertEquals(day, offer.start.toLocalDate())
-        assertEquals(3000, offer.price)
+        assertEquals(1300, offer.price)
         assertEquals(backend.store.children.keys.toList(), offer.childIds)
         assertEquals(listOf(bea), offer.favoriteIds)
     }

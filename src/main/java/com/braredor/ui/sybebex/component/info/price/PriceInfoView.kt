@@ -13,6 +13,7 @@ import com.braredor.util.distinctLiveData
 import com.braredor.util.getDefaultBackgroundColor
 import com.braredor.util.defaultBackgroundColor
 import com.braredor.util.toCents
+import com.braredor.util.formatAmount
 import com.google.android.material.textfield.TextInputLayout
 import views.ViewIds
 import dimens.DimenResIds
@@ -72,9 +73,9 @@ interface PriceInfoView {
             }
 
             val newText = data.priceText
-            // setText moves the cursor and fires the text watcher, so skipping equal text keeps
-            // typing smooth and stops the price echoing back.
-            if (newText != view.priceEditText.text.toString()) {
+            // setText moves the cursor and fires the text watcher, so skipping text that already
+            // holds the price ("1" for "1.00") keeps typing smooth and stops the price echoing back.
+            if (newText != view.priceEditText.text.toString() && newText != view.priceEditText.text.toString().toDoubleOrNull()?.toCents()?.formatAmount()) {
                 view.priceEditText.setText(newText)
             }
         }
