@@ -119,12 +119,19 @@ class PostSybebexTest : ProgramTest() {
         return day
     }
 
-    /** J26, J30: a tutoring offer's subject page: a subject chip and the page's next, touched where they show, lead to the info page. */
+    /** J26, J30: a tutoring offer's subject page: its custom tag dialog, a subject chip and the page's next, touched where they show, lead to the info page. */
     @Test
     fun tutoringSubjectPageTakesTheSubjectAndGoesOn() {
         TestSession.signIn(parent = true)
         val post = walkToPage3(ProgramHost.start(), common.StringIds.tutoringTitle)
         val tag = post.supportFragmentManager.fragments.single { it is PostSybebexTagTutoringFragment }.requireView()
+        // its add-a-tag row opens the custom tag dialog, whose field says what it takes and takes a tag
+        touchInPage(tag, R.id.tag_add_button)
+        val custom = OnScreen.dialog(post, "sybebex_tag_custom")
+        val field = custom.findViewById<EditText>(R.id.tag_edit_text)
+        assertTrue(custom.findViewById<TextInputLayout>(R.id.tag_edit_text_layout).let { it.editText == field && it.hint?.toString() == post.getString(R.string.dialog_tag_custom_hint) })
+        OnScreen.typeIn(field, "Chess")
+        OnScreen.tap(post.getString(R.string.done), root = custom)
         touchInPage(tag, R.id.math_chip)
         touchInPage(tag, R.id.time_next_text_view)
         OnScreen.waitFor { post.viewPager.currentItem == 4 }
