@@ -17,6 +17,7 @@ import com.braredor.ui.sybebex.startdate.PostSybebexStartDateFragment
 import com.braredor.ui.sybebex.starttime.PostSybebexStartTimeFragment
 import com.braredor.ui.sybebex.tag.PostSybebexTagTutoringFragment
 import com.google.android.material.textfield.TextInputLayout
+import android.app.Activity
 import android.app.DatePickerDialog
 import android.content.DialogInterface
 import android.graphics.Rect
@@ -92,6 +93,17 @@ class PostSybebexTest : ProgramTest() {
         OnScreen.waitFor { viewPager.currentItem == page }
     }
 
+    /** Opens the form from [home]'s post road, picks the kind titled [kind] and a day two days ahead, and goes on through pages 2 and 3. */
+    private fun walkToPage3(home: Activity, kind: Int): PostSybebexActivity {
+        OnScreen.road(home, DialogAction.PostSybebex)
+        val post = OnScreen.next() as PostSybebexActivity
+        OnScreen.tap(post.getString(kind))
+        SybebexTestData.pickOnCalendar(post, ViewModelProvider(post, post.mViewModelFactory)[SybebexFormViewModel::class.java], LocalDate.now().plusDays(2))
+        post.next(2)
+        post.next(3)
+        return post
+    }
+
     /** Touches the view [id] of [page] once the pager has brought the page in (in the device's frames) and the page has scrolled to it. */
     private fun touchInPage(page: View, id: Int) {
         OnScreen.pagedIn(page)
@@ -107,17 +119,19 @@ class PostSybebexTest : ProgramTest() {
         return day
     }
 
-    /** J26, J30: a tutoring offer's subject page: a subject chip and the page's next, touched where they show, lead to the info page. */
+    /** J26, J30: a tutoring offer's subject page: its custom tag dialog, a subject chip and the page's next, touched where they show, lead to the info page. */
     @Test
     fun tutoringSubjectPageTakesTheSubjectAndGoesOn() {
         TestSession.signIn(parent = true)
-        OnScreen.road(ProgramHost.start(), DialogAction.PostSybebex)
-        val post = OnScreen.next() as PostSybebexActivity
-        OnScreen.tap(post.getString(common.StringIds.tutoringTitle))
-        SybebexTestData.pickOnCalendar(post, ViewModelProvider(post, post.mViewModelFactory)[SybebexFormViewModel::class.java], LocalDate.now().plusDays(2))
-        post.next(2)
-        post.next(3)
+        val post = walkToPage3(ProgramHost.start(), common.StringIds.tutoringTitle)
         val tag = post.supportFragmentManager.fragments.single { it is PostSybebexTagTutoringFragment }.requireView()
+        // its add-a-tag row opens the custom tag dialog, whose field says what it takes and takes a tag
+        touchInPage(tag, R.id.tag_add_button)
+        val custom = OnScreen.dialog(post, "sybebex_tag_custom")
+        val field = custom.findViewById<EditText>(R.id.tag_edit_text)
+        assertTrue(custom.findViewById<TextInputLayout>(R.id.tag_edit_text_layout).let { it.editText == field && it.hint?.toString() == post.getString(R.string.dialog_tag_custom_hint) })
+        OnScreen.typeIn(field, "Chess")
+        OnScreen.tap(post.getString(R.string.done), root = custom)
         touchInPage(tag, R.id.math_chip)
         touchInPage(tag, R.id.time_next_text_view)
         OnScreen.waitFor { post.viewPager.currentItem == 4 }
@@ -137,12 +151,7 @@ class PostSybebexTest : ProgramTest() {
         SybebexTestData.address(backend)
         val home = ProgramHost.start()
         OnScreen.waitFor { GlobalContext.get().get<UserChildManager>().children.isNotEmpty() }
-        OnScreen.road(home, DialogAction.PostSybebex)
-        val post = OnScreen.next() as PostSybebexActivity
-        OnScreen.tap(post.getString(common.StringIds.holidayTitle))
-        SybebexTestData.pickOnCalendar(post, ViewModelProvider(post, post.mViewModelFactory)[SybebexFormViewModel::class.java], LocalDate.now().plusDays(2))
-        post.next(2)
-        post.next(3)
+        val post = walkToPage3(home, common.StringIds.holidayTitle)
         val info = post.supportFragmentManager.fragments.single { it is PostSybebexInfoHolidayFragmentV2 }.requireView()
         // the address, code and floor fields say what they take, the app payment switch what it does
         assertEquals(listOf(R.string.post_sybebex_address_edit_hint, R.string.post_sybebex_code_hint, R.string.post_sybebex_floor_hint).map(post::getString),
@@ -150,7 +159,10 @@ class PostSybebexTest : ProgramTest() {
         assertTrue(OnScreen.shows(post.getString(R.string.post_sybebex_app_payment)))
         touchInPage(info, res.ViewIds.startDateView)
         val day = pickDay(3)
-        info.findViewById<EditText>(views.ViewIds.priceEditText).setText("30")
+        // the price typed key by key stays as typed
+        val price = info.findViewById<EditText>(views.ViewIds.priceEditText)
+        OnScreen.typeIn(price, "13")
+        assertEquals("13", price.text.toString())
         OnScreen.waitFor { OnScreen.shows("Tom") } // the child list below the price scrolls into the page
         post.next(4)
         OnScreen.waitFor { OnScreen.shows("Bea") }
@@ -160,7 +172,7 @@ class PostSybebexTest : ProgramTest() {
         OnScreen.waitFor { backend.store.sybebexes.isNotEmpty() }
         val offer = backend.store.sybebexes.values.single()
         assertEquals(day, offer.start.toLocalDate())
-        assertEquals(3000, offer.price)
+        assertEquals(1300, offer.price)
         assertEquals(backend.store.children.keys.toList(), offer.childIds)
         assertEquals(listOf(bea), offer.favoriteIds)
     }
