@@ -18,7 +18,6 @@ import com.braredor.ui.BaseActivity
 import com.braredor.ui.VisibilityMenuItemHolder
 import com.braredor.ui.util.attachFragment
 import com.braredor.ui.util.dispatchRequestPermissionsResult
-import com.braredor.ui.util.postToHandler
 import com.braredor.ui.util.showToastAndFinish
 import com.braredor.util.logInvalidRole
 import com.braredor.util.resettable.createResettableLazy
@@ -113,8 +112,9 @@ class CommunityScanActivityOld : BaseActivity(), PagerProvider {
             onCloseRequested(close)
         }
 
-        // Sent through postToHandler rather than called directly inside onCreate.
-        postToHandler { viewModel.emitClearEvent() }
+        // Sent once the window is attached rather than inside onCreate: the page's MotionLayout
+        // only moves between its states once attached (before, it keeps its start state).
+        window.decorView.post { viewModel.emitClearEvent() }
     }
 
     override fun onCreateOptionsMenu(menu: Menu): Boolean {

@@ -1,11 +1,19 @@
 package com.braredor.ui.community.scan
 
 import android.Manifest
+import android.app.Activity
 import android.content.ContentProvider
 import android.content.ContentValues
 import android.database.MatrixCursor
+import android.graphics.Canvas
+import android.graphics.Rect
 import android.net.Uri
 import android.provider.ContactsContract
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.core.view.children
+import com.braredor.R
 import app.dialog7.DialogAction
 import com.braredor.start.OnScreen
 import com.braredor.start.ProgramHost
@@ -13,12 +21,14 @@ import com.braredor.start.ProgramTest
 import com.braredor.start.TestSession
 import com.braredor.feature.payment.PaymentSession
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 
 /** J62: the address-book scan reads the phone's contacts, uploads them and shows who is on the app. */
 @RunWith(RobolectricTestRunner::class)
@@ -37,19 +47,38 @@ class CommunityScanTest : ProgramTest() {
         override fun update(uri: Uri, values: ContentValues?, selection: String?, args: Array<String>?) = 0
     }
 
+    /** J62 on a phone: the permission page's Continue asks Android for the contacts; once allowed, the contacts found show in the list. */
     @Test
+    @Config(qualifiers = "w360dp-h780dp")
     fun scanFindsTheContactsOnTheApp() {
         Robolectric.buildContentProvider(AddressBook::class.java).create(ContactsContract.AUTHORITY)
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_CONTACTS)
         val me = TestSession.signIn(parent = true)
         val bella = PaymentSession.babysitter(backend.store, "Bella")
         val bruno = PaymentSession.babysitter(backend.store, "Bruno")
         synchronized(backend.store) { backend.store.users[bella]!!.email = "bella@example.com"; backend.store.users[bruno]!!.email = "bruno@example.com" }
         val home = ProgramHost.start()
         OnScreen.road(home, DialogAction.CommunityScan)
-        assertEquals(CommunityScanActivityOld::class.java, OnScreen.next().javaClass)
+        val scan = OnScreen.next()
+        assertEquals(CommunityScanActivityOld::class.java, scan.javaClass)
+        // her touch on Continue, where it is drawn, asks Android; she allows it
+        val next = scan.getString(R.string.community_scan_continue)
+        frames(scan) { OnScreen.shows(next) }
+        OnScreen.touch(next)
+        val asked = shadowOf(scan).lastRequestedPermission
+        assertEquals(listOf(Manifest.permission.READ_CONTACTS), asked.requestedPermissions.toList())
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(*asked.requestedPermissions)
+        scan.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, IntArray(1))
         OnScreen.waitFor { synchronized(backend.store) { bella in backend.store.friendIds(me, "contact") } }
-        // one row each
-        OnScreen.waitFor { OnScreen.shows("Bella") && OnScreen.shows("Bruno") }
+        // one row each, drawn with a size; the empty state's title doesn't show beside them
+        frames(scan) { drawn(scan.window.decorView, "Bella") && drawn(scan.window.decorView, "Bruno") }
+        assertFalse(scan.findViewById<View>(R.id.titleEmpty).isShown)
     }
+
+    /** Waits for [done] while the page draws its frames as a device does: Robolectric draws none, and MotionLayout moves between its states as it draws. */
+    private fun frames(activity: Activity, done: () -> Boolean) =
+        OnScreen.waitFor { activity.findViewById<View>(R.id.motionLayout).draw(Canvas()); done() }
+
+    /** Whether a text under [view] that holds [text] shows on the screen with a size. */
+    private fun drawn(view: View, text: String): Boolean = if (view is ViewGroup) view.children.any { drawn(it, text) }
+        else view is TextView && view.text.contains(text) && view.isShown && Rect().let { view.getGlobalVisibleRect(it) && it.height() > 0 }
 }
