@@ -49,14 +49,10 @@ class CommunityHomeTest : ProgramTest() {
     @Test
     @Config(qualifiers = "w360dp-h4000dp")
     fun babysitterSeesHerGodparentOnTheCommunityTab() {
-        Settings.Global.putFloat(RuntimeEnvironment.getApplication().contentResolver, Settings.Global.ANIMATOR_DURATION_SCALE, 0f)
-        val me = TestSession.signIn(parent = false)
-        val carla = PaymentSession.babysitter(backend.store, "Carla")
-        synchronized(backend.store) {
+        val screen = start(parent = false, "Carla") { me, carla ->
             backend.store.users.getValue(carla).role = "parent"
             backend.store.godships += Godship(carla, me).apply { status = "accepted" }
         }
-        val screen = ProgramHost.start()
         screen.findViewById<BottomNavigationView>(ViewIds.bottomNavigation).selectedItemId = ViewIds.communityTab
         OnScreen.waitFor { OnScreen.shows("1 godparent") }
         OnScreen.pass(2_000)
@@ -70,11 +66,7 @@ class CommunityHomeTest : ProgramTest() {
     @Test
     @Config(qualifiers = "w360dp-h800dp")
     fun favoritesCardOpensTheFavoritesList() {
-        Settings.Global.putFloat(RuntimeEnvironment.getApplication().contentResolver, Settings.Global.ANIMATOR_DURATION_SCALE, 0f)
-        val me = TestSession.signIn(parent = true)
-        val bella = PaymentSession.babysitter(backend.store, "Bella")
-        synchronized(backend.store) { backend.store.favorites.getOrPut(me) { linkedSetOf() } += bella }
-        val screen = ProgramHost.start()
+        val screen = start(parent = true, "Bella") { me, bella -> backend.store.favorites.getOrPut(me) { linkedSetOf() } += bella }
         OnScreen.touch(screen.findViewById<View>(ViewIds.communityTab))
         // the network card's divider (parents have the enterprise section) and the favourite's avatar show
         OnScreen.waitFor { screen.findViewById<View>(res.R.id.network_details)?.let { it.isShown && it.height > 0 } == true }
@@ -82,6 +74,15 @@ class CommunityHomeTest : ProgramTest() {
         OnScreen.touchIn(cards(screen), res.R.id.favorite_action)
         assertEquals(CommunityListActivity::class.java, OnScreen.next().javaClass)
         OnScreen.waitFor { OnScreen.shows("Bella") }
+    }
+
+    /** Animations off, the user signed in (a parent or not) with [other] at the backend, as [store] joins them (me, other), then the program's start. */
+    private fun start(parent: Boolean, other: String, store: (Int, Int) -> Unit): android.app.Activity {
+        Settings.Global.putFloat(RuntimeEnvironment.getApplication().contentResolver, Settings.Global.ANIMATOR_DURATION_SCALE, 0f)
+        val me = TestSession.signIn(parent = parent)
+        val user = PaymentSession.babysitter(backend.store, other)
+        synchronized(backend.store) { store(me, user) }
+        return ProgramHost.start()
     }
 
     private fun cards(screen: android.app.Activity): RecyclerView =
