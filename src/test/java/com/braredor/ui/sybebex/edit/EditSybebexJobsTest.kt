@@ -26,6 +26,7 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeoutOrNull
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.koin.core.context.GlobalContext
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -171,6 +172,9 @@ class EditSybebexJobsTest : ProgramTest() {
         OnScreen.waitFor { form.tag.value == SubjectType.Math && edit.supportFragmentManager.findFragmentByTag("sybebex_tag_all") == null }
         OnScreen.tap(math)
         val dialog = OnScreen.dialog(edit, "sybebex_tag_all")
+        val field = dialog.findViewById<android.widget.EditText>(R.id.tag_edit_text)
+        assertTrue(dialog.findViewById<com.google.android.material.textfield.TextInputLayout>(R.id.tag_edit_text_layout)
+            .let { it.editText == field && it.hint?.toString() == edit.getString(R.string.dialog_tag_custom_hint) })
         OnScreen.type("Chess")
         OnScreen.tap(edit.getString(R.string.done), root = dialog)
         OnScreen.waitFor { form.tag.value == SubjectType.Other("Chess") }
