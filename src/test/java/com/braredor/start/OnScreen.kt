@@ -289,7 +289,8 @@ object OnScreen {
         shadowOf(Looper.getMainLooper()).idle()
     }
 
-    private fun views(view: View): List<View> =
+    /** [view] and every view under it. */
+    fun views(view: View): List<View> =
         listOf(view) + ((view as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { views(group.getChildAt(it)) } } ?: emptyList())
 
     /** The Compose nodes under [root] (a window's decor view), in reading order. */

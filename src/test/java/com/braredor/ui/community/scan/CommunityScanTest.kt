@@ -10,9 +10,7 @@ import android.graphics.Rect
 import android.net.Uri
 import android.provider.ContactsContract
 import android.view.View
-import android.view.ViewGroup
 import android.widget.TextView
-import androidx.core.view.children
 import com.braredor.R
 import app.dialog7.DialogAction
 import com.braredor.start.OnScreen
@@ -79,6 +77,6 @@ class CommunityScanTest : ProgramTest() {
         OnScreen.waitFor { activity.findViewById<View>(R.id.motionLayout).draw(Canvas()); done() }
 
     /** Whether a text under [view] that holds [text] shows on the screen with a size. */
-    private fun drawn(view: View, text: String): Boolean = if (view is ViewGroup) view.children.any { drawn(it, text) }
-        else view is TextView && view.text.contains(text) && view.isShown && Rect().let { view.getGlobalVisibleRect(it) && it.height() > 0 }
+    private fun drawn(view: View, text: String): Boolean = OnScreen.views(view)
+        .any { it is TextView && it.text.contains(text) && it.isShown && Rect().let { r -> it.getGlobalVisibleRect(r) && r.height() > 0 } }
 }

@@ -170,9 +170,14 @@ class PaymentPostTest : ProgramTest() {
         OnScreen.waitFor { OnScreen.shows("Mastercard 4444") || false.also { if (OnScreen.shows(add) && System.currentTimeMillis() - tapped > 1000) { tapped = System.currentTimeMillis(); OnScreen.tap(add) } } }
         assertEquals(listOf("4444"), backend.store.creditCards.values.filter { it.userId == me }.map { it.lastFour })
         // J91: she pays with the new card without leaving the page: once the save is done, the pay button takes her finger
+        paysOnThePage(screen)
+    }
+
+    /** J91: once the page is payable (and [clear]), her touch on the pay button sends the payment, which Stripe's stand-in accepts: the button turns busy. */
+    private fun paysOnThePage(screen: Activity, clear: () -> Boolean = { true }) {
         StripeConfirmation.acceptPayments(true)
         val pay = screen.findViewById<View>(R.id.button_label)
-        OnScreen.waitFor { OnScreen.shows("Pay €15") && pay.isClickable }
+        OnScreen.waitFor { OnScreen.shows("Pay €15") && pay.isClickable && clear() }
         OnScreen.touch(pay)
         OnScreen.waitFor { screen.findViewById<View>(R.id.button_progress).isShown && !OnScreen.shows("Pay €15") }
     }
@@ -194,11 +199,7 @@ class PaymentPostTest : ProgramTest() {
         OnScreen.waitFor { OnScreen.shows("Visa 4242") }
         assertEquals(listOf("4242"), synchronized(backend.store) { backend.store.creditCards.values.filter { it.userId == me }.map { it.lastFour } })
         // and she pays on the same page, once the snack that the intro's touch brings no longer lies over the pay button
-        StripeConfirmation.acceptPayments(true)
-        val pay = screen.findViewById<View>(R.id.button_label)
-        OnScreen.waitFor { OnScreen.shows("Pay €15") && pay.isClickable && !OnScreen.shows(app.getString(StringIds.settlePending)) }
-        OnScreen.touch(pay)
-        OnScreen.waitFor { screen.findViewById<View>(R.id.button_progress).isShown && !OnScreen.shows("Pay €15") }
+        paysOnThePage(screen) { !OnScreen.shows(app.getString(StringIds.settlePending)) }
     }
 
     @Test
