@@ -32,7 +32,7 @@ import stubs.backend.CreditCard
 import stubs.backend.PaymentIntent
 import stubs.stripe.StripeConfirmation
 
-/** J91: the payment link opens the settle page of a parent's ended babysitting, which shows the saved card and pays through Stripe (a decline shown, then a second tap processed once, then the paid state and, opened again, why it can't be paid), takes its hours from the time picker and a charge discount from its deduct link, and with no saved card opens its card form from the add intro, saves the typed card and pays; J98: its card is replaced through the modify dialog, and pays; J96: a fully discounted intent is settled by its free button; a babysitter is turned away. */
+/** J91: the payment link opens the settle page of a parent's ended babysitting, which shows the saved card and pays through Stripe (a decline shown, then a second tap processed once, then the paid state and, opened again, why it can't be paid), takes its hours from the time picker and a charge discount from its deduct link, and with no saved card opens its card form from the add intro, saves the typed card and pays (a decline shown and left readable, then paid); J98: its card is replaced through the modify dialog, and pays; J96: a fully discounted intent is settled by its free button; a babysitter is turned away. */
 @RunWith(RobolectricTestRunner::class)
 class PaymentPostTest : ProgramTest() {
     private val app = RuntimeEnvironment.getApplication()
@@ -173,11 +173,11 @@ class PaymentPostTest : ProgramTest() {
         paysOnThePage(screen)
     }
 
-    /** J91: once the page is payable (and [clear]), her touch on the pay button sends the payment, which Stripe's stand-in accepts: the button turns busy. */
-    private fun paysOnThePage(screen: Activity, clear: () -> Boolean = { true }) {
+    /** J91: once the page is payable, her touch on the pay button sends the payment, which Stripe's stand-in accepts: the button turns busy. */
+    private fun paysOnThePage(screen: Activity) {
         StripeConfirmation.acceptPayments(true)
         val pay = screen.findViewById<View>(R.id.button_label)
-        OnScreen.waitFor { OnScreen.shows("Pay €15") && pay.isClickable && clear() }
+        OnScreen.waitFor { OnScreen.shows("Pay €15") && pay.isClickable }
         OnScreen.touch(pay)
         OnScreen.waitFor { screen.findViewById<View>(R.id.button_progress).isShown && !OnScreen.shows("Pay €15") }
     }
@@ -198,8 +198,16 @@ class PaymentPostTest : ProgramTest() {
         OnScreen.tap(app.getString(R.string.card_add_button))
         OnScreen.waitFor { OnScreen.shows("Visa 4242") }
         assertEquals(listOf("4242"), synchronized(backend.store) { backend.store.creditCards.values.filter { it.userId == me }.map { it.lastFour } })
-        // and she pays on the same page, once the snack that the intro's touch brings no longer lies over the pay button
-        paysOnThePage(screen) { !OnScreen.shows(app.getString(StringIds.settlePending)) }
+        // her first touch of pay is declined by Stripe's stand-in: the page says why, and a second later still does
+        val pay = screen.findViewById<View>(R.id.button_label)
+        OnScreen.waitFor { OnScreen.shows("Pay €15") && pay.isClickable }
+        OnScreen.touch(pay)
+        val declined = app.getString(StringIds.z5)
+        OnScreen.waitFor { OnScreen.shows(declined) }
+        repeat(20) { OnScreen.pass(50); Thread.sleep(25); assertTrue(OnScreen.shows(declined) && !OnScreen.shows(app.getString(StringIds.settlePending))) }
+        // once its snack has gone, she pays again and Stripe's stand-in accepts
+        OnScreen.waitFor { !OnScreen.shows(declined) }
+        paysOnThePage(screen)
     }
 
     @Test

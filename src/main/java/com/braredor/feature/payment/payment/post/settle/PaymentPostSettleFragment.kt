@@ -202,7 +202,8 @@ class PaymentPostSettleFragment : AnalyticsPageFragment(), TimePickerFragment.Ti
             override val minusClicked = amountEvents.lessButtonEventUI
             override val minusHeld = amountEvents.lessTouchableEventUI.map { }
             override val schedule = readTimeFlow
-            override val settleTrigger = addEvents.anchorClicks
+            // A settle that the page can't make: the touches of the pay button shown for an amount below the minimum.
+            override val settleTrigger = buttonEvents.invalidFlow
             override val unitEvents = reminderEvents.iconClicks
             // The modify dialog that the current card's road opens answers here once confirmed.
             override val cardFormFlow = PostSettleCollectFlow((requireActivity() as AppCompatActivity).fragmentResultFlow("credit_card_modify_confirm"))

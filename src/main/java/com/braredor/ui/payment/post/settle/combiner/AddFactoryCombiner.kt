@@ -25,8 +25,9 @@ class AddFactoryCombiner(
             .map { _ -> false }
         // Every settle trigger maps to false, whatever its payload.
         val settleHidden = input.settleTrigger.map { _ -> false }
-        // Shown at first, hidden once the state is filled in or a settle is triggered
-        return merge(flowOf(true), settleHidden, proxyHidden)
+        val addHidden = input.addCardClicks.map { _ -> false }
+        // Shown at first, hidden once the state is filled in, the intro is touched or a settle is triggered
+        return merge(flowOf(true), settleHidden, addHidden, proxyHidden)
             .map { addFactory.createState(it) }
             .distinctUntilChanged()
     }
