@@ -2,6 +2,8 @@ package com.braredor.ui.review
 
 import android.app.Activity
 import android.content.Intent
+import android.content.pm.ActivityInfo
+import android.content.pm.ResolveInfo
 import android.net.Uri
 import android.os.Looper
 import android.view.View
@@ -89,6 +91,27 @@ class ReviewFlowTest : ProgramTest() {
         assertEquals(ReviewListActivity::class.java, list.javaClass)
         // Bob's reviews list the new one under its author's name, with its text
         OnScreen.waitFor(15000) { OnScreen.texts(list.window.decorView).let { "Alice Martin" in it && it.any { text -> "Great evening" in text } } }
+    }
+
+    /** J113: the heart step says what to do; on the bad step, the thumbs-down touched in its middle opens the feedback mail. */
+    @Test
+    fun rateAppPagesThumbsDownOpensTheMail() {
+        val (_, sybebex) = backend.pastBabysitting(TestSession.signIn())
+        val post = deeplink("braredor://app/reviews?action=POST&sybebex_id=$sybebex")
+        post.findViewById<VectorRatingBar>(R.id.review_rating_bar).rating = 5f
+        OnScreen.touch(post.findViewById(R.id.button))
+        OnScreen.pagedIn(post.findViewById(R.id.heart_layout))
+        OnScreen.touch(app.getString(R.string.review_heart_text))
+        OnScreen.waitFor { post.findViewById<View>(R.id.question_text_view).isShown }
+        OnScreen.touch(post.findViewById(R.id.bad_layout))
+        OnScreen.waitFor { post.findViewById<View>(R.id.bad_text_view).isShown }
+        OnScreen.pass(500)
+        shadowOf(app.packageManager).addResolveInfoForIntent(Intent(Intent.ACTION_SEND).setType("message/rfc822"),
+            ResolveInfo().apply { activityInfo = ActivityInfo().apply { packageName = "org.mail"; name = "org.mail.Compose" } })
+        shadowOf(app).clearNextStartedActivities()
+        OnScreen.touch(post.findViewById(R.id.bad_layout))
+        assertEquals(Intent.ACTION_CHOOSER, shadowOf(app).nextStartedActivity?.action)
+        assertTrue(post.isFinishing)
     }
 
     @Test
