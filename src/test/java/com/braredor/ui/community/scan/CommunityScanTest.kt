@@ -4,6 +4,7 @@ import android.Manifest
 import android.app.Activity
 import android.content.ContentProvider
 import android.content.ContentValues
+import android.content.Intent
 import android.database.MatrixCursor
 import android.graphics.Canvas
 import android.graphics.Rect
@@ -20,6 +21,7 @@ import com.braredor.start.TestSession
 import com.braredor.feature.payment.PaymentSession
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -60,7 +62,7 @@ class CommunityScanTest : ProgramTest() {
         assertEquals(CommunityScanActivityOld::class.java, scan.javaClass)
         // her touch on Continue, where it is drawn, asks Android; she allows it
         val next = scan.getString(R.string.community_scan_continue)
-        frames(scan) { OnScreen.shows(next) }
+        frames(scan) { drawn(scan.window.decorView, next) }
         OnScreen.touch(next)
         val asked = shadowOf(scan).lastRequestedPermission
         assertEquals(listOf(Manifest.permission.READ_CONTACTS), asked.requestedPermissions.toList())
@@ -70,6 +72,12 @@ class CommunityScanTest : ProgramTest() {
         // one row each, drawn with a size; the empty state's title doesn't show beside them
         frames(scan) { drawn(scan.window.decorView, "Bella") && drawn(scan.window.decorView, "Bruno") }
         assertFalse(scan.findViewById<View>(R.id.titleEmpty).isShown)
+        // the invite and join lines below the list carry their words: inviting shares an invitation, joining asks the favourites and closes the page
+        frames(scan) { drawn(scan.window.decorView, "Invite") && drawn(scan.window.decorView, "godparents") }
+        OnScreen.touch("Invite")
+        assertEquals(Intent.ACTION_SEND, shadowOf(scan).nextStartedActivity.action)
+        OnScreen.touch("godparents")
+        assertTrue(scan.isFinishing)
     }
 
     /** Waits for [done] while the page draws its frames as a device does: Robolectric draws none, and MotionLayout moves between its states as it draws. */

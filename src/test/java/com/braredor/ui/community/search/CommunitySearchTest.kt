@@ -31,5 +31,9 @@ class CommunitySearchTest : ProgramTest() {
         OnScreen.type("gin")
         search.findViewById<EditText>(androidx.appcompat.R.id.search_src_text).onEditorAction(EditorInfo.IME_ACTION_SEARCH)
         OnScreen.waitFor { OnScreen.shows("Gina") && !OnScreen.shows("Bella") }
+        // a query that finds nobody says so
+        OnScreen.type("zoe")
+        search.findViewById<EditText>(androidx.appcompat.R.id.search_src_text).onEditorAction(EditorInfo.IME_ACTION_SEARCH)
+        OnScreen.waitFor { OnScreen.shows("Nobody was found") && !OnScreen.shows("Gina") }
     }
 }
