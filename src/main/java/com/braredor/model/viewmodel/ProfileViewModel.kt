@@ -794,8 +794,11 @@ class ProfileViewModel(
 
     // The edit profile screen's names for the state above.
 
-    /** Loads the profile being edited from the session user. */
-    fun loadProfile() = loadSession()
+    /** Loads the profile being edited from the session user, her phone's verified flag included. */
+    fun loadProfile() {
+        telephoneVerified = UserSessionManager.billingRepository?.isTelephoneVerified ?: false
+        loadSession()
+    }
 
     val errors: LiveData<RepositoryError?> get() = errorLiveData
 

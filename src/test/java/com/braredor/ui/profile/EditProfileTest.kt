@@ -9,6 +9,7 @@ import androidx.fragment.app.FragmentActivity
 import app.dialog7.DialogAction
 import com.braredor.R
 import com.braredor.kmm.client.user.UserBasicManager
+import com.braredor.manager.UserSessionManager
 import com.braredor.start.OnScreen
 import com.braredor.start.OnScreen.dialog
 import com.braredor.start.OnScreen.road
@@ -23,6 +24,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowChoreographer
 
@@ -30,14 +32,19 @@ import org.robolectric.shadows.ShadowChoreographer
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE) // the phone field measures its prefix text into a bitmap
 class EditProfileTest : ProgramTest() {
-    /** Signs in a parent with a main picture (the editor asks for one), and opens the editor from its road. */
-    private fun editor(): Pair<Int, Activity> {
+    /** Signs in a parent with a main picture (the editor asks for one), and with [verifiedPhone] a whole profile (her e-mail and that phone, verified) in the store and her session, and opens the editor from its road. */
+    private fun editor(verifiedPhone: String? = null): Pair<Int, Activity> {
         val me = TestSession.signIn()
         synchronized(backend.store) {
             val picture = stubs.backend.Picture(backend.store.newId(), me, "${backend.url}/pictures/1", byteArrayOf(1))
             backend.store.pictures[picture.id] = picture
             backend.store.user(me)!!.currentPictureId = picture.id
             backend.store.user(me)!!.description = "Loves reading stories"
+            if (verifiedPhone != null) backend.store.user(me)!!.apply { email = "alice@example.com"; telephone = verifiedPhone; telephoneVerified = true }
+        }
+        if (verifiedPhone != null) {
+            UserSessionManager.refresh()
+            OnScreen.waitFor { UserSessionManager.billingRepository?.isTelephoneVerified == true }
         }
         road(ProgramHost.start(), DialogAction.EditProfile)
         val editor = OnScreen.next()
@@ -79,6 +86,17 @@ class EditProfileTest : ProgramTest() {
         editor.findViewById<EditText>(R.id.email_edit_text).setText("alicia@example.com")
         OnScreen.tap(editor.getString(R.string.save_cta_text))
         OnScreen.waitFor { backend.store.user(me)!!.email == "alicia@example.com" }
+    }
+
+    /** A user whose phone is verified: the editor shows her number, and the toolbar's save item saves her changed description. */
+    @Test
+    @Config(qualifiers = "w360dp-h780dp")
+    fun verifiedUserSavesFromTheToolbar() {
+        val (me, editor) = editor(verifiedPhone = "+33612345678")
+        OnScreen.waitFor { editor.findViewById<EditText>(R.id.phone_edit_text).text.toString() == "6 12 34 56 78" }
+        OnScreen.typeIn(editor.findViewById<EditText>(R.id.description_edit_text), " and drawing")
+        OnScreen.touchToolbarItem(editor, R.id.action_save)
+        OnScreen.waitFor { backend.store.user(me)!!.description!!.contains("drawing") }
     }
 
     /** J72: a subscriber's delete is refused; the editor then shows the "impossible to delete" dialog. */
