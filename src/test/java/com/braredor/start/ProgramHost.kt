@@ -15,6 +15,7 @@ import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 
 /**
  * The host's part of the program's start under Robolectric (the device here): Robolectric has already
@@ -22,6 +23,9 @@ import org.robolectric.Shadows.shadowOf
  * follows the activities that each one starts while it finishes, as Android would (OnScreen reads the screen).
  */
 object ProgramHost {
+    /** The activities that [start] started: [stop] destroys them, as the process's end would, so that work they left running reaches none of their views in the next test. */
+    private val controllers = mutableListOf<ActivityController<out Activity>>()
+
     /** The launcher activity of the manifest: the one with MAIN / LAUNCHER. */
     fun launcherActivity(): String {
         val app = RuntimeEnvironment.getApplication()
@@ -42,7 +46,7 @@ object ProgramHost {
         var current: Activity? = null
         repeat(maxHops) {
             val activityClass = Class.forName(next.component!!.className).asSubclass(Activity::class.java)
-            val activity = Robolectric.buildActivity(activityClass, next).setup().get()
+            val activity = Robolectric.buildActivity(activityClass, next).setup().also { controllers += it }.get()
             shadowOf(Looper.getMainLooper()).idle()
             current = activity
             val started = shadowOf(app).nextStartedActivity ?: return activity
@@ -55,13 +59,15 @@ object ProgramHost {
     }
 
     /**
-     * Ends the test's process as Android would: Koin stops, and the caches that the app keeps for the
+     * Ends the test's process as Android would: its activities are destroyed, Koin stops, and the caches that the app keeps for the
      * whole process are forgotten (the DataStore with its session, the Dagger components built on first
      * use from the first Application, the log tree that Logger planted), so that the next test's
      * Application builds its own, as a new process does (so does Material's snackbar queue: a snackbar of an ended test stayed its
      * current one, and the next test's snackbar waited behind it). Call it in @After.
      */
     fun stop() {
+        controllers.reversed().forEach { runCatching { it.close() } } // one that the app already took off the screen has no window to remove
+        controllers.clear()
         stopKoin()
         timber.log.Timber.uprootAll()
         processCaches.forEach { holder ->
