@@ -112,7 +112,7 @@ class ProfileViewModel(
     val hasBasicDataLiveData: MutableLiveData<Boolean?> = MediatorLiveData()
     val subscribedLiveData: MutableLiveData<Boolean?> = MediatorLiveData()
     private val userExpand = UserRepositoryConfig.putUserConfig
-    private val cityExpand = UserRepositoryConfig.pictureExpand
+    private val cityExpand = UserRepositoryConfig.putUserConfig
     private val defaultExpand = UserRepositoryConfig.putUserConfig
     val errorLiveData: MutableLiveData<RepositoryError?> = MediatorLiveData()
 

@@ -20,6 +20,7 @@ import com.braredor.ui.phoneverify.ActionPhoneVerifyActivity
 import com.google.firebase.auth.PhoneAuthProvider
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
@@ -32,6 +33,8 @@ import org.robolectric.shadows.ShadowChoreographer
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE) // the phone field measures its prefix text into a bitmap
 class EditProfileTest : ProgramTest() {
+    private lateinit var home: Activity
+
     /** Signs in a parent with a main picture (the editor asks for one), and with [verifiedPhone] a whole profile (her e-mail and that phone, verified) in the store and her session, and opens the editor from its road. */
     private fun editor(verifiedPhone: String? = null): Pair<Int, Activity> {
         val me = TestSession.signIn()
@@ -46,7 +49,8 @@ class EditProfileTest : ProgramTest() {
             UserSessionManager.refresh()
             OnScreen.waitFor { UserSessionManager.billingRepository?.isTelephoneVerified == true }
         }
-        road(ProgramHost.start(), DialogAction.EditProfile)
+        home = ProgramHost.start()
+        road(home, DialogAction.EditProfile)
         val editor = OnScreen.next()
         assertEquals(EditProfileActivity::class.java, editor.javaClass)
         OnScreen.waitFor { OnScreen.shows("Alice") }
@@ -88,7 +92,7 @@ class EditProfileTest : ProgramTest() {
         OnScreen.waitFor { backend.store.user(me)!!.email == "alicia@example.com" }
     }
 
-    /** A user whose phone is verified: the editor shows her number, and the toolbar's save item saves her changed description. */
+    /** A user whose phone is verified: the editor shows her number, and the toolbar's save item saves her changed description; reopened, it still shows a parent's texts and saves again. */
     @Test
     @Config(qualifiers = "w360dp-h780dp")
     fun verifiedUserSavesFromTheToolbar() {
@@ -96,7 +100,14 @@ class EditProfileTest : ProgramTest() {
         OnScreen.waitFor { editor.findViewById<EditText>(R.id.phone_edit_text).text.toString() == "6 12 34 56 78" }
         OnScreen.typeIn(editor.findViewById<EditText>(R.id.description_edit_text), " and drawing")
         OnScreen.touchToolbarItem(editor, R.id.action_save)
-        OnScreen.waitFor { backend.store.user(me)!!.description!!.contains("drawing") }
+        OnScreen.waitFor { backend.store.user(me)!!.description!!.contains("drawing") && editor.isFinishing }
+        road(home, DialogAction.EditProfile)
+        val again = OnScreen.next()
+        OnScreen.waitFor { again.findViewById<EditText>(R.id.first_name_edit_text).text.toString() == "Alice" }
+        assertTrue(OnScreen.texts(again.window.decorView).containsAll(listOf(again.getString(R.string.your_profile_parent), again.getString(R.string.pictures_title_parent))))
+        OnScreen.typeIn(again.findViewById<EditText>(R.id.description_edit_text), " and singing")
+        OnScreen.touchToolbarItem(again, R.id.action_save)
+        OnScreen.waitFor { backend.store.user(me)!!.description!!.contains("singing") }
     }
 
     /** J72: a subscriber's delete is refused; the editor then shows the "impossible to delete" dialog. */
