@@ -176,10 +176,15 @@ class PaymentPostTest : ProgramTest() {
     /** J91: once the page is payable, her touch on the pay button sends the payment, which Stripe's stand-in accepts: the button turns busy. */
     private fun paysOnThePage(screen: Activity) {
         StripeConfirmation.acceptPayments(true)
+        touchesPay(screen)
+        OnScreen.waitFor { screen.findViewById<View>(R.id.button_progress).isShown && !OnScreen.shows("Pay €15") }
+    }
+
+    /** Her touch on the pay button, once it shows €15 and takes touches. */
+    private fun touchesPay(screen: Activity) {
         val pay = screen.findViewById<View>(R.id.button_label)
         OnScreen.waitFor { OnScreen.shows("Pay €15") && pay.isClickable }
         OnScreen.touch(pay)
-        OnScreen.waitFor { screen.findViewById<View>(R.id.button_progress).isShown && !OnScreen.shows("Pay €15") }
     }
 
     @Test
@@ -199,12 +204,10 @@ class PaymentPostTest : ProgramTest() {
         OnScreen.waitFor { OnScreen.shows("Visa 4242") }
         assertEquals(listOf("4242"), synchronized(backend.store) { backend.store.creditCards.values.filter { it.userId == me }.map { it.lastFour } })
         // her first touch of pay is declined by Stripe's stand-in: the page says why, and a second later still does
-        val pay = screen.findViewById<View>(R.id.button_label)
-        OnScreen.waitFor { OnScreen.shows("Pay €15") && pay.isClickable }
-        OnScreen.touch(pay)
+        touchesPay(screen)
         val declined = app.getString(StringIds.z5)
         OnScreen.waitFor { OnScreen.shows(declined) }
-        repeat(20) { OnScreen.pass(50); Thread.sleep(25); assertTrue(OnScreen.shows(declined) && !OnScreen.shows(app.getString(StringIds.settlePending))) }
+        repeat(20) { OnScreen.pass(50); assertTrue(OnScreen.shows(declined) && !OnScreen.shows(app.getString(StringIds.settlePending))) }
         // once its snack has gone, she pays again and Stripe's stand-in accepts
         OnScreen.waitFor { !OnScreen.shows(declined) }
         paysOnThePage(screen)
