@@ -15,9 +15,9 @@ class HuntDaoImpl(private val queries: HuntQueries) : HuntDao() {
     override fun get(search: String): ConfigEntity? =
         queries.selectHuntBy(search).executeAsOneOrNull()?.let { HuntRecord(it).toModel() }
 
-    // The limit is not applied; every matching row is returned
+    // At most limit matching rows are returned
     override fun list(search: String, limit: Int): List<ConfigEntity> =
-        queries.selectHuntBy(search).executeAsList().map { HuntRecord(it).toModel() }
+        queries.selectHuntBy(search).executeAsList().take(limit).map { HuntRecord(it).toModel() }
 
     override fun insert(model: ConfigEntity) {
         queries.insertOrReplace(model.toEntity())
