@@ -127,7 +127,7 @@ sealed class SybebexCoverType(
                 if (start != null && start.isPast) {
                     HolidayPalmitoGreen
                 } else {
-                    HolidayPalmitoGreen
+                    HolidayChristmasGreen
                 }
             }
 
