@@ -34,7 +34,7 @@ abstract class CreditCardSaveButtonDataFactory {
             text = text,
             loaderDisplay = loaderDisplay,
             isClickable = isClickable,
-            isEnabled = !isEnabled
+            isEnabled = isEnabled
         )
     }
 
