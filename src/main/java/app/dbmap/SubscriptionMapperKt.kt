@@ -17,7 +17,7 @@ fun CardDB.toDomain() = Card(
         priorityCard = priorityCard,
         priorityCategory = priorityCategory,
         userArounds = null,
-        userAroundsId = null,
+        userAroundsId = userAroundsId,
         user = null,
         userId = userId)
 
