@@ -27,8 +27,8 @@ abstract class RelationDataFactory(
         // No item is built when the relation factory yields nothing.
         relation ?: return null
 
-        // Falls back to id 0 when nobody is logged in.
-        val navigation = DialogAction.CommunityList(CommunityListType.UserGodparents(loggedUser?.id ?: 0))
+        // Falls back to id 0 when no user is displayed.
+        val navigation = DialogAction.CommunityList(CommunityListType.UserGodparents(displayedUser?.id ?: 0))
         return GodparentsDataItem(relation, navigation)
     }
 }
