@@ -15,10 +15,12 @@ public final class ScopeHolder {
    }
 
    private static final class CoroutineScopeImpl implements CoroutineScope {
-      // A new context is built on every access
+      // The context is built once and returned on every access
+      private final CoroutineContext context = kotlinx.coroutines.SupervisorKt.SupervisorJob(null).plus(kotlinx.coroutines.Dispatchers.getDefault());
+
       @Override
       public CoroutineContext getCoroutineContext() {
-         return kotlinx.coroutines.SupervisorKt.SupervisorJob(null).plus(kotlinx.coroutines.Dispatchers.getDefault());
+         return this.context;
       }
    }
 }
