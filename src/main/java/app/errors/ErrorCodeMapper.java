@@ -271,7 +271,7 @@ public final class ErrorCodeMapper {
                 case "invalid_payment_condition":
                     return ApiError.PaymentError.InvalidPaymentConditionError.INSTANCE;
                 case "child.not_found":
-                    return ApiError.PaymentIntentError.AuthenticationFailureError.INSTANCE;
+                    return ApiError.ChildError.ChildNotFoundError.INSTANCE;
                 case "cannot_decline":
                     return ApiError.SybebexApplicationError.CannotDeclineSybebexApplicationError.INSTANCE;
                 case "user.firebase.invalid_phone_number":
