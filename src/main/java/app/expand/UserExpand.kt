@@ -90,6 +90,7 @@ data class UserExpand(
         badgeTrust,
         kyc,
         parentBabysittings,
+        toRateBabysittings,
         userAffinity,
         employee,
         communityAction,
