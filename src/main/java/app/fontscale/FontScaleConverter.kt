@@ -82,11 +82,11 @@ class FontScaleConverter(
     }
 
     override fun convertSpToDp(sp: Float): Float {
-        return interpolateValue(sp, toDpValues, fromSpValues)
+        return interpolateValue(sp, fromSpValues, toDpValues)
     }
 
     override fun convertDpToSp(dp: Float): Float {
-        return interpolateValue(dp, fromSpValues, toDpValues)
+        return interpolateValue(dp, toDpValues, fromSpValues)
     }
 
     /**
