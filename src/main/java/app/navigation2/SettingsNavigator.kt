@@ -24,7 +24,7 @@ interface SettingsNavigator : IntentNavigator {
         } else if (!remoteConfig.isDynamicEnabled()) {
             // Clearing the flag lets the warning show again once remote config enables it.
             pref.put(activity, false)
-        } else if (pref.load(activity, true) != true) {
+        } else if (pref.load(activity, false) != true) {
             // Shown only when the stored flag reads false; saving true afterwards stops repeats.
             showDevelopmentSettingsWarning(activity)
             pref.put(activity, true)
