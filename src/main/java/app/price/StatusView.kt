@@ -7,7 +7,6 @@ import androidx.core.content.ContextCompat
 import app.payment.settle.PaymentPostSettleButtonUI
 import com.braredor.kmm.ui.isVisible
 import resources.ColorRes2
-import resources.DrawableRes
 import payment.fee.PaymentPostSettleFeeDataUI as PaymentPostSettleFeeData
 
 interface StatusView {
@@ -42,7 +41,7 @@ interface StatusView {
             else
                 View.INVISIBLE
             text = dataUI.feeText
-            setTextColor(DrawableRes.feeTextColor)
+            setTextColor(ContextCompat.getColor(context, ColorRes2.feeText))
         }
 
         // This runs after the fee text, so a visible error replaces that text and color in the
