@@ -74,9 +74,9 @@ class AndroidReviewItemBuilder(
             }
             startLabel.append(roadLabel)
             // Plain separator between items, the last separator before the final item
-            if (index < totalCount - 2) {
+            if (index < roads.size - 2) {
                 startLabel.append(appContext.getString(ResourceIds.children_roads_separator))
-            } else if (index < totalCount - 1) {
+            } else if (index < roads.size - 1) {
                 startLabel.append(appContext.getString(ResourceIds.children_roads_last_separator))
             }
         }
