@@ -18,9 +18,8 @@ class AndroidReviewPostUIBuilder(
     override fun getWording(firstName: String?): ReviewHeaderWording {
 
         val headerText = appContext.getString(ResourceIds.reviewPostHeader)
-        // firstName is passed straight into the format arguments; a %s placeholder would show a
-        // null name as the text "null".
-        val commentText = appContext.getString(ResourceIds.reviewPostComment, firstName)
+        // A null firstName is formatted as an empty name, not as the text "null".
+        val commentText = appContext.getString(ResourceIds.reviewPostComment, firstName.orEmpty())
         val buttonText = appContext.getString(ResourceIds.reviewPostNextButton)
 
         return ReviewHeaderWording(headerText = headerText, commentText = commentText, nextButtonText = buttonText)

@@ -11,7 +11,7 @@ class ResourceReviewHeaderProvider(private val context: Context) : ReviewHeaderP
         return ReviewTexts(
             headerText = context.getString(ResourceIds.review_post_header),
             commentText = context.getString(ResourceIds.review_post_comment),
-            hintLabelTextFieldText = context.getString(ResourceIds.review_post_hint_label, firstName),
+            hintLabelTextFieldText = context.getString(ResourceIds.review_post_hint_label, firstName.orEmpty()),
             hintBoldLabelTextFieldText = context.getString(ResourceIds.review_post_hint_bold_label)
         )
     }
