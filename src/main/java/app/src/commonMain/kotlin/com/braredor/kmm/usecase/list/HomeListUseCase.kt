@@ -54,6 +54,7 @@ class HomeListUseCase(
         .adaptSixth()
         .filter { it.request is HomeRepositoryConfig.GetHomeBSDays2Params }
         .filter { (it.request as HomeRepositoryConfig.GetHomeBSDays2Params).numberDays == -1 }
+        .filter { it.status == DataResource.Status.SUCCESS }
         .filter {
             // A null data value counts as an empty list.
             val data = it.data as List<*>? ?: emptyList<Any>()
