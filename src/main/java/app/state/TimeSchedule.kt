@@ -55,10 +55,10 @@ class TimeSchedule(val startTime: String, val endTime: String) :
         // minutes.
         if (endTotalMinutes <= startTotalMinutes) {
             endTotalMinutes += 60 * 24 // add a day
-            return startTotalMinutes - endTotalMinutes
+            return endTotalMinutes - startTotalMinutes
         }
 
-        return startTotalMinutes - endTotalMinutes
+        return endTotalMinutes - startTotalMinutes
     }
 
     override fun describeContents(): Int {
