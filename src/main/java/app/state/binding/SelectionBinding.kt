@@ -20,8 +20,8 @@ object SelectionBinding {
         })
         val remaining = value.filter { it != id }
         val newSelection = remaining.filter { !it.isBlank() }
-        // Blank ids still count here, e.g. three ids, total 3, removing one: 2 >= 2 is true.
-        val more = remaining.size >= total
+        // Blank ids still count here, e.g. three ids, total 3, removing one: 2 < 2 is false.
+        val more = remaining.size < total
         selection().set(selection.copy(
             totalCount = total,
             hasMore = more,
