@@ -63,7 +63,7 @@ abstract class SybebexSummaryFormatter(
         val cover = when (imageKind) {
             CommonSybebexCoverDataUI.CoverSource.SybebexIllu -> CommonSybebexCoverDataUI.ImageDataUI.IlluImage(illuType)
             CommonSybebexCoverDataUI.CoverSource.UserPicture -> {
-                val photo = ImageUrl(apiConfig.token, apiConfig.baseUrl, sybebex.parent.toMessageItem(user))
+                val photo = ImageUrl(apiConfig.token, apiConfig.baseUrl, (babysitterUI ?: sybebex.parent).toMessageItem(user))
                 // The picture dialog uses the counterpart's current picture id. If there is no id,
                 // no dialog is attached even when withPictureDialog is set.
                 val pictureDialog = if (withPictureDialog) babysitterUI?.currentPictureId?.let {
