@@ -39,10 +39,10 @@ class BackgroundColorTransition : Transition() {
       return null
     }
 
-    // Both scenes must have recorded a color, because a missing key gives null and null cannot be
-    // cast to Int.
-    val startColor = startValues.values["braredor:view:backgroundColor"] as Int
-    val endColor = endValues.values["braredor:view:backgroundColor"] as Int
+    // No animator unless both scenes recorded a color, because a missing key gives null and null
+    // cannot be animated.
+    val startColor = startValues.values["braredor:view:backgroundColor"] as? Int ?: return null
+    val endColor = endValues.values["braredor:view:backgroundColor"] as? Int ?: return null
     val targetView: View = endValues.view
     val evaluator = ArgbEvaluator()
 

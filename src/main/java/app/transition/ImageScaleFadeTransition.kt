@@ -68,8 +68,8 @@ class ImageScaleFadeTransition  : Transition() {
         if (startValues == null || endValues == null) {
             return null
         }
-        val startDrawable = startValues.values[PROPNAME_DRAWABLE] as Drawable
-        val endDrawable = endValues.values[PROPNAME_DRAWABLE] as Drawable
+        val startDrawable = startValues.values[PROPNAME_DRAWABLE] as? Drawable ?: return null
+        val endDrawable = endValues.values[PROPNAME_DRAWABLE] as? Drawable ?: return null
         val view = endValues.view as? ImageView ?: return null
         // BooleanRef lets the listener lambda change a flag that belongs to this one animator.
         val notReplaceDrawable = Ref.BooleanRef().apply {
