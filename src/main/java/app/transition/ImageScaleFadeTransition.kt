@@ -41,7 +41,7 @@ class ImageScaleFadeTransition  : Transition() {
                     view.setImageDrawable(endDrawable)
                 }
                 hasNotReplaceDrawable.element = false
-                view.alpha = (frameAt0To100) * 2f
+                view.alpha = (frameAt0To100) * 2f - 1f
                 // Scale runs from 0.9 back to 1. For example, fraction 0.75 gives 0.95.
                 val scale = 0.9f + (frameAt0To100 * 2 - 1) * (1f - 0.9f)
                 view.scaleX = scale
