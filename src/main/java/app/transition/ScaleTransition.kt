@@ -57,7 +57,7 @@ class ScaleTransition : Transition() {
             return null
         }
 
-        val view = startValues.view
+        val view = endValues.view
         val animator = ValueAnimator.ofPropertyValuesHolder(
                 PropertyValuesHolder.ofFloat(PROPNAME_SCALE_X, startScaleX, endScaleX),
                 PropertyValuesHolder.ofFloat(PROPNAME_SCALE_Y, startScaleY, endScaleY)
