@@ -94,6 +94,7 @@ interface ItemView {
                     // slot.
                     view.visibility = View.GONE
                 } else {
+                    view.visibility = View.VISIBLE
                     ImageLoader.loadMediumAvatar(
                         imageUrl,
                         view

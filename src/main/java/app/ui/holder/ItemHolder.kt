@@ -80,7 +80,10 @@ interface ItemHolder {
             when (image) {
                 // A null image hides the view with GONE, so it takes no layout space.
                 null -> view.visibility = View.GONE
-                else -> ImageLoader.loadMediumAvatar(image, view)
+                else -> {
+                    view.visibility = View.VISIBLE
+                    ImageLoader.loadMediumAvatar(image, view)
+                }
             }
         }
 
