@@ -102,7 +102,9 @@ interface CardHolder {
                 holder.subtitleView.text = child.getStatusText(context)
                 val url = ImageUrl(requestConfig.token, requestConfig.baseUrl, child.resolve())
                 ImageLoader.loadMediumAvatar(url, holder.imageView)
+                holder.switchView.setOnCheckedChangeListener(null)
                 holder.switchView.isChecked = item.current
+                holder.switchView.setOnCheckedChangeListener(holder.checkListener)
                 holder.item = item
             }
         }
