@@ -14,5 +14,6 @@ class InputSourceState(
      */
     fun setInputSource(source: InputSource) {
         state.value = source
+        onChange(source)
     }
 }
