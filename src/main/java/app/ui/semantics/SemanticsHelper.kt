@@ -137,8 +137,20 @@ object SemanticsHelper {
      * counting the selected siblings placed before it.
      */
     fun applyCollectionSemantics(node: SemanticsNode, receiver: AccessibilityNodeInfoCompat) {
-        // Item info declared on the node itself is looked up but not applied.
-        node.config.getOrNull(SemanticsProperties.CollectionItemInfo)
+        // Item info declared on the node itself is applied first.
+        val declaredItemInfo = node.config.getOrNull(SemanticsProperties.CollectionItemInfo)
+        if (declaredItemInfo != null) {
+            receiver.setCollectionItemInfo(
+                AccessibilityNodeInfoCompat.CollectionItemInfoCompat.obtain(
+                    declaredItemInfo.rowIndex,
+                    declaredItemInfo.rowSpan,
+                    declaredItemInfo.columnIndex,
+                    declaredItemInfo.columnSpan,
+                    false,
+                    node.config.getOrElse(SemanticsProperties.Selected) { false }
+                )
+            )
+        }
 
         val parent = node.parent
         if (parent == null) return
