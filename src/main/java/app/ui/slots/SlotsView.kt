@@ -90,7 +90,7 @@ interface SlotsView {
 
 
         // Ride back
-        actionIcon.isEnabled = !data.isNeedRideBackEnable
+        actionIcon.isEnabled = data.isNeedRideBackEnable
         note.text = data.needRideBackText
         listOf(actionIcon, note)
             .forEach {
