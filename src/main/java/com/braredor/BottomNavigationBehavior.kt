@@ -106,6 +106,19 @@ class BottomNavigationBehavior<V : View>  : CoordinatorLayout.Behavior<View> {
         child.translationY = 0f
     }
 
+    override fun layoutDependsOn(
+        parent: CoordinatorLayout,
+        child: View,
+        dependency: View
+    ): Boolean {
+        // Anchors the snackbar here: returning true would make the bar depend on a snackbar that
+        // is anchored to the bar, a cycle that CoordinatorLayout refuses.
+        if (dependency is Snackbar.SnackbarLayout) {
+            alignWithSnackbar(child, dependency)
+        }
+        return super.layoutDependsOn(parent, child, dependency)
+    }
+
     override fun onDependentViewChanged(
         parent: CoordinatorLayout,
         child: View,
