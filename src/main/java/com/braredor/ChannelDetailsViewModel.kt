@@ -392,6 +392,7 @@ class ChannelDetailsViewModel(
 
         val failedMessagesFlow = (messagePendingRepository.failedMessagesFlow as Flow<DataResource2?>)
             .mapNotNull { it?.data as? MessagePending }
+            .filter { it.channelId == channelIdState.value }
 
         val pendingItemsFlow = ItemStateProxy(
             flowOf(pendingFilter),
