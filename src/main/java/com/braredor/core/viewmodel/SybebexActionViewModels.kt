@@ -39,8 +39,9 @@ class SybebexActionStore(
     }
 
     suspend fun run(reloadFor: Int?, call: suspend () -> Any?) {
-        runCatching { call() }
+        val result = runCatching { call() }
         reloadFor?.let { load(it) }
+        result.onFailure { actions.value = Resource(ResourceStatus.ERROR, actions.value?.data) }
     }
 
     suspend fun delete(sybebexId: Int) = run(userId) { sybebexes.fetchNext(sybebexId, emptyMap<String, Any?>()) }
