@@ -118,7 +118,9 @@ class UserListViewModel(private val pages: RelationPages) : ViewModel() {
 
 /** The actor of the list and the pages as they come. */
 class RelationViewModel(private val pages: RelationPages) : ViewModel() {
-    private val actor = MutableLiveData<CommunityModel?>()
+    private val actor: MutableLiveData<CommunityModel?> = MediatorLiveData<CommunityModel?>().apply {
+        addSource(pages.page) { page -> if (page?.actor != null && page.actor != value) value = page.actor }
+    }
 
     fun setup(type: UserListType, actorId: Int) = pages.setup(type, actorId)
 
