@@ -21,6 +21,7 @@ class PassedPages(private val service: CouponService) {
     private var userId: Int? = null
     private val sybebexes = ArrayList<SybebexData>()
     private var hasMore = true
+    private var generation = 0
     var isLoading = false
         private set
     val results = MutableLiveData<ListResult>()
@@ -32,6 +33,7 @@ class PassedPages(private val service: CouponService) {
     /** A new user starts the list over. */
     suspend fun setUser(userId: Int) {
         if (this.userId == userId && results.value != null) return
+        if (this.userId != userId) sybebexes.clear()
         this.userId = userId
         load(restart = true)
     }
@@ -39,12 +41,14 @@ class PassedPages(private val service: CouponService) {
     /** Loads the first page again (restart), or the page after the rows shown while there are more. */
     suspend fun load(restart: Boolean) {
         val userId = userId ?: return
-        if (isLoading || (!restart && !hasMore)) return
+        if (!restart && (isLoading || !hasMore)) return
+        val request = ++generation
         isLoading = true
         publish(ResourceStatus.LOADING)
         val last = if (restart) null else sybebexes.lastOrNull()
         runCatching { SybebexHistoryRemoteFetcher(HistoryConfigs.GetHistoryBSParams(userId, last?.localEndTime, last?.id), service).fetch() }
             .onSuccess { page ->
+                if (request != generation) return@onSuccess
                 if (restart) sybebexes.clear()
                 page.data.orEmpty().filterIsInstance<SybebexData>().filter { row -> sybebexes.none { it.id == row.id } }.let(sybebexes::addAll)
                 hasMore = page.hasMore == true
@@ -52,6 +56,7 @@ class PassedPages(private val service: CouponService) {
                 publish(ResourceStatus.SUCCESS)
             }
             .onFailure {
+                if (request != generation) return@onFailure
                 isLoading = false
                 publish(ResourceStatus.ERROR)
             }
