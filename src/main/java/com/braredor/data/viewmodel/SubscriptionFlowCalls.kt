@@ -97,7 +97,11 @@ class SubscriptionFlowCalls(private val core: CoreComponent) :
             intents.get(RepositoryConfigDefaults.PaymentIntentGetParam(requestCode ?: 0, RepositoryConfigDefaults.subscriptionDefaultConfig))
         } as PaymentIntent
         check(intent.status == "succeeded") { core.application().getString(R.string.api_payment_error_invoice_not_paid) }
-        val subscription = currentSubscription()
+        val subscription = core.subscriptionRepository().let { subscriptions ->
+            subscriptions.firstFlow().await {
+                subscriptions.fetchFirst(SubscriptionConfigs.GetParams(userId, SubscriptionConfigs.subscriptionConfig()))
+            } as Subscription?
+        }
         return SubscriptionViewModel.SubscriptionResult(user(), subscription?.plan, subscription)
     }
 
