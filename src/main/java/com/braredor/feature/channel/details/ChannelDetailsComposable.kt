@@ -18,6 +18,7 @@ import androidx.compose.foundation.layout.wrapContentHeight
 import androidx.compose.foundation.layout.wrapContentSize
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.items
+import androidx.compose.foundation.lazy.itemsIndexed
 import androidx.compose.foundation.lazy.rememberLazyListState
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.CircularProgressIndicator
@@ -117,18 +118,19 @@ fun ChannelDetailsContentListComposable(
                 ),
                 reverseLayout = true
             ) {
-                // Keys must be unique across items, since LazyColumn rejects duplicates. They also
-                // let the scroll position stay on the same item when rows are inserted at the
-                // front.
-                items(
+                // Keys must be unique across items, since LazyColumn rejects duplicates, so a
+                // repeated subtitle also takes its position. They also let the scroll position stay
+                // on the same item when rows are inserted at the front.
+                val keys = contentDataUI.items.map { it.subtitle }
+                itemsIndexed(
                     items = contentDataUI.items,
-                    key = { item ->
-                        item.subtitle
+                    key = { index, _ ->
+                        keys[index].let { key -> if (keys.indexOf(key) == index) key else "$key:$index" }
                     },
-                    contentType = {
+                    contentType = { _, _ ->
                         null
                     }
-                ) { item ->
+                ) { _, item ->
                     when (item) {
                         is DetailsItem.ErrorItem ->
                             CommonItemErrorComposable(dataUI = item, onClick = next)
