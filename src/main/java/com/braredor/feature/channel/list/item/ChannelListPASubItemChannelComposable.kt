@@ -32,7 +32,7 @@ fun ChannelListPASubItemChannelComposable(
                 append(separatorText)
             if (displayCount)
                 append(countText)
-            if (displayCount && ratingDisplay.isVisible())
+            if ((displayState || displayCount) && ratingDisplay.isVisible())
                 append(separatorText)
             if (ratingDisplay.isVisible()) {
                 append(ratingText)
