@@ -60,9 +60,10 @@ fun ChannelListPAContentListComposable(
             contentPadding = PaddingValues(bottom = 16.dp),
             state = listState
         ) {
-            // Item text is the lazy key, and Compose rejects duplicate keys, so two items with the
-            // same text fail; the keys also let animateItemPlacement follow rows.
-            items(listItems.size, {listItems[it].subtitle}) {
+            // Item text is the lazy key, and Compose rejects duplicate keys, so a repeated text also
+            // takes its position; the keys also let animateItemPlacement follow rows.
+            val keys = listItems.map { it.subtitle }
+            items(listItems.size, { keys[it].let { key -> if (keys.indexOf(key) == it) key else "$key:$it" } }) {
                 ChannelListPAItemComposable(
                     modifier = Modifier.animateItem(fadeInSpec = null, fadeOutSpec = null),
                     itemDataUI = listItems[it],
