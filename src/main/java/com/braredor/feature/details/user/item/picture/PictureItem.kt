@@ -172,8 +172,8 @@ interface PictureItem {
             }
 
             // Square side for the two-picture row, e.g. a 1080 px wide screen at density 2.75
-            // gives spacing 11 px and (1080 - 11) * 2 / 3 = 712 px.
-            val width = (context.resources.displayMetrics.widthPixels - spacing) * 2 / 3f
+            // gives spacing 11 px and (1080 - 11) / 2 = 534 px.
+            val width = (context.resources.displayMetrics.widthPixels - spacing) / 2f
             holder.leftImage.layoutParams.width = width.toInt()
             holder.leftImage.layoutParams.height = width.toInt()
             holder.rightImage.layoutParams.width = width.toInt()
