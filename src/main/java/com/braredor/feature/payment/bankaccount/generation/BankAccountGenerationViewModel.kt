@@ -50,7 +50,7 @@ class BankAccountGenerationViewModel(
         // Starts from the manager's current account; a successful statuses load emits null.
         val accountFlow = merge(
             flowOf(bankAccountManager.account),
-            accountIds.map { it.data as? BankAccount },
+            accountIds.filter { DataResource.isSuccess(it) }.map { it.data as? BankAccount },
             accounts.filter { DataResource.isSuccess(it) }.map { it.data as? BankAccount },
             statuses.filter { DataResource.isSuccess(it) }.map { null },
         )
