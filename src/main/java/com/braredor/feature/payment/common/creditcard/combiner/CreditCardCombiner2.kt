@@ -44,7 +44,7 @@ class CreditCardCombiner2(
         // user-typed gate values, the rebuild on invalid form, or the empty string after success.
         val walletInput = merge(
             input.formData
-                .map { listOf(it.addressLine1, it.postalCode) }
+                .map { listOf(it.addressLine1, it.postalCode).filterNot { part -> part.isNullOrEmpty() } }
                 .filter { it.isNotEmpty() }
                 .map { it.joinToString(" ") }
                 .take(1),
