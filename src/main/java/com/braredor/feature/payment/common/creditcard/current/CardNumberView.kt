@@ -35,7 +35,7 @@ interface CardNumberView {
         // Subscribers share one click collector, which stops when none remain.
         val cvcFlow = cvcLayout.clicks()
             .mapNotNull { data?.modifyRoad }
-            .flowOn(Dispatchers.IO)
+            .flowOn(Dispatchers.Main)
             .shareIn(scope, SharingStarted.WhileSubscribed())
         return CommonCreditCardCurrentEventUI(cvcFlow)
     }
