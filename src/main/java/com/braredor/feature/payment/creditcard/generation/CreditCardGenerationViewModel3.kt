@@ -161,7 +161,7 @@ class CreditCardGenerationViewModel3(
             showErrorsFlow,
             addressNameFlow
         ) { pair, state, showErrors, addressName ->
-            cardFormHandler.map(pair.second, pair.first(), addressName, state, showErrors, true)
+            cardFormHandler.map(pair.second, pair.first, addressName, state, showErrors, true)
         }.distinctUntilChanged()
         // postalCode is passed first and number fourth. This order differs from the order of the
         // fields.
