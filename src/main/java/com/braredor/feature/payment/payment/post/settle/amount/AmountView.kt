@@ -171,7 +171,7 @@ interface AmountView {
                 scope: CoroutineScope
             ): PaymentPostSettleAmountEventUI {
                 // One Timer is shared by both buttons. A cancelled java.util.Timer rejects new
-                // tasks, so ACTION_UP replaces it with a fresh one.
+                // tasks, so ACTION_UP or ACTION_CANCEL replaces it with a fresh one.
                 var fixedTimer = Timer()
                 view.lessButton.setOnTouchListener { _: View?, event: MotionEvent ->
                     when (event.action) {
@@ -190,7 +190,7 @@ interface AmountView {
                             return@setOnTouchListener false
                         }
 
-                        MotionEvent.ACTION_UP -> {
+                        MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> {
                             fixedTimer.cancel()
                             fixedTimer = Timer()
                             return@setOnTouchListener false
@@ -213,7 +213,7 @@ interface AmountView {
                             return@setOnTouchListener false
                         }
 
-                        MotionEvent.ACTION_UP -> {
+                        MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> {
                             fixedTimer.cancel()
                             fixedTimer = Timer()
                             return@setOnTouchListener false
