@@ -201,11 +201,13 @@ class SubscriptionPostPageMessageFragment : AnalyticsPageFragment(), NestedScrol
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         view.tag = POSITION
+        // Work started below is tied to this view, so it ends when the view is destroyed.
+        val lifecycleScope = viewLifecycleOwner.lifecycleScope
         resetPaulineImage()
         attachScrollListeners()
 
         val input: MessageBoard.MessageBoardInput = object : MessageBoard.MessageBoardInput {
-            override val flow: Flow<Int> = scrollEvents.onEach {
+            override val flow: Flow<Int> = scrollEvents.map {
                 max(it, iconSizePx)
             }
         }
