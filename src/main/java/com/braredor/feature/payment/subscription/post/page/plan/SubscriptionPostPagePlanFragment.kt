@@ -140,6 +140,8 @@ class SubscriptionPostPagePlanFragment : AnalyticsPageFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         view.setTag(2)
+        // Work started below is tied to this view, so it ends when the view is destroyed.
+        val lifecycleScope = viewLifecycleOwner.lifecycleScope
 
         // The layout may have no bottom_layout, and then the board never receives a top offset.
         bottomLayout?.let {
