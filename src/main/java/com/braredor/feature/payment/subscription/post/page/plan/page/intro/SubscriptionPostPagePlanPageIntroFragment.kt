@@ -61,10 +61,10 @@ class SubscriptionPostPagePlanPageIntroFragment : Fragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        val inputFlow = introViewHolder.createState(lifecycleScope).flow
+        val inputFlow = introViewHolder.createState(viewLifecycleOwner.lifecycleScope).flow
         val output = introViewModel.bindFlow(object : IntroContract.InputFlowSource {
             override val flow: Flow<Any> = inputFlow
         })
-        postViewModel.observeOutput(output, lifecycleScope)
+        postViewModel.observeOutput(output, viewLifecycleOwner.lifecycleScope)
     }
 }
