@@ -97,6 +97,6 @@ class SubscriptionPostPagePlanPagePaymentFragment : Fragment() {
             .observePaymentText()
             .onEach { paymentViewHolder.bindPaymentData(it) }
             .flowOn(Dispatchers.Main)
-            .launchIn(lifecycleScope)
+            .launchIn(viewLifecycleOwner.lifecycleScope)
     }
 }
