@@ -2,7 +2,7 @@ package com.braredor.feature.review.list.content
 
 import androidx.compose.foundation.ExperimentalFoundationApi
 import androidx.compose.foundation.lazy.LazyColumn
-import androidx.compose.foundation.lazy.items
+import androidx.compose.foundation.lazy.itemsIndexed
 import androidx.compose.foundation.lazy.rememberLazyListState
 import androidx.compose.material.ExperimentalMaterialApi
 import androidx.compose.material.pullrefresh.PullRefreshIndicator
@@ -42,13 +42,14 @@ fun ReviewListContentListComposable(
     val pullRefreshState = rememberPullRefreshState(refreshing = refresh, onRefresh = onPullToRefresh)
     Box(Modifier.pullRefresh(pullRefreshState)) {
         LazyColumn(state = listState) {
-            // Keys must be unique across every item type, or LazyColumn throws. Stable keys also
-            // let animateItemPlacement move rows. The error row's retry reuses onLoadNext, and
-            // unknown item types render nothing.
-            items(
+            // Keys must be unique across every item type, or LazyColumn throws, so a repeated
+            // subtitle also takes its position. Stable keys also let animateItemPlacement move
+            // rows. The error row's retry reuses onLoadNext, and unknown item types render nothing.
+            val keys = contentDataUI.items.map { it.subtitle }
+            itemsIndexed(
                 items = contentDataUI.items,
-                key = { it.subtitle },
-            ) { item ->
+                key = { index, _ -> keys[index].let { key -> if (keys.indexOf(key) == index) key else "$key:$index" } },
+            ) { _, item ->
                 when (item) {
                     is ReviewListItem.Review -> ReviewListItemReview(
                         modifier = Modifier.animateItem(fadeInSpec = null, fadeOutSpec = null),
