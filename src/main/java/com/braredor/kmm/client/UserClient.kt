@@ -136,7 +136,7 @@ abstract class UserClient(
         Logger.d("Client -> User -> Flush")
         // This is set synchronously, so data can change before dataFlow emits.
         currentData = null
-        scope.launch {
+        scope.launch(start = CoroutineStart.UNDISPATCHED) { updates.withLock {
             mutableDataFlow.emit(null)
             managers.forEach { manager ->
                 manager.flush()
@@ -149,7 +149,7 @@ abstract class UserClient(
                 }
             }
             cookiesStorage.clearSession()
-        }
+        } }
     }
     fun update(
         data: User,
