@@ -2,9 +2,9 @@ package com.braredor.kmm.client.device
 
 import app.model.Device
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.channels.BufferOverflow
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
-import kotlinx.coroutines.launch
 import logging.Logger
 
 abstract class DeviceNotificationManager(
@@ -18,7 +18,8 @@ abstract class DeviceNotificationManager(
      * null.
      */
     private val fcmTokenFlow = MutableSharedFlow<String?>(
-        replay = 1
+        replay = 1,
+        onBufferOverflow = BufferOverflow.DROP_OLDEST
     )
     var fcmToken: String? = null
         private set
@@ -35,11 +36,10 @@ abstract class DeviceNotificationManager(
     override fun flush() {}
 
     fun updateFcmToken(fcmToken: String?) {
-        // Set before the emit is launched, so fcmToken can show the new value while collectors
-        // still hold the old one.
+        // Set and emitted in call order, so the replayed token matches fcmToken.
         this.fcmToken = fcmToken
         Logger.d("Client -> Device -> New notification: $this")
-        scope.launch { fcmTokenFlow.emit(value = fcmToken) }
+        fcmTokenFlow.tryEmit(value = fcmToken)
     }
 
     override fun toString(): String = "DeviceNotificationManager(deviceToken=$deviceToken, fcmToken=$fcmToken)"
