@@ -32,6 +32,7 @@ class AdvertisingIdDevice(appContext: Context): DeviceAdvertisingManager() {
                 Logger.e("Client -> Device -> Advertising execution: " + e)
                 null
             } catch (e: InterruptedException) {
+                Thread.currentThread().interrupt()
                 Logger.e("Client -> Device -> Advertising interrupted: " + e)
                 null
             }
