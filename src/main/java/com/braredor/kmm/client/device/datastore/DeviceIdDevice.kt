@@ -66,7 +66,7 @@ abstract class DeviceIdDevice(
 
         inner class DeviceIdFlowEmitter(private val downstream: FlowCollector<Int?>): FlowCollector<Preferences> {
             override suspend fun emit(value: Preferences) {
-                downstream.emit(value[deviceIdKey])
+                downstream.emit(value[deviceIdKey]?.takeUnless { it == 0 })
             }
         }
     }
