@@ -57,9 +57,8 @@ abstract class UserAddressManager(
                         this.addresses = content
                     }
                     else -> {
-                        this.addresses = this.addresses.toMutableList().apply {
-                            // Result unused: the whole loaded list is kept before the page is appended
-                            dropLastWhile { it.id != pageId }
+                        this.addresses = this.addresses.dropLastWhile { it.id != pageId }.toMutableList().apply {
+                            // Entries after the page id are dropped before the page is appended
                             addAll(content)
                         }
                     }
@@ -174,7 +173,7 @@ abstract class UserAddressManager(
                     addressIds = addresses.map { it.id }
                     addressesTotalCount = user.addresses?.totalCount ?: 0
                     // Stays null if the current address is not in the loaded page.
-                    currentAddress = addresses.find { it.id == user.currentAddressId }
+                    currentAddress = addresses.find { it.id == this.currentAddressId }
                 }
                 else -> Unit
             }
