@@ -34,7 +34,7 @@ class CharterStore(
             Logger.d("Client -> User -> New charter: $this")
         }.shareIn(
             scope = UserClient.scope,
-            started = SharingStarted.Lazily,
+            started = SharingStarted.Eagerly,
         )
     }
 
