@@ -36,7 +36,7 @@ class ControlPanelStore(
             Logger.d("Client -> User -> New control panel: $this")
         }.shareIn(
             scope = UserClient.scope,
-            started = SharingStarted.Lazily,
+            started = SharingStarted.Eagerly,
         )
     }
 
