@@ -21,8 +21,8 @@ class PictureIdStore internal constructor(pictureRepository: PictureRepository2,
     private val pictureIdKey = intPreferencesKey("current_picture_id")
 
     /**
-     * Replays the latest stored id to each new collector. A stored 0 is emitted as 0 here; only a
-     * missing key gives null.
+     * Replays the latest stored id to each new collector. A stored 0 and a missing key both give
+     * null.
      */
     private val pictureIdFlow = PictureIdFlow(preferences.data, this)
         .shareIn(UserClient.scope, SharingStarted.Eagerly, 1)
@@ -68,8 +68,9 @@ class PictureIdStore internal constructor(pictureRepository: PictureRepository2,
             private val store: PictureIdStore
         ) : FlowCollector<Preferences> {
             override suspend fun emit(value: Preferences) {
-                // The raw value is passed through unchanged, with no 0-to-null mapping.
+                // A stored 0 is mapped to null, as in the sync mapper.
                 value[store.pictureIdKey]
+                    .let { if (it == 0) null else it }
                     .also { collector.emit(it) }
             }
         }
