@@ -338,7 +338,7 @@ object UserRepositoryConfig {
         val token: String,
         override val expand: FrontSourceExpand = phoneVerifyExpand,
     ) : VerifyParam {
-        override fun toString(): String = "UserRepositoryConfig.ActionPhoneVerifyParams(userId=$userId, token='$token')"
+        override fun toString(): String = "UserRepositoryConfig.ActionPhoneVerifyParams(userId=$userId, token=***)"
     }
 
     interface VerifyParam : ConfigBase
