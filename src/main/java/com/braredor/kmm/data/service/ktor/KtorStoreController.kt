@@ -226,7 +226,10 @@ class KtorStoreController(
                     )
                     val encoded = jsonLazy.encodeToString(FrameSendMessageSerial.serializer(), serial)
                     // trySend does not suspend, so the loop keeps its fixed polling pace.
-                    webSocketSession.outgoing.trySend(Frame.Text(encoded))
+                    if (webSocketSession.outgoing.trySend(Frame.Text(encoded)).isFailure) {
+                        // Not sent: back to the head of the queue, retried next tick or reported unsent on close.
+                        synchronized(lock) { pendingMessages.addFirst(message) }
+                    }
                 }
             }
         } catch (e: Exception) {
