@@ -10,12 +10,12 @@ import app.network.TokenRefresher
 internal class KtorTrustBadgeService(private val httpClient: HttpClient) : TokenRefresher {
 
     /**
-     * Sends every payload entry as a GET query parameter using toString().
+     * Sends every non-null payload entry as a GET query parameter using toString().
      */
     override suspend fun refreshToken(payload: Map<String, Any?>) = httpClient.request {
         url {
             path("/trust_badges")
-            payload.forEach { (key, value) -> parameters.append(key, value.toString()) }
+            payload.forEach { (key, value) -> if (value != null) parameters.append(key, value.toString()) }
         }
         method = HttpMethod.Get
     }.fetchBadgeTrust()
