@@ -75,5 +75,6 @@ internal fun DaoProvider.loadExpanded(id: Int?, expands: CreditCardExpand): Cred
 /** The facade form the repository getters call: `ProfileLoader.loadExpanded(daoProvider, id, expand)`. */
 object ProfileLoader {
     fun loadExpanded(daoProvider: app.dao.DaoProvider, id: Number?, expand: app.expand.Expand?) =
-        daoProvider.loadExpanded(id?.toInt(), expand as app.expand.CreditCardExpand)
+        if (expand == null) id?.toInt()?.let { daoProvider.creditCardDao.findById(it) }
+        else daoProvider.loadExpanded(id?.toInt(), expand as app.expand.CreditCardExpand)
 }
