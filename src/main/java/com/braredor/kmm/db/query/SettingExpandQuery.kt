@@ -29,5 +29,6 @@ fun DaoProvider.querySettingWithExpands(
 /** The call form the pay day getters use: the provider, the id and the request's expand. */
 object SettingExpandQuery {
     fun querySettingWithExpands(daoProvider: DaoProvider, id: Int?, expand: app.expand.Expand?): PayDay? =
-        daoProvider.querySettingWithExpands(id, expand as PayDayExpand)
+        if (expand == null) id?.let { daoProvider.payDayDao.find(it) }
+        else daoProvider.querySettingWithExpands(id, expand as PayDayExpand)
 }
