@@ -55,14 +55,14 @@ import app.history.count.PropertyHistoryCountRefresh
  * Writes a channel, then the related entities its expands ask for, then the channel row itself. A
  * null channel writes nothing and leaves the stored row as it is.
  */
-fun DaoProvider.upsertChannel(channel: Channel?, expands: ChannelExpand) {
+fun DaoProvider.upsertChannel(channel: Channel?, expands: ChannelExpand?) {
     if (channel == null) return
     val dao = channelDao
     // Key for the stored row, read once before the loop and used in the lookup after it.
     val otherChannelId = channel.id
     // Related entities are written before the channel row. Every expand type needs a branch here.
     // Types this updater doesn't store are handed to checkSupported instead of being written.
-    expands.expands.filterNotNull().forEach { expand ->
+    expands?.expands.orEmpty().filterNotNull().forEach { expand ->
         when (expand) {
             is ChannelExpand -> checkSupported(expand)
 
@@ -169,11 +169,11 @@ fun DaoProvider.upsertChannel(channel: Channel?, expands: ChannelExpand) {
         // Stored values are kept unless the matching expand was requested
         dao.update(
             channel.copy(
-                nbUnreadMessages = if (expands.expands.orEmpty().any { expand ->
+                nbUnreadMessages = if (expands?.expands.orEmpty().any { expand ->
                         expand is PropertyHistoryCountRefresh
                     }) channel.nbUnreadMessages
                 else currentValue.nbUnreadMessages,
-                applicationIntentId = if (expands.expands.orEmpty().any { expand ->
+                applicationIntentId = if (expands?.expands.orEmpty().any { expand ->
                         expand is ApplicationIntentExpand
                     }) channel.applicationIntentId
                 else currentValue.applicationIntentId,
@@ -191,7 +191,7 @@ fun DaoProvider.upsertChannel(channel: Channel?, expands: ChannelExpand) {
 /** The call form the channel savers write a fetched channel in: the provider, the item, the request's expand. */
 object ExpandsUpdater {
     fun applyExpands(daoProvider: DaoProvider, item: Any?, expand: app.expand.Expand?) =
-        daoProvider.upsertChannel(item as Channel?, expand as ChannelExpand)
+        daoProvider.upsertChannel(item as Channel?, expand as ChannelExpand?)
 }
 
 /** The same write, under the name the chat list saver calls it by. */
