@@ -80,5 +80,5 @@ fun DaoProvider.upsert(messageChat: MessageChat?, expands: MessageChatExpand) {
 /** The facade form the repository savers call: `ItemUpserter2.upsert(daoProvider, item, expand)`. */
 object ItemUpserter2 {
     fun upsert(daoProvider: app.dao.DaoProvider, messageChat: Any?, expand: app.expand.Expand?) =
-        daoProvider.upsert(messageChat as app.model.MessageChat?, expand as app.expand.MessageChatExpand)
+        daoProvider.upsert(messageChat as app.model.MessageChat?, expand as app.expand.MessageChatExpand? ?: app.expand.MessageChatExpand())
 }
