@@ -56,7 +56,7 @@ fun DaoProvider.upsertUserFeed(userFeed: UserFeed?, expands: UserExpand) {
             }
         }
         RelationType.Godchildren -> {
-            mergeEntries(userFeed.favoriteParents) {
+            mergeEntries(userFeed.godchildren) {
                 upsertUserWithExpands(it as User?, expands)
             }
         }
