@@ -98,7 +98,7 @@ class ApplicationIntentListViewModel(
     // global
     merge(
       flow7,
-      errorReloadState,
+      errorReloadState.map { true },
     ).combine(pageLoadState) { globalIsClearable, page ->
       if (globalIsClearable == true) {
         // flattenConcat runs these three requests in this order for the current page.
