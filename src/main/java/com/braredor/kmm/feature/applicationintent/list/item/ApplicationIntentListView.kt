@@ -40,9 +40,10 @@ interface ApplicationIntentListView {
             // A null list is ignored, so the adapter keeps its items and the toolbar header is
             // left as it is.
             if (items == null) return
-            // The header is computed from the list still shown, before the new one is submitted.
-            updateStickyHeader(view)
-            view.adapter.submitList(items)
+            // The header is computed once the new list has been committed to the adapter.
+            view.adapter.submitList(items) {
+                updateStickyHeader(view)
+            }
         }
 
         fun createEventUI(
