@@ -31,21 +31,21 @@ internal interface BookedListView {
         // Only error items carry a request to report
         val onError = adapter.viewListenerFlow().mapNotNull{
             (it as? BookItem.ErrorItem)?.request
-        }.flowOn(Dispatchers.IO)
+        }.flowOn(Dispatchers.Main.immediate)
             .shareIn(scope,SharingStarted.Eagerly,0)
         // The payload of listener2Flow is dropped; only the fact of the event matters.
         val onNextItem =    adapter.collectNearEnd().map{
             Unit
-        }.flowOn(Dispatchers.IO)
+        }.flowOn(Dispatchers.Main.immediate)
             .shareIn(scope,SharingStarted.Eagerly,0)
 
-        val onClickRoad = adapter.itemListenerFlow().flowOn(Dispatchers.IO)
+        val onClickRoad = adapter.itemListenerFlow().flowOn(Dispatchers.Main.immediate)
             .shareIn(scope,SharingStarted.Eagerly,0)
 
 
         val onReview = adapter.dataListenerFlow()
             .filterNotNull()
-            .flowOn(Dispatchers.IO)
+            .flowOn(Dispatchers.Main.immediate)
             .shareIn(scope,SharingStarted.Eagerly,0)
         // Arguments are positional. onClickRoad and onReview are both Flow<BookItem>, so swapping
         // them would still compile.

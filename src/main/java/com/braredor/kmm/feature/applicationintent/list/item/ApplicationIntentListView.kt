@@ -77,26 +77,27 @@ interface ApplicationIntentListView {
 
             // Each flow is shared with SharingStarted.Eagerly, so its upstream starts at once and
             // runs until the scope is cancelled. shareIn keeps no replay, so events emitted before
-            // a collector subscribes are lost. flowOn only moves the upstream to IO.
+            // a collector subscribes are lost. The adapter flows set their listeners on the main
+            // thread, which reads them on a click; only the scroll flow's upstream moves to IO.
             return ApplicationIntentListItemEventUI(
                 isOnTops = view.recyclerView.isOnTops()
                     .flowOn(Dispatchers.IO)
                     .distinctUntilChanged()
                     .shareIn(scope, SharingStarted.Eagerly),
                 onNeedNextItem = onNeedNextItem
-                    .flowOn(Dispatchers.IO)
+                    .flowOn(Dispatchers.Main.immediate)
                     .shareIn(scope, SharingStarted.Eagerly),
                 onError = errorFlow
-                    .flowOn(Dispatchers.IO)
+                    .flowOn(Dispatchers.Main.immediate)
                     .shareIn(scope, SharingStarted.Eagerly),
                 onClickRoad = view.adapter.observeActionEvents()
-                    .flowOn(Dispatchers.IO)
+                    .flowOn(Dispatchers.Main.immediate)
                     .shareIn(scope, SharingStarted.Eagerly),
                 onClickTextMore = view.adapter.observeSecondaryEvents()
-                    .flowOn(Dispatchers.IO)
+                    .flowOn(Dispatchers.Main.immediate)
                     .shareIn(scope, SharingStarted.Eagerly),
                 onClickTextExpand = view.adapter.observePrimaryEvents()
-                    .flowOn(Dispatchers.IO)
+                    .flowOn(Dispatchers.Main.immediate)
                     .shareIn(scope, SharingStarted.Eagerly)
             )
         }
