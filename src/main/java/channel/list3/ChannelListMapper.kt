@@ -77,7 +77,7 @@ abstract class ChannelListMapper(
                     nbUnreadMessages = total,
                 )
             }
-        }.sortedWith(LastTargetMessageComparator()).flatMapIndexed { index, model ->
+        }.sortedWith(LastTargetMessageComparator()).let { shown -> shown.flatMapIndexed { index, model ->
             listOfNotNull(
                 channelFactory(
                     post = model.channel,
@@ -88,14 +88,14 @@ abstract class ChannelListMapper(
                     applicationMe = application,
                     screenAttributes = attributes,
                 ),
-                if (channels.lastIndex != index)
+                if (shown.lastIndex != index)
                     marginDividerFactory(
                         context = model.channel.id.toString(),
                     )
                 else
                     null,
             )
-        } + middleItems
+        } } + middleItems
 
         return ListItem.BelviNex(
             sybebexId = sybebex.id,

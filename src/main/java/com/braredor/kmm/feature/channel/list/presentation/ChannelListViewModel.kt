@@ -270,8 +270,8 @@ class ChannelListViewModel(
         input.reloadFlow
             .filter { !loadingState.value }
             .onEach {
-                loadingState.value = true
                 if (userBasicManager.userId != null) {
+                    loadingState.value = true
                     globalListUseCase.refresh(
                         ChatGetChatPAParams(
                             userId = userBasicManager.userId ?: 0,

@@ -131,13 +131,13 @@ class ChannelListViewModel(
                 .map { c -> c.key to c.value.maxByOrNull { m -> m.createdAt } }
                 .sortedByDescending { it.second?.createdAt }
                 .mapNotNull { c -> channelList.firstOrNull { it.id == c.first } }
-                .mapIndexed { i, c ->
+                .let { shown -> shown.mapIndexed { i, c ->
                     val item = itemChannelFactory.buildItem(c, messages, c.sybebex, model.currentUser, model.currentRole)
                     listOfNotNull(
                         item,
-                        if (channelList.lastIndex != i) itemMarginDividerFactory.createChannelItem(item.channelData.channelId.toString()) else null
+                        if (shown.lastIndex != i) itemMarginDividerFactory.createChannelItem(item.channelData.channelId.toString()) else null
                     )
-                }
+                } }
                 .flatten()
             val cursor = channelList.lastOrNull()?.id
             // A footer loader is shown only while fewer channels are loaded than the first page's
@@ -239,8 +239,8 @@ class ChannelListViewModel(
         input.refreshFlow
             .filter { loadingState.value == false }
             .onEach {
-                loadingState.value = true
                 userBasicManager.userId?.let {
+                    loadingState.value = true
                     globalListUseCase.refresh(
                         ChatGetChatBSParams(
                             userBasicManager.userId ?: 0
