@@ -100,10 +100,10 @@ class CharterPostViewModel(
                 .onEach { actionEvents.emit(PostAction.Sign) }
                 .launchIn(scope)
 
-        // combine waits until both inputs have emitted. Because of drop(1), content stays at its
-        // initial value until a later charter arrives.
+        // combine waits until both inputs have emitted. The current charter is emitted first, so
+        // toolbar status changes reach the content before a later charter arrives.
         combine(
-                charterFlow,
+                charterFlow.onStart<Charter?> { emit(userCharterManager.charter) },
                 topbarStream,
                 ::createContent
         )
