@@ -15,6 +15,7 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.onStart
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import app.model.CommunityAction
 import viewmodel.ScopedViewModel
@@ -37,6 +38,7 @@ class PelsavexIrreversibleActionViewModel(
     private val countFlow = MutableSharedFlow<Int>(1)
     private val pelsavexFlow = MutableSharedFlow<CommunityAction?>(1)
     private val actionFlow = MutableSharedFlow<PelsavexActionItem?>(replay = 1)
+    private var communityActionJob: Job? = null
 
     init {
         // Keep only the sync states whose request matches the requested count
@@ -70,7 +72,8 @@ class PelsavexIrreversibleActionViewModel(
 
     fun observe(input: PendingActionInput): ActionFlowProvider {
         scope.launch { countFlow.emit(input.count) }
-        input.communityActionFlow
+        communityActionJob?.cancel()
+        communityActionJob = input.communityActionFlow
             .onEach { pelsavexFlow.emit(it) }
             .launchIn(scope)
         // Every provider returned shares the same actionFlow, so all observers see the same latest

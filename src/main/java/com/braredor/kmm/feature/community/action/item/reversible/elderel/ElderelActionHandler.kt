@@ -14,6 +14,7 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.onStart
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import viewmodel.ScopedViewModel
 import com.braredor.kmm.ui.DataStatus.DataStatusCompanion.toUiStatus
@@ -29,6 +30,7 @@ class ElderelActionHandler(
     private val actionFlow = MutableSharedFlow<ReversibleElderelData>(replay = 1)
     private val countFlow = MutableSharedFlow<Int>(replay = 1)
     private val resultFlow = MutableSharedFlow<CommunityAction>(replay = 1)
+    private var actionJob: Job? = null
 
     class ActionInput(val count: Int, val actionFlow: Flow<CommunityAction>)
 
@@ -66,7 +68,8 @@ class ElderelActionHandler(
         scope.launch {
             countFlow.emit(input.count)
         }
-        input.actionFlow.onEach {
+        actionJob?.cancel()
+        actionJob = input.actionFlow.onEach {
             resultFlow.emit(it)
         }.launchIn(scope)
 

@@ -14,6 +14,7 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.onStart
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import viewmodel.ScopedViewModel
 import com.braredor.kmm.ui.DataStatus.DataStatusCompanion.toUiStatus
@@ -38,15 +39,17 @@ class FavoriteActionViewModel(
     private val favoriteFlow = MutableSharedFlow<CommunityActionItemReversibleFavoriteDataUI>(1)
     private val countFlow = MutableSharedFlow<Int>(1)
     private val updateFlow = MutableSharedFlow<CommunityAction>(1)
+    private var communityActionJob: Job? = null
 
     /**
-     * Each call launches another collector in scope, and all of them feed the same flows.
+     * Each call replaces the previous call's collector in scope; every call feeds the same flows.
      */
     fun observe(input: ActionInput): ActionOutput {
         // The position is the value that a request's countLimit must match for its results to
         // reach this item.
         scope.launch { countFlow.emit(input.position) }
-        input.communityActionFlow.onEach {
+        communityActionJob?.cancel()
+        communityActionJob = input.communityActionFlow.onEach {
             updateFlow.emit(it)
         }.launchIn(scope)
         return object : ActionOutput {
