@@ -8,6 +8,6 @@ public abstract class CommunityHomeIntroItemFactory {
   public final IntroDataUI create(Boolean playImageAnimation) {
     // A null playImageAnimation defaults to true, so the animation plays unless explicitly
     // disabled.
-    return new IntroDataUI(playImageAnimation != null ? playImageAnimation.booleanValue() : true, getSubtitle(), getTitle());
+    return new IntroDataUI(playImageAnimation != null ? playImageAnimation.booleanValue() : true, getTitle(), getSubtitle());
   }
 }
