@@ -326,7 +326,7 @@ class CommunityListContent2 internal constructor(
             }
             .launchIn(scope)
         // reload the current list type on refresh or retry
-        merge(refreshingFlow, retryFlow)
+        merge(refreshingFlow, retryFlow.map { true })
             .combine(stateFlow) { trigger, type -> if (trigger == true) type else null }
             .filterNotNull()
             .onEach {
