@@ -131,6 +131,7 @@ class ApplicationContentViewModel(
             combine(loadingChanged, countFlow) { isRefreshing, count ->
                 if (isRefreshing) count else null
             }.filterNotNull(),
+            retryData.withLatestFrom(countFlow) { _, count -> count },
         )
 
         // The count is requested once when it arrives, and again each time refreshing turns true.

@@ -155,12 +155,13 @@ class UserContentViewModel(
             }
             .launchIn(scope)
 
-        // Fetches the item for the position, and again on every reload
+        // Fetches the item for the position, and again on every reload or error retry
         merge(
             loadingFlow.filterNotNull(),
             combine(reloading, loadingFlow) { isReloading, position ->
                 if (isReloading) position else null
             }.filterNotNull(),
+            refreshFlow.withLatestFrom(loadingFlow) { _, position -> position },
         ).map { UserRepositoryConfig.GetUserIdParam(it, filter) }
             .onEach {
                 // Fetches once per position, and again each time reloading becomes true; it goes
