@@ -88,7 +88,7 @@ abstract class SybebexStateProvider : ScopedViewModel() {
             // flowOn applies to everything above it, so filtering and mapping run on that
             // dispatcher. merge gives no ordering between the four sources. replay = 1 makes a
             // late collector receive the last action at once, even if it is old.
-            stateFlow = merge(applyFlow, withdrawFlow, hideFlow, declineFlow).distinctUntilChanged().flowOn(Dispatchers.asDispatcher()).shareIn(
+            stateFlow = merge(applyFlow, withdrawFlow, hideFlow, declineFlow).flowOn(Dispatchers.asDispatcher()).shareIn(
                 scope = provider.scope,
                 started = SharingStarted.Eagerly,
                 replay = 1,
