@@ -29,6 +29,7 @@ import com.braredor.kmm.usecase.UserUseCase
 import com.braredor.kmm.usecase.current.BasicUserState
 import com.braredor.kmm.usecase.current.CurrentUserUseCase
 import com.braredor.kmm.util.*
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.*
 import rh.TrustItemMapper
@@ -66,6 +67,8 @@ class UserItemPresenter(
      * still sees it.
      */
     private val refreshFlow = MutableSharedFlow<Int>(1)
+
+    private var updatesJob: Job? = null
 
     private val config = UserRepositoryConfig.phoneVerifyExpand
 
@@ -214,8 +217,9 @@ class UserItemPresenter(
         scope.launch {
             refreshFlow.emit(input.userId)
         }
-        // Favorite updates are forwarded for as long as scope is active.
-        input.updates.onEach {
+        // Favorite updates are forwarded until the next observe call or until scope ends.
+        updatesJob?.cancel()
+        updatesJob = input.updates.onEach {
             favoriteBabysitterActionUseCase.updateFavorite(it)
         }.launchIn(scope)
         return object : ItemFlowHolder {
