@@ -302,7 +302,7 @@ internal class ApplyListViewModel(
                     if (dataList == null || !DataList.hasData(dataList)) {
                         if (isExpanded) {
                             itemMoreFactory.createSectionItem(
-                                sectionKey, info.first(),
+                                sectionKey, info.firstOrNull(),
                                 info.size,
                                 dataList?.totalCount,
                                 data.currentUser?.id
@@ -567,8 +567,11 @@ internal class ApplyListViewModel(
         input.refreshFlow
             .filter { !_viewLoadInitialStateFlow.value }
             .onEach {
-                _viewLoadInitialStateFlow.value = true
-                refresh(userBasicManager.currentUserId())
+                val userId = userBasicManager.currentUserId()
+                if (userId != null) {
+                    _viewLoadInitialStateFlow.value = true
+                    refresh(userId)
+                }
             }
             .launchIn(viewModelScope)
 
