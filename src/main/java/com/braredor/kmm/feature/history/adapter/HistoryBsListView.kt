@@ -85,7 +85,7 @@ interface HistoryBsListView {
                     override suspend fun collect(collector: FlowCollector<HistoryConfigs.GetHistoryBSParams>) {
                         viewCallbackFlow.collect(ItemFlowCollector(collector))
                     }
-                }.flowOn(Dispatchers.IO).shareIn(scope, SharingStarted.Eagerly)
+                }.flowOn(Dispatchers.Main).shareIn(scope, SharingStarted.Eagerly)
 
                 // Turns each next item position into a Unit signal.
                 val needNextItemFlow = adapter.collectNearEnd()
@@ -95,7 +95,7 @@ interface HistoryBsListView {
                     override suspend fun collect(collector: FlowCollector<Unit>) {
                         needNextItemFlow.collect(NeedNextItemCollector(collector))
                     }
-                }.flowOn(Dispatchers.IO).shareIn(scope, SharingStarted.Eagerly)
+                }.flowOn(Dispatchers.Main).shareIn(scope, SharingStarted.Eagerly)
 
                 // The order must follow the constructor: on-top, next item, error, road click,
                 // expand info, expand review. The click events feed onClickRoad.
@@ -103,9 +103,9 @@ interface HistoryBsListView {
                     cleanIsOnTops,
                     needNextFlow,
                     errorFlow,
-                    adapter.flowClickEvents().flowOn(Dispatchers.IO).shareIn(scope, SharingStarted.Eagerly),
-                    adapter.flowActionEvents().filterNotNull().flowOn(Dispatchers.IO).shareIn(scope, SharingStarted.Eagerly),
-                    adapter.flowDataEvents().filterNotNull().flowOn(Dispatchers.IO).shareIn(scope, SharingStarted.Eagerly),
+                    adapter.flowClickEvents().flowOn(Dispatchers.Main).shareIn(scope, SharingStarted.Eagerly),
+                    adapter.flowActionEvents().filterNotNull().flowOn(Dispatchers.Main).shareIn(scope, SharingStarted.Eagerly),
+                    adapter.flowDataEvents().filterNotNull().flowOn(Dispatchers.Main).shareIn(scope, SharingStarted.Eagerly),
                 )
             }
         }

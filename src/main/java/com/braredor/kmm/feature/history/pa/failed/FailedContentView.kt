@@ -47,14 +47,14 @@ internal interface FailedContentView {
             // Only error items carry a request that can be retried
             val paramsFlow = contentView.adapter.observeUi().mapNotNull {
                 (it as? FailedHistoryItem.Error)?.request
-            }.flowOn(Dispatchers.IO).shareIn(scope, SharingStarted.Eagerly)
+            }.flowOn(Dispatchers.Main).shareIn(scope, SharingStarted.Eagerly)
 
             // Reaching the end of the list asks for the next page; only the signal is passed on.
-            val nearEndFlow = contentView.adapter.collectNearEnd().map { Unit }.flowOn(Dispatchers.IO)
+            val nearEndFlow = contentView.adapter.collectNearEnd().map { Unit }.flowOn(Dispatchers.Main)
                 .shareIn(scope, SharingStarted.Eagerly)
 
             val roadFlow =
-                contentView.adapter.observeRoad().flowOn(Dispatchers.IO).shareIn(scope, SharingStarted.Eagerly)
+                contentView.adapter.observeRoad().flowOn(Dispatchers.Main).shareIn(scope, SharingStarted.Eagerly)
 
             return FennozoHistoryPAFailedItemEventUI(
                 isOnTops = tops,

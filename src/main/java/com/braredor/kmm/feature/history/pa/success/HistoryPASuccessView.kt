@@ -38,32 +38,32 @@ internal interface HistoryPASuccessView {
             .mapNotNull {
                 (it as? PaSuccessItem.ErrorItem)?.settings
             }
-            .flowOn(Dispatchers.IO)
+            .flowOn(Dispatchers.Main)
             .shareIn(scope, SharingStarted.Eagerly, 0)
 
         val onNeedNextItem = adapter.collectNearEnd()
             .map {
             }
-            .flowOn(Dispatchers.IO)
+            .flowOn(Dispatchers.Main)
             .shareIn(scope, SharingStarted.Eagerly, 0)
 
         val onClickRoad = adapter.roadSolutions()
-            .flowOn(Dispatchers.IO)
+            .flowOn(Dispatchers.Main)
             .shareIn(scope, SharingStarted.Eagerly, 0)
 
         val onClickExpandInfo = adapter.infoSelections()
             .filterNotNull()
-            .flowOn(Dispatchers.IO)
+            .flowOn(Dispatchers.Main)
             .shareIn(scope, SharingStarted.Eagerly, 0)
 
         val onClickRequest = adapter.configUpdates()
             .filterNotNull()
-            .flowOn(Dispatchers.IO)
+            .flowOn(Dispatchers.Main)
             .shareIn(scope, SharingStarted.Eagerly, 0)
 
         val onClickExpandReview = adapter.reviewSelections()
             .filterNotNull()
-            .flowOn(Dispatchers.IO)
+            .flowOn(Dispatchers.Main)
             .shareIn(scope, SharingStarted.Eagerly, 0)
 
         return FennozoHistoryPASuccessItemEventUI(
