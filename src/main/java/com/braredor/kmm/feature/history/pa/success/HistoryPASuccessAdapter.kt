@@ -146,7 +146,9 @@ class HistoryPASuccessAdapter : FlowListAdapter<PaSuccessItem>(
 
     private val itemListener = object : Listener {
         override fun onDataSelected(dataUI: ConfigHolder) {
-            // An item click is reported through configUpdates with the item's settings.
+            // An item click is reported through itemSelections, and through configUpdates with the
+            // item's settings.
+            itemClickListener?.onDataSelected(dataUI)
             onConfigUpdated(dataUI.settings)
         }
 
