@@ -68,9 +68,9 @@ interface RoadItemView {
                     // padding
                     container.setPadding(
                         container.paddingLeft,
-                        parent?.paddingBottom ?: dpToPx(24f, container.context).toInt(),
+                        parent?.paddingTop ?: dpToPx(24f, container.context).toInt(),
                         container.paddingRight,
-                        parent?.paddingTop ?: dpToPx(8f, container.context).toInt()
+                        parent?.paddingBottom ?: dpToPx(8f, container.context).toInt()
                     )
 
                     // height
@@ -88,7 +88,7 @@ interface RoadItemView {
                     )
                     selfLp?.height = ViewGroup.LayoutParams.WRAP_CONTENT
                 }
-                container.layoutParams = selfLp
+                if (selfLp != null) container.layoutParams = selfLp
                 container.requestLayout()
 
                 // Stored only after the views are updated, and only for a non-null item.
