@@ -15,6 +15,7 @@ import com.braredor.kmm.ui.UIStatus
 import com.braredor.kmm.util.asDispatcher
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.flow.*
 import kotlinx.coroutines.launch
@@ -32,8 +33,7 @@ class KycPostViewModel(
     errorFactory: ApiErrorMessages
 ) : ScopedViewModel() {
     /**
-     * The first content is built from the kyc already held, with no request status, which is why
-     * the manager flow drops its first value.
+     * The first content is built from the kyc already held, with no request status.
      */
     private val postState: MutableStateFlow<KycContent> =
         MutableStateFlow(createContent(userKycManager.kyc, null))
@@ -47,9 +47,13 @@ class KycPostViewModel(
 
     private val sentEvents: MutableSharedFlow<KycEvent?> = MutableSharedFlow()
 
+    private var imagesJob: Job? = null
+
+    private var lastPostedImages: Pair<ByteArray, ByteArray?>? = null
+
     init {
-        // Kyc updates from the manager, skipping the value it already holds
-        val kycFlow = userKycManager.kycFlowView.drop(1)
+        // Kyc updates from the manager, starting with the value it already holds
+        val kycFlow = userKycManager.kycFlowView
 
         // Retrieve the uiState of the kyc Post request
         val uiStatusFlow = kycRepository.kycPostResult()
@@ -110,9 +114,12 @@ class KycPostViewModel(
         override val sentEvents: Flow<KycEvent?>
             get() = this@KycPostViewModel.sentEvents
     }.also {
-        // Each call starts another collection, and the replay of 1 hands a new collector the last
-        // submitted pair, which is then posted again.
-        input.images.onEach {
+        // Each call replaces the previous collection, and a pair that was already posted is not
+        // posted again when the replay of 1 hands it to the new collector.
+        imagesJob?.cancel()
+        imagesJob = input.images.onEach {
+            if (it === lastPostedImages) return@onEach
+            lastPostedImages = it
             kycRepository.postKyc(
                 KycRepositoryConfig.KycPostParams(
                     userBasicManager.userId ?: 0,
