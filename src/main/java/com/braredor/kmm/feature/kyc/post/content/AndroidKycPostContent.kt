@@ -13,7 +13,7 @@ class AndroidKycPostContent(
 ) {
     // Maps each verification error code to its localized message, one per line.
     override fun formatErrors(errors: List<String>?): String? {
-        return errors?.joinToString("\n") {
+        return errors?.takeIf { it.isNotEmpty() }?.joinToString("\n") {
             // Codes are matched exactly and are case-sensitive. Any code not listed here falls
             // back to the generic message, so new server codes never fail, they just lose their
             // specific wording.
