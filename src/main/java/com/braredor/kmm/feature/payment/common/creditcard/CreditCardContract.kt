@@ -164,14 +164,14 @@ interface CreditCardContract {
         val lastDeletion = deletions.onStart { emit(null) }
 
         // The name counts as active when it has focus or holds text, and as filled after a
-        // successful submission or when a prefilled name exists; nothing is emitted until
-        // initialName has emitted.
+        // successful submission or when a prefilled name exists; until a prefill arrives the
+        // name counts as not prefilled.
         val fields = combine(
             combine(nameFocus, nameField) { focused, name -> focused || name.isNotEmpty() },
             cardStates,
             lastDeletion,
             loading,
-            combine(submitState, initialName) { request, name -> request == RequestState.SUCCESS || name.isNotEmpty() }
+            combine(submitState, initialName.onStart { emit("") }) { request, name -> request == RequestState.SUCCESS || name.isNotEmpty() }
         ) { nameActive, state, deletion, isLoading, filled ->
             creditCardUiFactory.fields(nameActive, state, deletion, isLoading, filled)
         }.distinctUntilChanged()
