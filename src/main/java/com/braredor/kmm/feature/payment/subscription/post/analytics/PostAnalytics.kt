@@ -47,7 +47,6 @@ interface PostAnalytics {
         }.filterNotNull()
             .withLatestFrom(input.stateFlow.onStart { emit(null) }) { res, plan -> plan }
             .filterNotNull()
-            .drop(1)
             .flowOn(Dispatchers.asDispatcher())
     }
 }
