@@ -51,7 +51,7 @@ interface SubscriptionPostPage {
         // Pages derived from the latest charge state on each promo event
         val received = input.promoFlow
             .withLatestFrom(input.planFlow) { _, plan -> if (plan == true) null else Unit }
-            .withLatestFrom(input.charge) { _, charge -> charge }
+            .withLatestFrom(input.charge) { gate, charge -> gate?.let { charge } }
             .mapNotNull { it?.value as PostPage? }
             .onEach { page -> if (page is PostPage.Larmichette) controller.write(false) }
             .mapNotNull { navigator.nextPage(it) }
@@ -61,7 +61,7 @@ interface SubscriptionPostPage {
         // Pages derived from the latest charge state on each tap
         val submitted = input.tapFlow
             .withLatestFrom(input.planFlow) { _, plan -> if (plan == true) null else Unit }
-            .withLatestFrom(input.charge) { _, charge -> charge }
+            .withLatestFrom(input.charge) { gate, charge -> gate?.let { charge } }
             .mapNotNull { it?.value as PostPage? }
             .map { navigator.previousPage(it) }
             .flowOn(Dispatchers.asDispatcher())
