@@ -262,10 +262,10 @@ class PhoneVerifyAction(
 
     private var timerJob: Job? = null
 
-    // The country of the device locale, else the one of its region ("en_US"), else the first known one.
+    // The country of the device locale's region ("en_US"), else the one of its language code, else the first known one.
     private fun defaultCountry(): Country =
-        Country.countries.firstOrNull { it.code.equals(deviceSettingManager.locale?.take(2), ignoreCase = true) }
-            ?: Country.countries.firstOrNull { it.code == deviceSettingManager.locale?.substringAfter('_', "")?.take(2) }
+        Country.countries.firstOrNull { it.code == deviceSettingManager.locale?.substringAfter('_', "")?.take(2) }
+            ?: Country.countries.firstOrNull { it.code.equals(deviceSettingManager.locale?.take(2), ignoreCase = true) }
             ?: Country.countries.first()
 
     fun createOutput(input: PhoneVerifyInput): PhoneVerifyOutput {
