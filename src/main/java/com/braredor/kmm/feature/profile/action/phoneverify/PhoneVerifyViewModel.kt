@@ -350,7 +350,7 @@ class PhoneVerifyViewModel(
 
     // Country matching the device locale, else the one of the device region.
     private fun defaultCountry(): Country =
-        Country.all.firstOrNull { it.code == deviceSettingManager.locale.take(2) }
+        Country.all.firstOrNull { it.code == deviceSettingManager.locale.split('-', '_').getOrNull(1) }
             ?: toCountry(deviceSettingManager.region)
 
     /**
