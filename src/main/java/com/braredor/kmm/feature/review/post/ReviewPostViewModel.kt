@@ -516,11 +516,11 @@ class ReviewPostViewModel(
             .onEach { eventFlow.emit(it) }
             .launchIn(scope)
 
-        // Emissions still loading are skipped. The refresh flag is cleared once history settles on
-        // data that differs from the last settled data.
+        // Emissions still loading are skipped. The refresh flag is cleared once history settles
+        // while a refresh runs, even on the same data as before.
         historyRepository.history()
             .filterNot { it.isLoading }
-            .distinctUntilChangedBy { it.data }
+            .filter { loading.value }
             .onEach { loading.value = false }
             .launchIn(scope)
     }
