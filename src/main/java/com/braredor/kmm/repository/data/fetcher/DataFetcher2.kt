@@ -40,6 +40,7 @@ class DataFetcher2(
      * completion order.
      */
     suspend fun fetchAll() {
+        state = null
         val localJobs = mutableListOf<Job>()
         getters.forEach { getter ->
             val job = scope.launch {
