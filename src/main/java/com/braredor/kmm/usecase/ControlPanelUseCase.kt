@@ -42,6 +42,6 @@ class ControlPanelUseCase(private val repository: ControlPanelRepository) : Abst
         // drops consecutive equal stores.
         emit(DataStore2.create(null, InitRequest))
     }.distinctUntilChanged().flowOn(Dispatchers.asDispatcher())
-        .shareIn(scope, SharingStarted.Lazily, 1)
+        .shareIn(scope, SharingStarted.Eagerly, 1)
 
 }
