@@ -59,7 +59,13 @@ class ApplicationProxy(
                 merge(
                     applicationPAActionUseCase.resourceFlow,
                     applicationPAActionUseCase.configFlow
-                ).keepIfMatchesTarget(
+                ).combine(
+                    targetApplicationIdFlow
+                ) { update, applicationId ->
+                    if ((update.request as? ConfigTimeout)?.timeout == applicationId) {
+                        update
+                    } else null
+                }.keepIfMatchesTarget(
                     targetExpand
                 ).adaptThird<Application2>().mapNotNull { it.data }
             ))
