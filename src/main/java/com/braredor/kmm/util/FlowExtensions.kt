@@ -8,6 +8,7 @@ import kotlinx.coroutines.cancel
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 
 // Exposes one of the [Dispatchers] as an extension.
@@ -28,11 +29,11 @@ internal fun <T, R, V> Flow<T>.withLatestFrom(
         val latestB = AtomicReference<R?>(null)
         val outerScope = this
 
-        launch {
+        val otherJob = launch {
             try {
                 other.collect { latestB.set(it) }
             } catch (e: CancellationException) {
-                outerScope.cancel(e) // cancel outer scope on cancellation exception, too
+                if (isActive) outerScope.cancel(e) // cancel outer scope on cancellation exception, too
             }
         }
         // Each upstream value is paired with the latest value of other; values of other arriving
@@ -42,6 +43,7 @@ internal fun <T, R, V> Flow<T>.withLatestFrom(
             // Until other emits, b is still null and is passed to transform as R.
             emit(transform(a, b as R))
         }
+        otherJob.cancel()
     }
 }
 
