@@ -38,10 +38,11 @@ fun <T> Flow<DataStore2<DataList>>.mergeIntoState(
 ): Flow<DataStore2<DataList>> =
     runningFold(DataStore2<DataList>(null, DataStatus.LoadingStatus, null, InitRequest)) { acc, next ->
         val isNewer = (next.data?.timestamp ?: 0L) > (acc.data?.timestamp ?: 0L)
-        // A strictly newer timestamp discards the previous items; an equal or older one merges.
+        // A strictly newer timestamp or a different request discards the previous items; an equal
+        // or older one of the same request merges.
         // For example, acc at 100 and next at 100 keeps the old items, while next at 101 starts
         // fresh. A missing timestamp counts as 0.
-        val existingCapacity = if (!isNewer) acc.data?.data else null
+        val existingCapacity = if (!isNewer && next.request.value == acc.request.value) acc.data?.data else null
 
         val incoming = next.data?.data ?: emptyList()
 
@@ -269,7 +270,8 @@ fun <T : Identifiable> applyDeltasWithPredicate(
         .filter { t -> init.none { it.uniqueId == t.uniqueId } }
     val spellUpdatedVersion = snap.filter { it.second == KeyAction.KEY_UPDATE }.map { it.first }
     val spellRemoved = snap.filter { it.second == KeyAction.KEY_DECREMENT }.map { it.first.uniqueId }
-    val newUpdatedItems = spellUpdatedVersion + spellIds.filter { t -> init.any { it.uniqueId == t.uniqueId } }
+    val newUpdatedItems = spellUpdatedVersion + snap.filter { it.second == KeyAction.KEY_INCREMENT }.map { it.first }
+        .filter { t -> init.any { it.uniqueId == t.uniqueId } }
     val insertIds = spellIds.filter { t -> init.none { it.uniqueId == t.uniqueId } }
     val withUpdatedItems = init.mapNotNull { a ->
         newUpdatedItems.find { a.uniqueId == it.uniqueId } ?: a
