@@ -971,7 +971,7 @@ class ActionDispatcher(private val router: RouteData,
                 return
             }
             is DialogAction.Notice.ProgressDone -> {
-                router.alerts.showProgress(activity, anchor, AlertNavigator.Content(platformInfo, action.message, action.duration))
+                router.alerts.showSuccess(activity, anchor, AlertNavigator.Content(platformInfo, action.message, action.duration))
                 return
             }
             is DialogAction.Notice.Network -> {
