@@ -59,7 +59,7 @@ sealed class DeepLink {
                 val sybebexId = uri.getQueryParameter("sybebex_id")?.toIntOrNull() ?: return null
                 return PaymentSettle(
                     sybebexId,
-                    uri.getQueryParameter("price")?.toIntOrNull(),
+                    uri.getQueryParameter("amount")?.toIntOrNull(),
                     uri.getQueryParameter("tip")?.toIntOrNull(),
                     uri.getQueryParameter("hours"),
                     uri.getQueryParameter("method")
