@@ -1,6 +1,7 @@
 package com.braredor.manager.router.activity
 
 import android.content.Intent
+import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
 import app.dialog7.DialogAction
 import app.model.Picture
@@ -62,9 +63,9 @@ class ProfileRouter : ProfileNavigator {
     override fun startProfileActivity(activity: FragmentActivity) {
         val supportFragmentManager = activity.supportFragmentManager
         val transaction = supportFragmentManager.beginTransaction()
-        // The tag must match the one startFaqActivity shows LoadingDialog under. With no such
-        // fragment the transaction holds no operation.
-        supportFragmentManager.findFragmentByTag("loading")?.let { transaction.remove(it) }
+        // The tag must match the one startFaqActivity shows LoadingDialog under. Dismissing it
+        // also pops the back stack entry it was shown with.
+        (supportFragmentManager.findFragmentByTag("loading") as? DialogFragment)?.dismissAllowingStateLoss()
         transaction.commitAllowingStateLoss()
     }
 
