@@ -45,7 +45,7 @@ class AbuseJobService : BaseJobService() {
                 val reason = extras.getString("service_param_reason") ?: return false
                 val liveData = repository.abuseLiveData()
                 // The observer is stored before observing and before the request, so even an
-                // immediate result can remove it through service.observer.
+                // immediate result reaches it and it removes itself.
                 observer = AbuseObserver(id, liveData, this, params)
                 liveData.observeForever(observer)
                 when {
@@ -74,7 +74,7 @@ class AbuseJobService : BaseJobService() {
     }
 
     /**
-     * One slot per service instance; each observer removes whatever is stored here when it
+     * One slot per service instance; each observer removes itself when it
      * finishes.
      */
     private lateinit var observer: Observer<Resource<AbuseData>>
@@ -98,7 +98,7 @@ class AbuseJobService : BaseJobService() {
                 ResourceStatus.JOB_SCHEDULER,
                 ResourceStatus.SUCCESS,
                 ResourceStatus.ERROR -> {
-                    data.removeObserver(service.observer)
+                    data.removeObserver(this)
                     service.finishJob(params)
                 }
                 else -> {
@@ -124,7 +124,7 @@ class AbuseJobService : BaseJobService() {
                 ResourceStatus.JOB_SCHEDULER,
                 ResourceStatus.SUCCESS,
                 ResourceStatus.ERROR -> {
-                    data.removeObserver(service.observer)
+                    data.removeObserver(this)
                     service.finishJob(params)
                 }
                 else -> {
