@@ -59,6 +59,7 @@ class CharterJobService : BaseJobService() {
                                 // this service does not have.
                                 liveData.observeForever(observerCharter)
                                 charterRepo.signCharter(serviceParamId)
+                                return true
                             }
                         }
                     }
@@ -66,8 +67,8 @@ class CharterJobService : BaseJobService() {
             }
         }
 
-        // This is false even when a request was started. Completion is reported only through
-        // finishJob in the observer.
+        // This is false when no request was started. Completion of a started request is reported
+        // only through finishJob in the observer.
         return false
     }
 }

@@ -75,7 +75,7 @@ class PaymentJobService : BaseJobService() {
                     val paymentRepo = (applicationContext as BaseApplication).component().paymentRepository()
                     if (paymentRepo != null && !isAbort) {
                         val tag = params.tag
-                        // Only the two pay-day branches set this, and the time branch sets it only
+                        // Set by each branch that sends a request; the time branch sets it only
                         // after both strings were found.
                         var isSync = false
                         when (tag.asJobTagBase()) {
@@ -160,6 +160,7 @@ class PaymentJobService : BaseJobService() {
                                     liveData.observeForever(observerCharge)
 
                                     paymentRepo.payByCash(serviceParamId, currency, amount)
+                                    isSync = true
                                 }
                             }
                             "payment_pay_by_intent_success_" -> {
@@ -181,6 +182,7 @@ class PaymentJobService : BaseJobService() {
                                 // Register before paymentIntentSuccess so its result is observed.
                                 liveData.observeForever(observerPaymentIntentSuccess)
                                 paymentRepo.paymentIntentSuccess(serviceParamId, PaymentSource.fromJob())
+                                isSync = true
                             }
                             "payment_pay_by_intent_cancel_" -> {
                                 // The cancel request needs the stripe id, so nothing happens
@@ -206,13 +208,14 @@ class PaymentJobService : BaseJobService() {
                                     liveData.observeForever(observerPaymentIntentCancel)
 
                                     paymentRepo.cancelPaymentIntent(serviceParamId, stripeId)
+                                    isSync = true
                                 }
                             }
                             else -> {
                             }
                         }
                         // Reached only when a repository exists and the deadline has not passed.
-                        // The value is true only for the pay-day branches that sent a request.
+                        // The value is true only for the branches that sent a request.
                         return isSync
                     }
                 }
