@@ -97,7 +97,7 @@ internal class JobResults<T> {
                 val done = async(start = CoroutineStart.UNDISPATCHED) {
                     results.first { it.request == request && it.status != ResourceStatus.LOADING }
                 }
-                call()
+                try { call() } catch (e: Exception) { done.cancel(); throw e }
                 done.await().let { Resource(it.status, it.data as? T, id, task) }
             } catch (e: Exception) {
                 Resource<T>(ResourceStatus.ERROR, id = id, task = task)
