@@ -133,6 +133,9 @@ class PaymentJobService : BaseJobService() {
                                         isSync = true
                                     }
                                 }
+                                if (!isSync) {
+                                    liveData.removeObserver(observerPayDay)
+                                }
                             }
                             "payment_pay_by_cash_" -> {
                                 // Without a currency, nothing is observed and no charge is sent.
