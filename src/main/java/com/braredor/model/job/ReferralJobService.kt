@@ -76,16 +76,16 @@ class ReferralJobService : BaseJobService() {
                                 )
                             }
                             "ask_godparents_" -> {
-                                // The observer is registered before the list is checked. If the
-                                // list is absent, it stays registered with no request sent.
+                                // The observer is registered only after the list is found. If the
+                                // list is absent, nothing is registered and no request is sent.
                                 val referralLiveData = referralRepository.askGodparentsLiveData()
-                                observe(referralLiveData, params)
-                                referralLiveData.observeForever(observer)
                                 // If the key is absent, this is null.
                                 val listUser = (data.getIntegerArrayList("list_user_id") as? List<*>) as? ArrayList<Int>
                                 listUser?.let {
                                     // isSync becomes true only when the list exists.
                                     isSync = true
+                                    observe(referralLiveData, params)
+                                    referralLiveData.observeForever(observer)
                                     referralRepository.askGodparents(
                                         currenctUserId,
                                         it
@@ -185,8 +185,8 @@ class ReferralJobService : BaseJobService() {
                 resource?.let {
                     when(it.status) {
                         ResourceStatus.ERROR, ResourceStatus.JOB_SCHEDULER, ResourceStatus.SUCCESS -> {
-                            // This removes whatever observer the field holds at that moment.
-                            liveData.removeObserver(observer)
+                            // This removes this observer itself.
+                            liveData.removeObserver(this)
                             this@ReferralJobService.finishJob(params)
                         }
                         else -> {}
