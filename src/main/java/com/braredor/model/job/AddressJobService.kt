@@ -55,7 +55,7 @@ class AddressJobService : BaseJobService() {
     }
 
     /**
-     * Holds the observer that AddressObserver removes once a final status arrives.
+     * Holds the latest observer; each AddressObserver removes itself once a final status arrives.
      */
     private lateinit var observer: Observer<Resource<AddressData>>
 
@@ -78,7 +78,7 @@ class AddressJobService : BaseJobService() {
                 ResourceStatus.JOB_SCHEDULER,
                 ResourceStatus.SUCCESS,
                 ResourceStatus.ERROR -> {
-                    data.removeObserver(service.observer)
+                    data.removeObserver(this)
                     service.finishJob(params)
                 }
                 else -> {

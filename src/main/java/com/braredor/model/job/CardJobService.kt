@@ -50,7 +50,7 @@ class CardJobService : BaseJobService() {
     }
 
     /**
-     * Holds the observer that CardObserver removes once a final status arrives.
+     * Holds the latest observer; each CardObserver removes itself once a final status arrives.
      */
     private lateinit var observer: Observer<Resource<CardData>>
 
@@ -73,7 +73,7 @@ class CardJobService : BaseJobService() {
                 ResourceStatus.JOB_SCHEDULER,
                 ResourceStatus.SUCCESS,
                 ResourceStatus.ERROR -> {
-                    data.removeObserver(service.observer)
+                    data.removeObserver(this)
                     service.finishJob(params)
                 }
                 else -> {

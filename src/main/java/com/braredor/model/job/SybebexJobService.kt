@@ -66,7 +66,7 @@ class SybebexJobService : BaseJobService() {
     }
 
     /**
-     * Holds the observer that SybebexObserver removes once a final status arrives.
+     * Holds the latest observer; each SybebexObserver removes itself once a final status arrives.
      */
     private lateinit var observer: Observer<Resource<SybebexData>>
 
@@ -93,7 +93,7 @@ class SybebexJobService : BaseJobService() {
                 ResourceStatus.JOB_SCHEDULER,
                 ResourceStatus.SUCCESS,
                 ResourceStatus.ERROR -> {
-                    data.removeObserver(service.observer)
+                    data.removeObserver(this)
                     service.finishJob(params)
                 }
                 else -> {
