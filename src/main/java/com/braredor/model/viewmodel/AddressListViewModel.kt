@@ -156,8 +156,7 @@ class AddressListViewModel(
             err != null -> CardState.ErrorState(err)
             else -> CardState.EmptyState()
         }
-        // updateUiState can run on the disk executor, so the LiveData write is sent to the main
-        // thread.
+        // The LiveData write is sent to the main thread.
         mainExecute { uiState.value = ui }
     }
 
@@ -217,9 +216,9 @@ class AddressListViewModel(
         // through.
         if (startingAfter != null && loadState.value == DataResource.Status.LOADING) return
         loadState.value = DataResource.Status.LOADING
-        // LOADING is set before this hop to the disk executor, so a second paginated call is
+        // LOADING is set before this hop to the main thread executor, so a second paginated call is
         // rejected at once.
-        asyncExecute {
+        mainExecute {
             updateUiState()
             viewModelScope.launch {
                 val updatedAt = Calendar.getInstance().timeInMillis
@@ -270,6 +269,5 @@ class AddressListViewModel(
 
     companion object {
         private fun AddressListViewModel.mainExecute(task: () -> Unit) = appExecutors.mainThread().execute { task() }
-        private fun AddressListViewModel.asyncExecute(task: () -> Unit) = appExecutors.diskIo().execute { task() }
     }
 }
