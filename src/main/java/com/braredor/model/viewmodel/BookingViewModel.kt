@@ -52,7 +52,6 @@ class BookingViewModel(
             .sybebexFlow
             .onEach {
                 if (it.parameter != sybebexId) return@onEach
-                if (it.parameter != config) return@onEach
 
                 Logger.log("VM " + "Map -> Sybebex $it")
 
