@@ -40,6 +40,7 @@ class ControlPanelViewModel(private val repository: ControlPanelRepository, priv
     private var addressId = 0
     private var sybebexHiddenVisible = false
     private var started = false
+    private var retried = false
 
     val saving : MutableLiveData<Boolean> = MutableLiveData<Boolean>().apply { value = false }
     val busy : MutableLiveData<Boolean> = MutableLiveData<Boolean>().apply { value = false }
@@ -69,17 +70,20 @@ class ControlPanelViewModel(private val repository: ControlPanelRepository, priv
             // Updates are ignored until start() has activated the panel
             if (active.value != true) return@onEach
             message.emitEvent(dataResource?.status)
-            // active stays true only while the latest result is loading.
+            // active stays true while the latest result is loading or a retry has been sent.
             active.value = DataResource.isLoading(dataResource)
             when (dataResource.status) {
                 DataResource.Status.SUCCESS, DataResource.Status.JOB_SCHEDULER -> {
                     busy.value = false
                 }
                 DataResource.Status.ERROR -> {
-                    when (dataResource.error?.type) {
+                    // Conflict and not-found are retried once per start; after that every error is reported.
+                    when (val type = dataResource.error?.type?.takeIf { !retried }) {
                         // With no cached panel id, the update is sent with id 0.
                         AppError.ApiError.GeneralError.ConflictError -> {
                             // The panel already exists: update it instead
+                            retried = true
+                            active.value = true
                             repository.put(ControlPanelRepositoryConfigs.PutParams(
                                     getCpId() ?: 0,
                                     readUserId(),
@@ -95,8 +99,10 @@ class ControlPanelViewModel(private val repository: ControlPanelRepository, priv
                             return@onEach
                         }
                         else -> {
-                            if (dataResource.error?.type == AppError.ApiError.GeneralError.NotFoundError) {
+                            if (type == AppError.ApiError.GeneralError.NotFoundError) {
                                 // No panel yet: create it
+                                retried = true
+                                active.value = true
                                 repository.post(ControlPanelRepositoryConfigs.PostParams(
                                         readUserId(),
                                         addressId,
@@ -108,7 +114,7 @@ class ControlPanelViewModel(private val repository: ControlPanelRepository, priv
                                 ))
                                 return@onEach
                             } else {
-                                // Only errors other than conflict and not-found reach observers.
+                                // Errors other than a first conflict or not-found reach observers.
                                 error.emitEvent(dataResource.error)
                             }
                         }
@@ -183,6 +189,7 @@ class ControlPanelViewModel(private val repository: ControlPanelRepository, priv
     fun start(minPrice : Int, distanceMax : Int, applicationsMax: Int, categories: String, addressId : Int, sybebexHiddenVisible : Boolean) {
         if (!started) {
             started = true
+            retried = false
             this.minPrice = minPrice
             this.distanceMax = distanceMax
             this.applicationsMax = applicationsMax
