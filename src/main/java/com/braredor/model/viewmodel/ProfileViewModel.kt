@@ -420,7 +420,8 @@ class ProfileViewModel(
             // 56 78" gives a national part of "6 12 34 56 78" for display and a full number of
             // "+33612345678" with the spaces removed. The first two flags tell whether the stored
             // country and phone already equal the parsed ones.
-            val country = countries.find { it.dialCode == "+" + match.number().countryCode }
+            val country = countries.find { it.code == util.getRegionCodeForNumber(match.number()) }
+                ?: countries.find { it.dialCode == "+" + match.number().countryCode }
             val code = country?.code ?: "FR"
             val countryCode = country?.dialCode?.replace("+", "")?.toIntOrNull() ?: 33
             val formatted = util.format(match.number(), PhoneNumberUtil.PhoneNumberFormat.INTERNATIONAL)
@@ -518,7 +519,9 @@ class ProfileViewModel(
         val role = roleLiveData.value ?: return
         val needsData = needsBasicData.value ?: false
         if (role.isBabysitter()) {
+            if (loadingLiveData.value == true) return
             submitWithBirthday()
+            if (loadingLiveData.value != true) return
             navigationLiveData.value = if (needsData) PhoneEnterStep else DetailsStep
         } else if (role.isParent()) {
             val userId = UserSessionManager.settingsRepository.userId ?: return
