@@ -98,8 +98,9 @@ class ReviewViewModel constructor(
 
         //レビューリポジトリから投稿状態を取得
         reviewRepository.observePostStatus().onEach {
-            reviewStatus.value = it?.status ?: return@onEach
+            val status = it?.status ?: return@onEach
             if (it.parameter != sybebexId) return@onEach
+            reviewStatus.value = status
             Logger.log("VM Review -> Post Review $it")
 
             @Suppress("UNCHECKED_CAST") reportError(appExecutors, it, errorLiveData as MutableLiveData<RepositoryError?>)
@@ -164,6 +165,7 @@ class ReviewViewModel constructor(
     fun loadSybebex() {
         // Clears the previous counterpart and post status so they are not shown while the new id
         // loads.
+        user.value = null
         userItem.value = null
         reviewStatus.value = null
         viewModelScope.launch {
