@@ -1,6 +1,7 @@
 package com.braredor.model.viewmodel.address.list
 
 import java.util.concurrent.CancellationException
+import java.util.concurrent.atomic.AtomicBoolean
 import java.util.concurrent.atomic.AtomicReference
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.coroutineScope
@@ -40,17 +41,18 @@ object AddressListFlows {
      * Combines each value with the latest value of [other]; values arriving before [other] has emitted are dropped.
      */
     fun <T, U, R> Flow<T>.withLatestFrom(other: Flow<U>, transform: suspend (T, U) -> R): Flow<R> = flow {
-        // The scope waits for the launched collector, so this flow completes only after both flows
-        // complete.
+        // The scope waits for the launched collector, which is cancelled once the source flow
+        // completes.
         coroutineScope {
             // Shared between the launched collector and this one; null means nothing seen yet, so
             // a null from other also drops values.
             val latestOther = AtomicReference<U>()
-            launch {
+            val sourceDone = AtomicBoolean(false)
+            val otherJob = launch {
                 try {
                     other.collect { latestOther.set(it) }
                 } catch (e: CancellationException) {
-                    this@coroutineScope.cancel(e)
+                    if (!sourceDone.get()) this@coroutineScope.cancel(e)
                 }
             }
             this@withLatestFrom.collect {
@@ -58,6 +60,8 @@ object AddressListFlows {
                     emit(transform(it, unpackedOther))
                 }
             }
+            sourceDone.set(true)
+            otherJob.cancel()
         }
     }
 
