@@ -51,6 +51,8 @@ open class ChildViewModel(
 
     private val uiState: MutableLiveData<CardState> = MutableLiveData()
 
+    private var lastBuiltData: List<Any>? = null
+
     private val childrenObserver = Observer<List<Child>> { data ->
         children.setValue(data)
     }
@@ -82,6 +84,7 @@ open class ChildViewModel(
         }
     }
 
+    @Synchronized
     private fun publishUiState() {
         val ui = buildUiState()
         runOnPrimary(this) { uiState.setValue(ui) }
@@ -109,10 +112,10 @@ open class ChildViewModel(
     }
 
     private fun buildUiState(): CardState.ContentState {
-        // The previous content list is the diff baseline, so the first build diffs against an
+        // The previously built content list is the diff baseline, so the first build diffs against an
         // empty list and reports only insertions.
         var oldList = uiState.getValue() as? CardState.ContentState
-        val oldData = (oldList?.list as List<Any>?) ?: arrayListOf()
+        val oldData = lastBuiltData ?: (oldList?.list as List<Any>?) ?: arrayListOf()
         val newData = ArrayList<Any>()
         val items = buildItems()
         for (data in items) {
@@ -124,6 +127,7 @@ open class ChildViewModel(
         newData.add(ChildListFooter)
         val cb: DiffUtil.Callback = ChildDiffCallback(oldData, newData)
         val result = DiffUtil.calculateDiff(cb)
+        lastBuiltData = newData
         return CardState.ContentState(result, newData, false)
     }
 
