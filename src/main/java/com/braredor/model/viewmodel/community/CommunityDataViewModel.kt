@@ -38,7 +38,7 @@ abstract class CommunityDataViewModel(
         val userError = extractPayload(dataStore)
 
         // shouldUseStore is checked first; an empty store while loading shows LoadingState, and
-        // ErrorState needs data plus an error.
+        // ErrorState needs an error.
         val finalState = when {
             shouldUseStore(dataStore) -> createState(dataStore)
             isEmptyData(dataStore) -> CardState.LoadingState()
@@ -55,14 +55,8 @@ abstract class CommunityDataViewModel(
         resultsLiveData.postValue(finalState)
     }
 
-    // The error is only reported when the store still holds data
-    private fun extractPayload(dataStore: PayloadType): RepositoryError? {
-        val list = dataStore.data as List<*>?
-        if(list.isNullOrEmpty()) {
-            return null
-        }
-        return dataStore.error
-    }
+    // The error is reported whether or not the store still holds data
+    private fun extractPayload(dataStore: PayloadType): RepositoryError? = dataStore.error
 
     // Data that is null or empty only counts as empty while the store is still loading.
     private fun isEmptyData(dataStore: PayloadType): Boolean {
