@@ -103,4 +103,27 @@ class ChildSheetTest : ProgramTest() {
         sessionHolds { it.isEmpty() }
         OnScreen.waitFor(15000) { mine().isEmpty() && list.childCount == 1 }
     }
+
+    /** J83 on a child deleted elsewhere meanwhile: its save is refused and the sheet says the child is not found. */
+    @Test
+    fun savingAChildGoneFromTheServerSaysItIsNotFound() {
+        TestSession.signIn()
+        val home = ProgramHost.start() as FragmentActivity
+        shadowOf(app).clearNextStartedActivities()
+        GlobalContext.get().get<RouteNavigator>().navigateRoute(home, null, DialogAction.EditProfile)
+        idle()
+        val editor = ProgramHost.start(EditProfileActivity::class.java.name, shadowOf(app).nextStartedActivity) as FragmentActivity
+        val list = editor.findViewById<RecyclerView>(R.id.child_list)
+        OnScreen.tap(app.getString(R.string.child_add))
+        saveSheet(editor, "Leo")
+        OnScreen.waitFor { list.childCount == 2 && OnScreen.texts(list.getChildAt(0)).isNotEmpty() }
+        val actions = childActions(editor, list)
+        OnScreen.waitFor { OnScreen.texts(actions).any { "Leo" in it } }
+        OnScreen.tap(app.getString(R.string.child_edit), root = actions)
+        synchronized(backend.store) { backend.store.children.clear() }
+        val sheet = editor.supportFragmentManager.fragments.filterIsInstance<PostChildFragment>().last().requireView()
+        sheet.findViewById<EditText>(R.id.first_name_text_id).setText("Max")
+        OnScreen.touch(sheet.findViewById(R.id.button))
+        OnScreen.waitFor { OnScreen.shows(app.getString(R.string.api_child_error_not_found)) }
+    }
 }
