@@ -68,6 +68,8 @@ class PaymentPostTest : ProgramTest() {
         val page = openPaymentLink(home, sybebex)
         val screen = page.get()
         OnScreen.waitFor { OnScreen.texts().containsAll(listOf("Bob", "09:00", "12:00", "15.00", "Visa 4242", "Pay €15")) }
+        // the fee text is drawn in its text color
+        assertEquals(0xFF212121.toInt(), screen.findViewById<android.widget.TextView>(R.id.fee_text).currentTextColor)
         // every confirm that Stripe's stand-in answers comes back once on the payment client
         val answers = mutableListOf<StripePaymentManager.PaymentAction>()
         screen.supportFragmentManager.fragments.filterIsInstance<PaymentPostSettleFragment>().single().paymentClient.loadingState.observe(screen) { it?.let(answers::add) }
