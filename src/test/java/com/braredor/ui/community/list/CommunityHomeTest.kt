@@ -4,6 +4,7 @@ import android.os.Looper
 import android.provider.Settings
 import android.view.View
 import android.view.ViewGroup
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.braredor.feature.community.list.CommunityListActivity
 import com.braredor.feature.payment.PaymentSession
@@ -43,6 +44,9 @@ class CommunityHomeTest : ProgramTest() {
         }
         // Its cards: the list shows once each (intro, network, favorites, godparents) has its state.
         OnScreen.waitFor { OnScreen.shows("Facebook title") }
+        // The intro card: the parent's title, then the description below it.
+        OnScreen.waitFor { screen.findViewById<TextView>(res.R.id.intro_title)?.text?.toString() == "Home educationbbm hero family" }
+        assertEquals("Home educationbbm hero desc", screen.findViewById<TextView>(res.R.id.intro_subtitle).text.toString())
     }
 
     /** J59: a babysitter's tab shows the parent who vouches for her on its godparents card (the whole list on a tall screen). */
