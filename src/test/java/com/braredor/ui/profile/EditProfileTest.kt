@@ -152,4 +152,14 @@ class EditProfileTest : ProgramTest() {
         shadowOf(editor).callOnActivityResult(977, Activity.RESULT_OK, shadowOf(check).resultIntent)
         OnScreen.waitFor { editor.findViewById<EditText>(R.id.phone_edit_text).text.toString() == "6 12 34 56 78" }
     }
+
+    /** J21: on a Swedish device the SMS check starts on Sweden's code, not on the country whose code is the language's. */
+    @Test
+    @Config(qualifiers = "sv-rSE")
+    fun phoneCheckStartsOnTheDeviceRegion() {
+        val editor = editor().second
+        OnScreen.tap(editor.getString(R.string.edit_profile_phone_verify))
+        assertEquals(ActionPhoneVerifyActivity::class.java, OnScreen.next().javaClass)
+        OnScreen.waitFor { OnScreen.shows("+46") }
+    }
 }
