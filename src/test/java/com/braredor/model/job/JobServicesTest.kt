@@ -69,7 +69,7 @@ class JobServicesTest : ProgramTest() {
         assertTrue(start(PaymentJobService::class.java, Job("payment_pay_day_active_${day.id}", day.id) { PaymentJobService.putActive(this, false) }))
         OnScreen.waitFor { synchronized(store) { !day.active } }
         // ... pays that babysitting in cash, and cancels a payment intent by its Stripe id
-        start(PaymentJobService::class.java, Job("payment_pay_by_cash_${sybebex.id}", sybebex.id) { PaymentJobService.putCash(this, "eur", 1500) })
+        assertTrue(start(PaymentJobService::class.java, Job("payment_pay_by_cash_${sybebex.id}", sybebex.id) { PaymentJobService.putCash(this, "eur", 1500) }))
         OnScreen.waitFor { synchronized(store) { day.paidByIntentId != null } }
         val intent = synchronized(store) { store.newId().let { PaymentIntent(it, me, "pi_${it}_secret_0").also { i -> store.paymentIntents[it] = i } } }
         start(PaymentJobService::class.java, Job("payment_pay_by_intent_cancel_${intent.id}", intent.id) { PaymentJobService.putPaymentIntentStripeId(this, "pi_${intent.id}") })
@@ -94,7 +94,7 @@ class JobServicesTest : ProgramTest() {
         OnScreen.waitFor { synchronized(store) { favorite in store.godchildrenOf(me) } }
 
         // J127: the charter and abuse jobs send their reports; a job past its deadline is dropped
-        start(CharterJobService::class.java, Job("charter_signed_$me", me))
+        assertTrue(start(CharterJobService::class.java, Job("charter_signed_$me", me)))
         OnScreen.waitFor { synchronized(store) { store.charters.containsKey(me) } }
         assertTrue(start(AbuseJobService::class.java, Job("abuse_$godparent", godparent) { putString("service_param_reason", "rude") }))
         OnScreen.waitFor { synchronized(store) { store.abuses.values.any { it["user_reported_id"] == "$godparent" && it["reason"] == "rude" } } }
