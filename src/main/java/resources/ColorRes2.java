@@ -7,5 +7,4 @@ import com.braredor.R;
  */
 public abstract class ColorRes2 {
     public static final int errorText = R.color.error_text;
-    public static final int feeText = R.color.primary_text_color;
 }

@@ -41,7 +41,7 @@ interface StatusView {
             else
                 View.INVISIBLE
             text = dataUI.feeText
-            setTextColor(ContextCompat.getColor(context, ColorRes2.feeText))
+            setTextColor(ContextCompat.getColor(context, design.ColorRes2.primaryTextColor))
         }
 
         // This runs after the fee text, so a visible error replaces that text and color in the

@@ -58,6 +58,15 @@ class ChildSheetTest : ProgramTest() {
         }
     }
 
+    /** The profile editor, opened from the home by the edit-profile road. */
+    private fun openEditor(): FragmentActivity {
+        val home = ProgramHost.start() as FragmentActivity
+        shadowOf(app).clearNextStartedActivities()
+        GlobalContext.get().get<RouteNavigator>().navigateRoute(home, null, DialogAction.EditProfile)
+        idle()
+        return ProgramHost.start(EditProfileActivity::class.java.name, shadowOf(app).nextStartedActivity) as FragmentActivity
+    }
+
     /** Taps the child's row (the list's first) and gives the actions dialog that opens on it. */
     private fun childActions(editor: FragmentActivity, list: RecyclerView): View {
         list.getChildAt(0).let { OnScreen.reveal(it); OnScreen.touch(it) }
@@ -68,11 +77,7 @@ class ChildSheetTest : ProgramTest() {
     @Test
     fun childIsAddedOpenedForEditAndDeleted() {
         val userId = TestSession.signIn()
-        val home = ProgramHost.start() as FragmentActivity
-        shadowOf(app).clearNextStartedActivities()
-        GlobalContext.get().get<RouteNavigator>().navigateRoute(home, null, DialogAction.EditProfile)
-        idle()
-        val editor = ProgramHost.start(EditProfileActivity::class.java.name, shadowOf(app).nextStartedActivity) as FragmentActivity
+        val editor = openEditor()
         fun mine() = synchronized(backend.store) { backend.store.children.values.filter { it.userId == userId } }
 
         // J82: the list's add row opens the sheet; the saved child gets its row above it
@@ -108,11 +113,7 @@ class ChildSheetTest : ProgramTest() {
     @Test
     fun savingAChildGoneFromTheServerSaysItIsNotFound() {
         TestSession.signIn()
-        val home = ProgramHost.start() as FragmentActivity
-        shadowOf(app).clearNextStartedActivities()
-        GlobalContext.get().get<RouteNavigator>().navigateRoute(home, null, DialogAction.EditProfile)
-        idle()
-        val editor = ProgramHost.start(EditProfileActivity::class.java.name, shadowOf(app).nextStartedActivity) as FragmentActivity
+        val editor = openEditor()
         val list = editor.findViewById<RecyclerView>(R.id.child_list)
         OnScreen.tap(app.getString(R.string.child_add))
         saveSheet(editor, "Leo")
