@@ -47,14 +47,17 @@ class ChildSheetTest : ProgramTest() {
     }
 
     /**
-     * Waits, without running the main looper, until the session's children hold [done]: the list reads them 16 ms
-     * of the looper's time after a change's event, which a waiting test lets pass at once.
+     * Waits, without moving the main looper's clock, until the session's children hold [done]: the list reads them
+     * 16 ms of the looper's time after a change's event, which a waiting test lets pass at once. The looper's due
+     * tasks still run: the screen's collectors take each event on it, and the repository's flows hand the next
+     * event to the session only once every collector has taken the one before.
      */
     private fun sessionHolds(done: (List<Child>) -> Boolean) {
         val end = System.currentTimeMillis() + 15000
         while (!done(UserSessionManager.children)) {
             check(System.currentTimeMillis() < end) { "the session holds ${UserSessionManager.children}" }
             Thread.sleep(10)
+            idle()
         }
     }
 
