@@ -11,6 +11,9 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material.Divider
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.SideEffect
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import com.braredor.ui.theme.BBSTheme
@@ -23,6 +26,14 @@ fun AnimatedVisibilityFadeUI(
     content: @Composable AnimatedVisibilityScope.() -> Unit
 ) {
     AnimatedVisibility(visible = visible, enter = fadeIn(), exit = fadeOut(), label = label, content = content)
+}
+
+/** The last non-null value given, so a panel that fades out still has the content it showed. */
+@Composable
+fun <T : Any> rememberLastNonNull(value: T?): T? {
+    val last = remember { mutableStateOf(value) }
+    SideEffect { if (value != null) last.value = value }
+    return value ?: last.value
 }
 
 /** Cross-fades from the previous content to the new one each time targetState changes. */

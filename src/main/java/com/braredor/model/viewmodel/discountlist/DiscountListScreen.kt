@@ -20,6 +20,7 @@ import com.braredor.kmm.feature.discount.list.DiscountListSendCodeDataUI
 import com.braredor.kmm.feature.discount.list.DiscountListSnack
 import com.braredor.kmm.feature.discount.list.DiscountListTopbarDataUI
 import com.braredor.ui.common.AnimatedVisibilityFadeUI
+import com.braredor.ui.common.rememberLastNonNull
 import com.braredor.ui.theme.AppTheme
 import kotlinx.coroutines.launch
 
@@ -58,6 +59,11 @@ fun DiscountListScreen(
         val sendCodeDataUI = sendCodeState.value
         // Read once so every branch below tests the same snapshot of the content state.
         val contentDataUI = contentState.value
+        // Last value of each variant, kept so an exiting panel still has content while it fades out.
+        val lastEmpty = rememberLastNonNull(contentDataUI as? DiscountListContentDataUI.Empty)
+        val lastError = rememberLastNonNull(contentDataUI as? DiscountListContentDataUI.Error)
+        val lastLoad = rememberLastNonNull(contentDataUI as? DiscountListContentDataUI.Load)
+        val lastData = rememberLastNonNull(contentDataUI as? DiscountListContentDataUI.Data)
 
         // weight(1f) gives the Scaffold whatever height the send-code bar leaves.
         Box(modifier = Modifier.weight(1f).fillMaxSize()) {
@@ -71,26 +77,26 @@ fun DiscountListScreen(
                     Column(modifier = Modifier.padding(innerPadding)) {
                         Box(modifier = Modifier.weight(1f).fillMaxSize()) {
                             AnimatedVisibilityFadeUI(visible = (contentDataUI is DiscountListContentDataUI.Empty)) {
-                                // The repeated type check smart-casts contentDataUI for the call
+                                // The null check smart-casts the last Empty value for the call
                                 // below; visible only drives the fade.
-                                if (contentDataUI is DiscountListContentDataUI.Empty) {
-                                    showEmptyContent(dataUI = contentDataUI, refreshEvent = refreshEvent)
+                                if (lastEmpty != null) {
+                                    showEmptyContent(dataUI = lastEmpty, refreshEvent = refreshEvent)
                                 }
                             }
                             AnimatedVisibilityFadeUI(visible = (contentDataUI is DiscountListContentDataUI.Error)) {
-                                if (contentDataUI is DiscountListContentDataUI.Error) {
-                                    showErrorContent(dataUI = contentDataUI, refreshEvent = refreshEvent)
+                                if (lastError != null) {
+                                    showErrorContent(dataUI = lastError, refreshEvent = refreshEvent)
                                 }
                             }
                             AnimatedVisibilityFadeUI(visible = (contentDataUI is DiscountListContentDataUI.Load)) {
-                                if (contentDataUI is DiscountListContentDataUI.Load) {
-                                    showLoadContent(dataUI = contentDataUI)
+                                if (lastLoad != null) {
+                                    showLoadContent(dataUI = lastLoad)
                                 }
                             }
                             AnimatedVisibilityFadeUI(visible = (contentDataUI is DiscountListContentDataUI.Data)) {
-                                if (contentDataUI is DiscountListContentDataUI.Data) {
+                                if (lastData != null) {
                                     DiscountListContentListComposable(
-                                        dataUI = contentDataUI,
+                                        dataUI = lastData,
                                         discountEvent = discountEvent,
                                         refreshEvent = refreshEvent,
                                         requestEvent = requestEvent
