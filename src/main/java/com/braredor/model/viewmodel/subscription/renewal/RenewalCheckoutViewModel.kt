@@ -8,6 +8,7 @@ import com.braredor.manager.StripePaymentManager
 import app.expand.FrontSourceExpand
 import app.fetch.DataResource
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
@@ -23,6 +24,7 @@ class RenewalCheckoutViewModel(private val userRepo: UserRepository2,
 
     private val config = UserRepositoryConfig.logoutConfig
     private var selectedUserId = 0
+    private var userFlowJob: Job? = null
 
     /**
      * While true, startRenewal may start a load. It clears the flag, so the load runs once until
@@ -55,7 +57,8 @@ class RenewalCheckoutViewModel(private val userRepo: UserRepository2,
     fun selectUser(userId:Int) {
         if(userId != selectedUserId) {
             selectedUserId = userId
-            userRepo.idFlow
+            userFlowJob?.cancel()
+            userFlowJob = userRepo.idFlow
             .onEach {
                 if(it.parameter == userId
                     && it.expand == getConfig().front) {
