@@ -2,6 +2,7 @@ package com.braredor.model.viewmodel.subscription.renewal
 
 import android.app.Application
 import androidx.lifecycle.AndroidViewModel
+import androidx.lifecycle.viewModelScope
 import androidx.recyclerview.widget.DiffUtil
 import com.braredor.ui.subscription.renewal.payment.CardRowFactory
 import com.braredor.ui.card.carddynamic.CardState
@@ -41,6 +42,7 @@ class RenewalViewModel(application: Application) : AndroidViewModel(application)
             createState(lastState, subscription, card, renewal)
         }.onEach { lastState = it }
             .flowOn(Dispatchers.IO)
+            .shareIn(viewModelScope, SharingStarted.WhileSubscribed(), replay = 1)
 
         // Emits the subscription id once the renewal has succeeded
         val closeFlow = combine(
