@@ -7,6 +7,7 @@ import com.braredor.kmm.data.config.UserRepositoryConfig
 import com.braredor.manager.StripePaymentManager
 import app.fetch.DataResource
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.launchIn
@@ -33,6 +34,7 @@ class SubscriptionRenewalViewModel(private val appExecutors: AppExecutors,
     private val updateActionsFlow = MutableStateFlow<DataStore2?>(null)
 
     private var selectedUserId = 0
+    private var userJob: Job? = null
 
     /**
      * Null actions are ignored. Processing clears the message, and an error carries its message
@@ -79,7 +81,8 @@ class SubscriptionRenewalViewModel(private val appExecutors: AppExecutors,
         // call with 0 is also skipped.
         if(userId != selectedUserId) {
             selectedUserId = userId
-            userRepo.idFlow
+            userJob?.cancel()
+            userJob = userRepo.idFlow
             .onEach {
                 // Only loads for this user under the logout config's front pass.
                 if(it.parameter == userId
