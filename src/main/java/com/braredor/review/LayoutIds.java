@@ -7,5 +7,5 @@ import com.braredor.R;
  */
 public abstract class LayoutIds {
     public static final int layout_root = R.id.layout_root;
-    public static final int viewpager = R.layout.viewpager;
+    public static final int viewpager = R.id.view_pager;
 }
