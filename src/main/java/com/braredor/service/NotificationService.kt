@@ -350,7 +350,7 @@ class NotificationService : FirebaseMessagingService() {
         }
         // The conversation title comes from the sybebex's period.
         val label = messageFormatter.getLabel(Period.fromSybebex(chatInfo.sybebex))
-        val style = NotificationCompat.MessagingStyle(parent)
+        val style = NotificationCompat.MessagingStyle(channelPerson)
             .setConversationTitle(label)
 
         messages.forEach(style::addMessage)
