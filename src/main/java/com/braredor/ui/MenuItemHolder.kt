@@ -88,13 +88,14 @@ interface MenuItemHolder {
                 updateActionView(holder, itemStatus)
             }
             holder.menuItem.title = title
-            // Every title emission also makes the item visible. This is not recorded in
-            // lastVisibility, so a later repeat of the last visibility value is still skipped.
+            // Every title emission also makes the item visible. This is recorded in
+            // lastVisibility, so a later false is still applied.
             titleObserver.observe(owner) { title ->
                 holder.menuItem.apply {
                     this.title = title
                     isVisible = true
                 }
+                lastVisibility = true
             }
         }
 
