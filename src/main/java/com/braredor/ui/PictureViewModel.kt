@@ -215,22 +215,24 @@ class PictureViewModel (
     }.flowOn(Dispatchers.Main).launchIn(viewModelScope)
 
     merge(pictureRepo.updateFlow, pictureRepo.putFlow.map { DataResource(it.status, it.data, it.error, request = it.request) }).onEach { response ->
-      val user = response.data as? User ?: return@onEach
-      val pictures = user.pictures?.data?.filterIsInstance<Picture>() ?: return@onEach
+      val user = response.data as? User
+      val pictures = user?.pictures?.data?.filterIsInstance<Picture>()
       // These responses are ignored until another stream has set currentState.
       val state = currentState ?: return@onEach
-      if (response.pageId == null) {
-        this@PictureViewModel.pictures.clear()
-      }
-      pictures.forEach {
-        val exists = this@PictureViewModel.pictures.any { a -> it.id == a.id }
-        val isRemoved = removed.none { a -> it.id == a }
-        if (!exists && isRemoved) {
-          this@PictureViewModel.pictures.add(it)
+      if (pictures != null) {
+        if (response.pageId == null) {
+          this@PictureViewModel.pictures.clear()
         }
+        pictures.forEach {
+          val exists = this@PictureViewModel.pictures.any { a -> it.id == a.id }
+          val isRemoved = removed.none { a -> it.id == a }
+          if (!exists && isRemoved) {
+            this@PictureViewModel.pictures.add(it)
+          }
+        }
+        currentState = state.withData(refreshPictures())
       }
-      currentState = state.withData(refreshPictures())
-      when (currentState?.status) {
+      when (response.status) {
         DataResource.Status.SUCCESS -> emitEvent(
           uploadLive,
           DataResource(DataResource.Status.SUCCESS, response.parameter as? String)
@@ -267,6 +269,11 @@ class PictureViewModel (
         pictureRepo.getPicture(PictureRepositoryConfig.GetParams(currentUserId))
       }
     }
+  }
+
+  override fun onCleared() {
+    fileRepo.liveData.removeObserver(observer)
+    super.onCleared()
   }
 
   fun removePicture(id : Int) {
