@@ -10,4 +10,4 @@ import java.util.Locale
  * 1970; null for a null or unreadable text.
  */
 fun String?.parse(): Date? =
-    this?.let { SimpleDateFormat("HH:mm", Locale.ROOT).parse(it, ParsePosition(0)) }
+    this?.let { SimpleDateFormat("HH:mm:ss", Locale.ROOT).parse(it, ParsePosition(0)) ?: SimpleDateFormat("HH:mm", Locale.ROOT).parse(it, ParsePosition(0)) }
