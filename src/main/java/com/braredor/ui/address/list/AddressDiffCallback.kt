@@ -50,8 +50,8 @@ class AddressDiffCallback(
                 oldItemPosition <= 0 || newItemPosition <= 0 -> old == new
                 oldItemPosition >= (getOldListSize() - 2) || newItemPosition >= (getNewListSize() - 2) -> old == new
                 else -> {
-                    areItemsTheSame(oldItemPosition - 1, newItemPosition - 1)
-                            && areItemsTheSame(oldItemPosition + 1, newItemPosition + 1)
+                    neighbourSame(oldItemPosition - 1, newItemPosition - 1)
+                            && neighbourSame(oldItemPosition + 1, newItemPosition + 1)
                 }
             }
             else -> false
@@ -83,6 +83,12 @@ class AddressDiffCallback(
             }
             else -> return super.getChangePayload(oldItemPosition, newItemPosition)
         }
+    }
+
+    private fun neighbourSame(oldPos: kotlin.Int, newPos: kotlin.Int): Boolean {
+        val old = oldList[oldPos]
+        val new = newList[newPos]
+        return if (old is kotlin.Int && new is kotlin.Int) old == new else areItemsTheSame(oldPos, newPos)
     }
 
     override fun getOldListSize(): kotlin.Int = oldList.size
