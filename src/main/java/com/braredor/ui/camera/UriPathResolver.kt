@@ -34,6 +34,7 @@ class UriPathResolver {
             outputStream.close()
         } catch (e: IOException) {
             e.printStackTrace()
+            file.delete()
         }
     }
 
@@ -43,7 +44,7 @@ class UriPathResolver {
         val segment = uri.lastPathSegment
         // The last path segment becomes the file name. A null or blank segment gives null.
         if (!segment.isNullOrBlank()) {
-            val parentDir = "apache.commons.io"
+            val parentDir = context.cacheDir.absolutePath
             val destFile = File(parentDir + File.separator + segment)
 
             // The canonical check rejects names that step out of the directory, such as a segment
@@ -54,7 +55,7 @@ class UriPathResolver {
 
             copyUriToFile(context, uri, destFile)
 
-            return destFile.absolutePath
+            return if (destFile.exists()) destFile.absolutePath else null
         }
 
         return null
@@ -195,8 +196,8 @@ class UriPathResolver {
     private fun resolveFileDescriptorPath(context: Context, uri: Uri): String? {
         // A null descriptor gives null. FileNotFoundException goes up to resolveMediaPath, which
         // reports it.
-        return context.contentResolver.openFileDescriptor(uri, "r")?.let {
-            return resolveFdPath(it)
+        return context.contentResolver.openFileDescriptor(uri, "r")?.use {
+            resolveFdPath(it)
         }
     }
 
