@@ -58,11 +58,11 @@ interface ButtonEmptyStateView {
          */
         fun createEventUI(self: ButtonEmptyStateView, scope: CoroutineScope): CommonErrorEventUI {
             val refreshEventUI = self.refreshLayout?.refreshes()
-                ?.flowOn(Dispatchers.IO)
+                ?.flowOn(Dispatchers.Main)
                 ?.shareIn(scope, SharingStarted.Eagerly)
 
             val errorEventUI = self.actionButton?.clicks()
-                ?.flowOn(Dispatchers.IO)
+                ?.flowOn(Dispatchers.Main)
                 ?.shareIn(scope, SharingStarted.Eagerly)
 
             return CommonErrorEventUI(
