@@ -60,7 +60,7 @@ interface DynamicCardView {
 
             if (views.swipeRefreshOf(view) == viewToShow){
                 views.swipeRefreshOf(view)?.isVisible = true
-                view.pullRefresh
+                setupPullRefresh(view)
             } else {
                 views.swipeRefreshOf(view)?.isVisible = false
             }
