@@ -41,7 +41,7 @@ interface ErrorView {
             n.titleView?.let { tv ->
                 n.attrs.titleResId?.let {
                     tv.isVisible = true
-                    tv.setText(it)
+                    if (it != 0) tv.setText(it)
                 } ?: kotlin.run { tv.isVisible = false }
             }
 
