@@ -55,6 +55,9 @@ interface TimerCardViewHolder {
         }
 
         override fun setTimer(timer: Timer) {
+            if (this::timer.isInitialized && this.timer !== timer) {
+                this.timer.cancel()
+            }
             this.timer = timer
         }
 
@@ -121,27 +124,26 @@ interface TimerCardViewHolder {
             val timer = Timer()
             timer.schedule(object : TimerTask() {
                 override fun run() {
-                    // This runs on the Timer's own thread. It cancels the holder's current timer
+                    // This runs on the Timer's own thread. It cancels this timer
                     // once the context is not a FragmentActivity or that activity is destroyed.
                     val activity = holder.recyclerView.context as? FragmentActivity
                     if (activity == null || activity.isDestroyed) {
-                        holder.getTimer().cancel()
+                        timer.cancel()
                         return
                     }
-
-                    val count = holder.recyclerView.adapter?.itemCount ?: 0
-                    // Requires setupRecycler to have installed a LinearLayoutManager first,
-                    // otherwise this cast throws.
-                    val linearLayoutManager = (holder.recyclerView.layoutManager as LinearLayoutManager)
-                    // Wraps back to 0 after the last item, so position 119 of 120 goes to 0. A
-                    // count of 0 stays at 0 and avoids a modulo by zero.
-                    val nextPosition = if (count == 0) 0 else (linearLayoutManager.findFirstVisibleItemPosition() + 1) % count
-                    val smoothScroll = SnapDisabledSmoothScroller(holder.recyclerView.context)
-                    smoothScroll.targetPosition = nextPosition
 
                     // View work belongs on the main thread, so the scroll is posted there instead
                     // of running on the Timer thread.
                     postOnMainLooper {
+                        val count = holder.recyclerView.adapter?.itemCount ?: 0
+                        // Requires setupRecycler to have installed a LinearLayoutManager first,
+                        // otherwise this cast throws.
+                        val linearLayoutManager = (holder.recyclerView.layoutManager as LinearLayoutManager)
+                        // Wraps back to 0 after the last item, so position 119 of 120 goes to 0. A
+                        // count of 0 stays at 0 and avoids a modulo by zero.
+                        val nextPosition = if (count == 0) 0 else (linearLayoutManager.findFirstVisibleItemPosition() + 1) % count
+                        val smoothScroll = SnapDisabledSmoothScroller(holder.recyclerView.context)
+                        smoothScroll.targetPosition = nextPosition
                         linearLayoutManager.startSmoothScroll(smoothScroll)
                     }
                 }
