@@ -65,7 +65,7 @@ fun CharterPostPageIntroComposable(
             Spacer(modifier = Modifier.weight(1f))
             BBSButton(
                 modifier = Modifier.fillMaxWidth().padding(bottom = 32.dp),
-                isEnabled = false,
+                isEnabled = true,
                 isSmall = false,
                 colors = BBSButtonDefaults.activeFilledButtonColors(),
                 state = pageDataUI.startButton,
