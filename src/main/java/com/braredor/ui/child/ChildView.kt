@@ -347,8 +347,8 @@ interface ChildView {
             list: List<Child>?
         ) {
             list ?: return
-            // Each non-empty emission builds a new layout manager and adapter and adds another
-            // divider, with no diffing against the previous rows.
+            // Each non-empty emission builds a new layout manager and adapter and adds a divider
+            // only if the list has no decoration yet, with no diffing against the previous rows.
             if (list.isNotEmpty()) {
                 viewHeader.cardView.visibility = View.VISIBLE
                 viewHeader.childList.visibility = View.VISIBLE
@@ -356,7 +356,8 @@ interface ChildView {
                 val llm = WrapperLinearLayoutManager(
                     activity, RecyclerView.VERTICAL, false
                 )
-                activity.getDrawableCompat(DrawableRes.listDivider)?.let {
+                activity.getDrawableCompat(DrawableRes.listDivider)
+                    ?.takeIf { viewHeader.childList.itemDecorationCount == 0 }?.let {
                     val divider = ListDivider(activity, llm.orientation).apply {
                         setDrawable(it)
                     }
