@@ -192,21 +192,25 @@ class PostChildFragment : AnalyticsBottomSheetFragment() {
         // Injection must come first: the viewModel lazy reads the lateinit factory.
         AppComponentHolder.getComponent(context!!).inject(this)
         // Clearing before reading arguments keeps values from an earlier sheet out of this one;
-        // missing keys leave fields cleared.
-        viewModel.clearForm()
+        // missing keys leave fields cleared. A recreated sheet keeps the values already in the form,
+        // unless the form went with its process (the view model no longer holds this sheet's child).
+        val keepForm = savedInstanceState != null && viewModel.childId == arguments?.getInt(KEY_CHILD_ID)
+        if (!keepForm) viewModel.clearForm()
         arguments?.run {
             if (containsKey(KEY_CHILD_ID)) {
                 viewModel.childId = getInt(KEY_CHILD_ID)
             }
-            if (containsKey(KEY_FIRSTNAME)) {
-                viewModel.name.value = getString(KEY_FIRSTNAME)
+            if (!keepForm) {
+                if (containsKey(KEY_FIRSTNAME)) {
+                    viewModel.name.value = getString(KEY_FIRSTNAME)
+                }
+                if (containsKey(KEY_PICTURE_ID)) {
+                    viewModel.saved.value = getInt(KEY_PICTURE_ID)
+                }
+                // -1 marks an absent birth date and becomes null.
+                val date = getLong(KEY_BIRTH_DATE, -1)
+                viewModel.birthDate.value = if (date == -1L) null else Date(date)
             }
-            if (containsKey(KEY_PICTURE_ID)) {
-                viewModel.saved.value = getInt(KEY_PICTURE_ID)
-            }
-            // -1 marks an absent birth date and becomes null.
-            val date = getLong(KEY_BIRTH_DATE, -1)
-            viewModel.birthDate.value = if (date == -1L) null else Date(date)
         }
         setHasOptionsMenu(true)
     }
