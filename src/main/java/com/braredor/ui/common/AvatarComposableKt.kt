@@ -100,9 +100,9 @@ fun BBSAvatar(
             // Padding shrinks the icon inside the full-size box. AvatarLarge also throws, so it
             // must not be combined with UserDeleted.
             val iconPadding = when (size) {
-                is AvatarTiny -> 32.dp
-                is AvatarSmall -> 16.dp
-                is AvatarMiddle -> 8.dp
+                is AvatarTiny -> 4.dp
+                is AvatarSmall -> 8.dp
+                is AvatarMiddle -> 16.dp
                 is UserMiddle -> 4.dp
                 is AvatarLarge -> throw NotImplementedError()
                 is Custom -> throw NotImplementedError()
