@@ -51,7 +51,10 @@ fun BBSFlatButton(
             modifier = Modifier
                 .fillMaxWidth()
                 .wrapContentHeight()
-                .clickable(onClick = onClick)
+                .clickable(
+                    enabled = isEnabled && state != ButtonState.LoadingButtonState,
+                    onClick = onClick
+                )
                 .padding(16.dp)
                 .alpha(0f),
             style = BBSTypography.typography.largeBodySemiBold
@@ -71,7 +74,7 @@ fun BBSFlatButton(
                     modifier = Modifier
                         .fillMaxWidth()
                         .wrapContentHeight()
-                        .clickable(onClick = onClick)
+                        .clickable(enabled = isEnabled, onClick = onClick)
                         .padding(16.dp),
                     verticalAlignment = Alignment.CenterVertically,
                 ) {
