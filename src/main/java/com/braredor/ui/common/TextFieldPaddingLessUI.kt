@@ -12,6 +12,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.SolidColor
+import androidx.compose.ui.graphics.takeOrElse
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.input.VisualTransformation
 import androidx.compose.ui.unit.dp
@@ -43,7 +44,7 @@ fun TextFieldPaddingLessUI(
         onValueChange = onValueChange,
         modifier = modifier,
         enabled = enabled,
-        textStyle = textStyle,
+        textStyle = textStyle.merge(TextStyle(color = textStyle.color.takeOrElse { colors.textColor(enabled).value })),
         keyboardOptions = keyboardOptions,
         keyboardActions = keyboardActions,
         singleLine = singleLine,
