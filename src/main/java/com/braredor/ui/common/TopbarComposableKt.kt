@@ -56,6 +56,7 @@ fun BBSTopAppBar(
             navigationIcon = navigationIcon,
             actions = actions,
             backgroundColor = backgroundColor,
+            contentColor = contentColor,
             elevation = elevation
         )
 
