@@ -25,31 +25,13 @@ class DiffCallback(
         val new = newList[newItemPosition]
         val isSame: Boolean
 
-        // ClientWrapper and Placeholder rows are the same item only when avatar, name, role and
-        // the user's state all match.
+        // ClientWrapper and Placeholder rows are the same item when their user ids match.
         if (old is ClientWrapper && new is ClientWrapper) {
-            isSame = old.entry.avatar ==
-                    new.entry.avatar &&
-                    old.entry.name ==
-                    new.entry.name &&
-                    old.entry.role ==
-                    new.entry.role &&
-                    old.entry.user
-                        .state ==
-                    new.entry.user.state
-
+            isSame = old.entry.user.id == new.entry.user.id
         } else if (old is Placeholder && new is Placeholder) {
-            isSame = old.entry.avatar == new.entry.avatar &&
-                    old.entry.name ==
-                    new.entry.name &&
-                    old.entry.role ==
-                    new.entry.role &&
-                    old.entry.user
-                        .state ==
-                    new.entry.user.state
+            isSame = old.entry.user.id == new.entry.user.id
         } else if (old is ReferralCell && new is ReferralCell) {
-            // ReferralCell compares its own flags first, then the user through the same checks as
-            // plain User rows.
+            // ReferralCell compares its own flags first, then the user through contentsMatch.
             isSame = (
                     old.yesState == new.yesState
                             && old.isFavorite == new.isFavorite
@@ -59,10 +41,7 @@ class DiffCallback(
                         new.user
                     ))
         } else if (old is User && new is User) {
-            isSame = contentsMatch(
-                old,
-                new
-            )
+            isSame = old.id == new.id
         } else if (old is Cell && new is Cell) {
             isSame = old == new
         } else if (old is String && new is String) {
@@ -102,23 +81,27 @@ class DiffCallback(
         val old = oldList[oldItemPosition]
         val new = newList[newItemPosition]
         return if (old is ClientWrapper && new is ClientWrapper) {
-            old.entry.user
-                .id == new.entry.user
-                .id
+            old.entry.avatar == new.entry.avatar &&
+                    old.entry.name == new.entry.name &&
+                    old.entry.role == new.entry.role &&
+                    old.entry.user.state == new.entry.user.state
         } else if (old is Placeholder && new is Placeholder) {
-            old.entry.user.id == new.entry.user.id
+            old.entry.avatar == new.entry.avatar &&
+                    old.entry.name == new.entry.name &&
+                    old.entry.role == new.entry.role &&
+                    old.entry.user.state == new.entry.user.state
         } else if (old is User && new is User) {
-            old.id == new.id
+            contentsMatch(old, new)
         } else if (old is Int && new is Int) {
             // away from the list ends, an Int item matches when both neighbours match
             return if (oldItemPosition > 0 && newItemPosition > 0 && oldItemPosition < oldListSize - 2 && newItemPosition < newListSize - 2) {
                 // The bounds keep both neighbours inside both lists: only positions 1 to size
                 // minus 3 qualify. In a 10-row list that is 1 to 7, so the first row and the last
                 // two compare by plain equality.
-                areContentsTheSame(
+                neighbourMatches(
                     oldItemPosition - 1,
                     newItemPosition - 1
-                ) && areContentsTheSame(
+                ) && neighbourMatches(
                     oldItemPosition + 1,
                     newItemPosition + 1
                 )
@@ -132,6 +115,12 @@ class DiffCallback(
         } else {
             false
         }
+    }
+
+    private fun neighbourMatches(oldPos: Int, newPos: Int): Boolean {
+        val old = oldList[oldPos]
+        val new = newList[newPos]
+        return if (old is Int && new is Int) old == new else areContentsTheSame(oldPos, newPos)
     }
 
     override fun getChangePayload(oldItemPosition: Int, newItemPosition: Int): Any? {
