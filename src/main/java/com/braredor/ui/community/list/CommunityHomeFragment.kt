@@ -200,6 +200,9 @@ class CommunityHomeFragment : AnalyticsFragment(), PageHost, CommunityView {
 
     private var menuComponent: CommunityTopBar? = null
 
+    // event source of the current menu build
+    private var menuEvents: MutableLiveData<Any>? = null
+
     // whether the READ_CONTACTS permission is granted
     private val networkState = MutableStateFlow(false)
 
@@ -235,6 +238,8 @@ class CommunityHomeFragment : AnalyticsFragment(), PageHost, CommunityView {
             // Each menu build gets a fresh event source bound to the new top bar. Its events go to
             // the same handler as the menu item tap.
             val viewEvents = MutableLiveData<Any>()
+            menuEvents?.removeObservers(this)
+            menuEvents = viewEvents
             menuComponent = CommunityTopBar.MenuTopBar(menu).also { topBar ->
                 topBar.bindAction(this, viewEvents)
             }
@@ -320,7 +325,7 @@ class CommunityHomeFragment : AnalyticsFragment(), PageHost, CommunityView {
                 activity?.invalidateOptionsMenu()
             }
 
-        val itemVm = itemViewHolder.getItemViewHolder(lifecycleScope)
+        val itemVm = itemViewHolder.getItemViewHolder(viewLifecycleOwner.lifecycleScope)
         val input = HomeItemsViewModel.HomeItemsInput(
             IntroViewModel.IntroFlowHolder(itemVm.playIntroFlow),
             CommunityNetworkModel.AddressBookHolder(networkState),
@@ -337,7 +342,7 @@ class CommunityHomeFragment : AnalyticsFragment(), PageHost, CommunityView {
                 coordinator.handle(requireActivity(), snackLayout, it)
             }
 
-        val contentEvents = contentViewHolder.getContentEvents(lifecycleScope)
+        val contentEvents = contentViewHolder.getContentEvents(viewLifecycleOwner.lifecycleScope)
         val refreshOutput = CommunityHomeContentViewModel.ScrollAndRefreshState(contentEvents.refresh, itemVm.scroll)
         val contentFlow = contentViewModel.bindInput(refreshOutput).stateFlow
             .onEach {
@@ -360,7 +365,7 @@ class CommunityHomeFragment : AnalyticsFragment(), PageHost, CommunityView {
             }
         ).forEach {
             // collectors touch views, so they run on the main thread
-            it.flowOn(Dispatchers.Main).launchIn(lifecycleScope)
+            it.flowOn(Dispatchers.Main).launchIn(viewLifecycleOwner.lifecycleScope)
         }
     }
 
