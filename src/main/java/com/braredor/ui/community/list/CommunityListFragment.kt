@@ -114,10 +114,10 @@ class CommunityListFragment : AnalyticsFragment(), CommunityListAdapter.Communit
         SubtoolbarComponent.SubtoolbarPresenter(requireView())
     }
     /**
-     * Uses plain lazy, not tracked(lazyHolder), so it is built once from the first rootLayout and
-     * is not cleared by lazyHolder.reset().
+     * Uses tracked(lazyHolder), so it is built from the current rootLayout and is cleared by
+     * lazyHolder.reset().
      */
-    private val recyclerLayout: ContentController by lazy {
+    private val recyclerLayout: ContentController by tracked(lazyHolder) {
         ContentController.ContentAdapter(rootLayout!!)
     }
     private val communityAdapter: CommunityListAdapter by tracked(lazyHolder) {
@@ -178,7 +178,7 @@ class CommunityListFragment : AnalyticsFragment(), CommunityListAdapter.Communit
         super.onViewCreated(view, savedInstanceState)
         subtoolbarComponent.setupToolbar(activity, R.string.community_home_navbar_title)
         setupRecyclerView()
-        attachSearchOwner(this)
+        attachSearchOwner(viewLifecycleOwner)
         observeViewModel()
         setStatusBar(requireContext().statusBarColor())
     }
@@ -258,7 +258,7 @@ class CommunityListFragment : AnalyticsFragment(), CommunityListAdapter.Communit
                 }
             }
         })
-        observeErrors(communityViewModel.errors, this, rootLayout)
+        observeErrors(communityViewModel.errors, viewLifecycleOwner, rootLayout)
         communityViewModel.hideSpinnerEvent.observe(viewLifecycleOwner, Observer {
             if (it != null) {
                 // An event arriving with no activity is dropped.
