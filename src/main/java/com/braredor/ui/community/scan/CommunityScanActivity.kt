@@ -117,14 +117,14 @@ class CommunityScanActivity : AnalyticsActivity() {
      * Both onCreate and the permission result call this, and each call starts a fresh scan.
      */
     private fun loadContacts() {
-        lifecycleScope.launch(Dispatchers.Main) {
+        lifecycleScope.launch(Dispatchers.IO) {
             scanContacts(
                 context = this@CommunityScanActivity,
                 onContacts = { emails, phones ->
-                    scanStateHolder.emitContacts(phones, emails)
+                    lifecycleScope.launch(Dispatchers.Main) { scanStateHolder.emitContacts(phones, emails) }
                 },
                 onDone = {
-                    scanStateHolder.emitScanEnded(true)
+                    lifecycleScope.launch(Dispatchers.Main) { scanStateHolder.emitScanEnded(true) }
                 }
             )
         }
