@@ -571,19 +571,19 @@ class CommunityScanFragment : AnalyticsPageFragment(), ScanAdapter.Listener {
     private fun showFriendsState() {
         animateToState(R.id.stateContent)
         val stateId = lastStateId
+        lastStateId = R.id.stateContent
         if (stateId == null || stateId != R.id.stateContent) {
             trackScreen()
         }
-        lastStateId = R.id.stateContent
     }
 
     private fun showEmptyState() {
         animateToState(R.id.stateEmpty)
         val stateId = lastStateId
+        lastStateId = R.id.stateEmpty
         if (stateId == null || stateId != R.id.stateEmpty) {
             trackScreen()
         }
-        lastStateId = R.id.stateEmpty
     }
 
     private fun startIntroAnimation() {
@@ -599,10 +599,10 @@ class CommunityScanFragment : AnalyticsPageFragment(), ScanAdapter.Listener {
         val stateId = lastStateId
         // A screen hit is sent only when the state actually changes. Repeat calls with the same
         // state add none. The same rule applies in the other state methods.
+        lastStateId = R.id.stateLoading
         if (stateId == null || stateId != R.id.stateLoading) {
             trackScreen()
         }
-        lastStateId = R.id.stateLoading
     }
 
     private fun loadUserImage() {
@@ -647,10 +647,10 @@ class CommunityScanFragment : AnalyticsPageFragment(), ScanAdapter.Listener {
             }
         }
         val stateId = lastStateId
+        lastStateId = R.id.statePermissions
         if (stateId == null || stateId != R.id.statePermissions) {
             trackScreen()
         }
-        lastStateId = R.id.statePermissions
     }
 
     private fun animateToState(stateId: Int) {
@@ -703,6 +703,7 @@ class CommunityScanFragment : AnalyticsPageFragment(), ScanAdapter.Listener {
     }
 
     override fun trackScreen() {
+        analyticsResettable.resetAll()
         super.trackScreen()
     }
 
