@@ -264,7 +264,7 @@ fun CommunityScanContentScanComposable(
                                         addStyle(
                                             typography.largeBodyBold.toSpanStyle(),
                                             indexOfBold,
-                                            boldText.length + indexOfBold + 1
+                                            boldText.length + indexOfBold
                                         )
                                     }
                                 },
