@@ -29,6 +29,8 @@ class CropActivity : AnalyticsActivity() {
 
     private lateinit var cropImageView: CropImageView
 
+    private var pickedSource: Uri? = null
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         val bundle = intent?.getBundleExtra("CROP_IMAGE_EXTRA_BUNDLE")
@@ -45,11 +47,17 @@ class CropActivity : AnalyticsActivity() {
                 Gravity.BOTTOM or Gravity.CENTER_HORIZONTAL))
         })
         val source = bundle?.getParcelable<Uri>("CROP_IMAGE_EXTRA_SOURCE")
+            ?: savedInstanceState?.getParcelable<Uri>("CROP_IMAGE_PICKED_SOURCE")
         if (source != null) {
             loadSource(source)
         } else if (savedInstanceState == null) {
             startActivityForResult(Intent(Intent.ACTION_GET_CONTENT).setType("image/*"), PICK_IMAGE_REQUEST)
         }
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        pickedSource?.let { outState.putParcelable("CROP_IMAGE_PICKED_SOURCE", it) }
     }
 
     @Deprecated("Deprecated in Java")
@@ -72,6 +80,7 @@ class CropActivity : AnalyticsActivity() {
             finish()
             return
         }
+        pickedSource = source
         cropImageView.setImageBitmap(bitmap)
     }
 
