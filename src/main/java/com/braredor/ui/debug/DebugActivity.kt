@@ -82,6 +82,8 @@ class DebugActivity : BaseActivity() {
     private val larmichetteCheckbox: CheckBox by ViewDelegates.bind(viewOwner()) { findViewById(R.id.check_visible_larmichette) }
     private val paymentDialogCheckbox: CheckBox by ViewDelegates.bind(viewOwner()) { findViewById(R.id.check_bypass_payment_dialog) }
 
+    private var connectObserversBound = false
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
@@ -115,6 +117,8 @@ class DebugActivity : BaseActivity() {
                         DebugPreferences.setJumpDate(cal.time)
 
                         updateJumpDateText()
+
+                        ActivityUtils.refresh(this@DebugActivity)
                     }
                 }
 
@@ -126,8 +130,6 @@ class DebugActivity : BaseActivity() {
                 datePicker.minDate = CalendarUtils.newCalendar().timeInMillis - 1000
 
                 dialog.show()
-
-                ActivityUtils.refresh(this@DebugActivity)
             }
         })
 
@@ -298,11 +300,15 @@ class DebugActivity : BaseActivity() {
             }
 
             // Observers are attached before the request starts so its results are delivered, and
-            // they are bound to this activity's lifecycle. Each successful click attaches another
-            // set.
-            viewModel.connectedLiveData().observe(this, ConnectedObserver())
+            // they are bound to this activity's lifecycle. The id observer is replaced on each
+            // click; the others are attached once.
+            if (!connectObserversBound) {
+                connectObserversBound = true
+                viewModel.connectedLiveData().observe(this, ConnectedObserver())
+                ObserverBinder.bind(this, viewModel.userLiveData(), this, rootLayout)
+            }
+            viewModel.connectIdLiveData().removeObservers(this)
             viewModel.connectIdLiveData().observe(this, ConnectIdObserver(id, this))
-            ObserverBinder.bind(this, viewModel.userLiveData(), this, rootLayout)
 
             viewModel.connectToId(id)
         }
