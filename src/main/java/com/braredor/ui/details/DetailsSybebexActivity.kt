@@ -263,7 +263,7 @@ class DetailsSybebexActivity : AnalyticsActivityBase() {
             sybebexId = bundle.getSybebexId()
             val objCover = bundle.getParcelable<Parcelable>("details_cover") as? SybebexCoverDataUI
             cover = objCover?.let { DetailsSybebexCoverItem(it) }
-            isEnterSharedElement = !bundle.getBoolean("details_has_transition", false)
+            isEnterSharedElement = savedInstanceState != null || !bundle.getBoolean("details_has_transition", false)
         }
         val id = sybebexId ?: throw DataFormatException(invalidDataMessage(this))
 
