@@ -12,6 +12,7 @@ import com.braredor.ui.widget.TransparentDialogFragment
 import com.braredor.util.behavior.clicks
 import com.braredor.util.resettable.createResettableLazy
 import app.di20.PaymentComponentHolder as ComponentHolder
+import javax.inject.Inject
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.merge
@@ -34,6 +35,7 @@ class CurrencyBankAccountDialog : TransparentDialogFragment() {
 
   override val analyticsScreen = PaymentAnalyticsScreen.PaymentBankAccountCurrencyDialogScreen
 
+  @Inject
   lateinit var mViewModelFactory: ViewModelProvider.Factory
 
   /**
