@@ -95,9 +95,9 @@ class DiscountsDialog : TransparentDialogFragment(), DiscountAdapter.DiscountCli
         AppComponent.get(context!!).inject(this)
         super.onCreate(savedInstanceState)
         val mode = arguments?.getString("discount_mode")
-        // Bundle.getInt gives 0 when the key was never put, so a dialog built without an id gets 0
-        // here rather than null.
-        currentDiscountId = arguments?.getInt("discount_current_id")
+        // Bundle.getInt gives 0 when the key was never put, so the key is checked first and a dialog
+        // built without an id gets null here.
+        currentDiscountId = arguments?.takeIf { it.containsKey("discount_current_id") }?.getInt("discount_current_id")
         Timber.d("DIALOG Discounts -> Init with : mode=$mode, currentDiscountId=$currentDiscountId")
         viewModel.setMode(mode)
     }
