@@ -5,6 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.remember
 import androidx.compose.ui.platform.ComposeView
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.lifecycle.lifecycleScope
@@ -41,8 +42,8 @@ class ProfileSwitchIdDialog : AnalyticsDialogCompose() {
             setContent {
 
                 // The holder is created and bound inside the composition, not in onCreateView.
-                val inputHolder = SwitchIdViewModel.InputHolder()
-                val outputFlows = viewModel.bindInput(inputHolder)
+                val inputHolder = remember { SwitchIdViewModel.InputHolder() }
+                val outputFlows = remember(inputHolder) { viewModel.bindInput(inputHolder) }
 
                 profileSwitchIdDialogScreen(
                     state = outputFlows.state.collectAsStateWithLifecycle(),
