@@ -15,9 +15,10 @@ interface DiscountComponent {
 
     class Impl(root: View) : DiscountComponent {
         private val text: TextView? = root.findViewById(R.id.text_discount)
+        private val linkText: CharSequence? = text?.text
 
         override fun bind(discount: LiveData<Discount?>, ready: LiveData<Boolean>, owner: LifecycleOwner, openEvent: MutableLiveData<Unit>) {
-            discount.observe(owner, Observer { it?.code?.let { code -> text?.text = code } })
+            discount.observe(owner, Observer { text?.text = it?.code ?: linkText })
             ready.observe(owner, Observer { text?.isEnabled = it == true })
             text?.setOnClickListener { openEvent.value = Unit }
         }
