@@ -84,6 +84,7 @@ internal interface CustomFilterView {
             }
 
             view.switch.setOnCheckedChangeListener { _, isChecked ->
+                if (isChecked == view.isChecked) return@setOnCheckedChangeListener
                 view.setChecked2(isChecked)
                 isCustomSwitchState = true
                 updateTransition(view)
@@ -94,9 +95,9 @@ internal interface CustomFilterView {
                 controlPanel ?: return@observe
 
                 val current = view.isChecked
-                // Unlike the initial read, a null count becomes 0 here, which is in range, so the
-                // filter ends up unchecked.
-                val minApps = controlPanel.maxApplications ?: 0
+                // As in the initial read, a null count is treated as no limit, which is out of
+                // range, so the filter ends up checked.
+                val minApps = controlPanel.maxApplications ?: FilterLimits.getLimit(true)
                 val limit = FilterLimits.isOutOfRange(minApps)
 
                 // Only a real change acts, so repeated emissions of the same panel start no
