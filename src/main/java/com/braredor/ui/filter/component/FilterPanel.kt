@@ -288,6 +288,8 @@ interface FilterPanel {
     ) {
       // Set once the user toggles a category; later control panel updates then no longer refresh the UI
       var isCustomSwitchState = false
+      // True while a container click redraws its own switch
+      var updatingFromContainer = false
 
       // Init default values
       panel.setPunctual(true)
@@ -309,7 +311,9 @@ interface FilterPanel {
         // Nothing in this binding sets it back to false. From here on, control panel updates
         // change the flags but not the chips and switches.
         isCustomSwitchState = true
+        updatingFromContainer = true
         updatePunctualUi(panel)
+        updatingFromContainer = false
         editFilterLiveData.emitEvent(Unit)
         // Setting value requires the main thread. Edits go out both to the caller's
         // editFilterLiveData and to the panel's own editLiveData.
@@ -318,6 +322,7 @@ interface FilterPanel {
 
       // Also runs when an update function writes a different isChecked, not only on user taps.
       panel.punctualSwitch.setOnCheckedChangeListener { _, checked ->
+        if (updatingFromContainer) return@setOnCheckedChangeListener
         panel.setPunctual(checked)
         isCustomSwitchState = true
         updatePunctualUi(panel)
@@ -329,12 +334,15 @@ interface FilterPanel {
       panel.recurrentContainer.setOnClickListener {
         panel.setRecurrent(!panel.isRecurrent)
         isCustomSwitchState = true
+        updatingFromContainer = true
         updateRecurrentUi(panel)
+        updatingFromContainer = false
         editFilterLiveData.emitEvent(Unit)
         panel.editLiveData.value = Unit
       }
 
       panel.recurrentSwitch.setOnCheckedChangeListener { _, checked ->
+        if (updatingFromContainer) return@setOnCheckedChangeListener
         panel.setRecurrent(checked)
         isCustomSwitchState = true
         updateRecurrentUi(panel)
@@ -346,12 +354,15 @@ interface FilterPanel {
       panel.longTimeContainer.setOnClickListener {
         panel.setLongTime(!panel.isLongTime)
         isCustomSwitchState = true
+        updatingFromContainer = true
         updateLongTimeUi(panel)
+        updatingFromContainer = false
         editFilterLiveData.emitEvent(Unit)
         panel.editLiveData.value = Unit
       }
 
       panel.longTimeSwitch.setOnCheckedChangeListener { _, checked ->
+        if (updatingFromContainer) return@setOnCheckedChangeListener
         panel.setLongTime(checked)
         isCustomSwitchState = true
         updateLongTimeUi(panel)
@@ -363,11 +374,14 @@ interface FilterPanel {
       panel.tutoringContainer.setOnClickListener {
         panel.setTutoring(!panel.isTutoring)
         isCustomSwitchState = true
+        updatingFromContainer = true
         updateTutoringUi(panel)
+        updatingFromContainer = false
         editFilterLiveData.emitEvent(Unit)
         panel.editLiveData.value = Unit
       }
       panel.tutoringSwitch.setOnCheckedChangeListener { _, checked ->
+        if (updatingFromContainer) return@setOnCheckedChangeListener
         panel.setTutoring(checked)
         isCustomSwitchState = true
         updateTutoringUi(panel)
