@@ -63,6 +63,8 @@ internal interface HiddenFilterView {
             }
 
             view.switch.setOnCheckedChangeListener { _, isChecked ->
+                // A switch change that already matches the state comes from a programmatic sync.
+                if (isChecked == view.isChecked) return@setOnCheckedChangeListener
                 view.setChecked3(isChecked)
                 isCustomSwitchState = true
                 updateTransition(view)
