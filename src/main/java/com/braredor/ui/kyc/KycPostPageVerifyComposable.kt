@@ -130,6 +130,7 @@ fun KycPostPageVerifyComposable(
                     PostPageState.VerifyPage.VerifyIlluState.PendingState -> {
                         Icon(
                             modifier = Modifier
+                                .align(Alignment.BottomEnd)
                                 .padding(bottom = 10.dp)
                                 .requiredSize(24.dp),
                             painter = painterResource(id = R.drawable.ic_pending),
@@ -178,11 +179,11 @@ fun KycPostPageVerifyComposable(
                             )
                             .clip(CircleShape)
                             .background(
-                                color = color.activeColor
+                                color = color.errorColor
                             )
                             .padding(3.dp),
-                        painter = painterResource(id = R.drawable.ic_active),
-                        tint = color.onActiveColor,
+                        painter = painterResource(id = R.drawable.ic_error_fill),
+                        tint = color.onErrorColor,
                         contentDescription = ""
                     )
                     Text(
