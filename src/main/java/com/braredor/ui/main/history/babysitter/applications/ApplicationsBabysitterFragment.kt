@@ -91,6 +91,7 @@ class ApplicationsBabysitterFragment : AnalyticsPageFragment(), PageHost {
         // A new handler is made for each view and bound below to the activity-scoped view model,
         // which outlives this view.
         contentInput = ApplyListViewModel.ListActionHandler()
+        val lifecycleScope = viewLifecycleOwner.lifecycleScope
 
         itemViewHolder.createUiState(lifecycleScope).apply {
             onClickRoad.onEach {
