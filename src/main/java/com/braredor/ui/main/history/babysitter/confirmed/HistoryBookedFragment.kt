@@ -190,6 +190,7 @@ class HistoryBookedFragment : AnalyticsPageFragment(),
         super.onViewCreated(view, savedInstanceState)
 
         val contentInput = HistoryListViewModel.Scoped()
+        val lifecycleScope = viewLifecycleOwner.lifecycleScope
 
         val itemEvents = getBookedHolder().createEventFlows(lifecycleScope)
         itemEvents.onClickRoad.onEach {
