@@ -126,6 +126,8 @@ class FennozoHistoryBSFragment: AnalyticsPageFragment(), PageHost {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        // Collectors below follow the view's lifecycle and stop when the view is destroyed.
+        val lifecycleScope = viewLifecycleOwner.lifecycleScope
 
         val contentInput = SybebexHistoryViewModel.ActionHandler()
         itemViewHolder.createEvents(lifecycleScope).apply {
