@@ -103,6 +103,8 @@ class HistoryFailedParentFragment : AnalyticsPageFragment(),
 
   override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
     super.onViewCreated(view, savedInstanceState)
+    // Collectors below follow the view's lifecycle rather than the fragment's.
+    val lifecycleScope = viewLifecycleOwner.lifecycleScope
     val contentInput = FailedHistoryViewModel.ActionStateHolder()
     val itemEventUi = itemViewHolder.buildState(lifecycleScope)
     itemEventUi.onClickRoad.onEach { action ->
