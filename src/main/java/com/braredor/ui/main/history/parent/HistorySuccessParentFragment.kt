@@ -114,12 +114,14 @@ class HistorySuccessParentFragment : AnalyticsPageFragment(), PageHost {
 
     override fun onSaveInstanceState(outState: Bundle) {
         super.onSaveInstanceState(outState)
+        if (view == null) return
         // Stores null when the list has no layout manager.
         outState.putParcelable(ARG_BUNDLE_RECYCLER_VIEW, itemViewHolder.recyclerView.layoutManager?.onSaveInstanceState())
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        val lifecycleScope = viewLifecycleOwner.lifecycleScope
         // A fresh input per view, so flows from an earlier view never feed this one.
         val contentInput = PastSuccessViewModel.SybebexActions()
 
