@@ -201,7 +201,7 @@ class HomeParentFragment : AnalyticsFragment(), PageHost {
 
         val bind = viewModel.bind(stateHolder)
 
-        val itemEvents = itemViewHolder.observeState(lifecycleScope)
+        val itemEvents = itemViewHolder.observeState(viewLifecycleOwner.lifecycleScope)
 
         itemEvents.onClickRoad
             .onEach {
@@ -243,34 +243,34 @@ class HomeParentFragment : AnalyticsFragment(), PageHost {
                     else -> coordinator.handleAction(requireActivity(), snackLayout, it)
                 }
             }
-            .launchIn(lifecycleScope)
+            .launchIn(viewLifecycleOwner.lifecycleScope)
 
         itemEvents.onClickExpandReview
             .onEach {
                 // Events without a sybebex id are ignored.
                 it.sybebexId?.let { sybebexId -> stateHolder.emitSybebexIdPrimitive(sybebexId)}
             }
-            .launchIn(lifecycleScope)
+            .launchIn(viewLifecycleOwner.lifecycleScope)
 
         itemEvents.onClickRequest
             .onEach {
                 stateHolder.emitRequest(it)
             }
-            .launchIn(lifecycleScope)
+            .launchIn(viewLifecycleOwner.lifecycleScope)
 
         itemEvents.onNeedNextItem
             .onEach {
                 stateHolder.onDestroy()
             }
-            .launchIn(lifecycleScope)
+            .launchIn(viewLifecycleOwner.lifecycleScope)
 
         contentViewHolder
-            .observeItems(lifecycleScope)
+            .observeItems(viewLifecycleOwner.lifecycleScope)
             .onRefresh
             .onEach  {
                 stateHolder.onCreate()
             }
-            .launchIn(lifecycleScope)
+            .launchIn(viewLifecycleOwner.lifecycleScope)
 
         bind.items
             .debounce(300)
@@ -282,22 +282,22 @@ class HomeParentFragment : AnalyticsFragment(), PageHost {
                     itemViewHolder.submitItems(it.items)
                 }
             }
-            .launchIn(lifecycleScope)
+            .launchIn(viewLifecycleOwner.lifecycleScope)
 
         bind.loading
             .onEach {
                 Snackbars.show(snackLayout, it?.label)
             }
-            .launchIn(lifecycleScope)
+            .launchIn(viewLifecycleOwner.lifecycleScope)
 
         setFragmentStatusBarColor(requireContext().getBrandAccentForTheme())
 
         val hostActivity = requireActivity()
 
-        // These listeners sit on the activity's fragment manager and are tied to the activity's
-        // lifecycle. Registering again under the same key replaces the earlier listener, so each
+        // These listeners sit on the activity's fragment manager and are tied to this fragment's
+        // view lifecycle. Registering again under the same key replaces the earlier listener, so each
         // new view keeps exactly one per key.
-        hostActivity.supportFragmentManager.setFragmentResultListener("sybebex_actions_unbook", hostActivity) { _, bundle ->
+        hostActivity.supportFragmentManager.setFragmentResultListener("sybebex_actions_unbook", viewLifecycleOwner) { _, bundle ->
             val sybebexId = bundle.getSybebexId() ?: 0
             val applicationId  = bundle.getApplicationId() ?: 0
             val bsgUserId = bundle.getUserId() ?: 0
@@ -305,25 +305,25 @@ class HomeParentFragment : AnalyticsFragment(), PageHost {
             coordinator.handleAction(requireActivity(), snackLayout, DialogAction.SybebexActionUnbookDialog(sybebexId, applicationId, bsgUserId))
         }
 
-        hostActivity.supportFragmentManager.setFragmentResultListener("sybebex_actions_end", hostActivity) { _, bundle ->
+        hostActivity.supportFragmentManager.setFragmentResultListener("sybebex_actions_end", viewLifecycleOwner) { _, bundle ->
             val sybebexId = bundle.getSybebexId() ?: 0
 
             coordinator.showEndConfirmation(requireActivity(), sybebexId)
         }
 
-        hostActivity.supportFragmentManager.setFragmentResultListener("sybebex_actions_delete", hostActivity) { _, bundle ->
+        hostActivity.supportFragmentManager.setFragmentResultListener("sybebex_actions_delete", viewLifecycleOwner) { _, bundle ->
             val sybebexId = bundle.getSybebexId() ?: 0
 
             coordinator.showDeleteConfirmation(requireActivity(), sybebexId)
         }
 
-        hostActivity.supportFragmentManager.setFragmentResultListener("sybebex_action_delete_confirm", hostActivity) { _, bundle ->
+        hostActivity.supportFragmentManager.setFragmentResultListener("sybebex_action_delete_confirm", viewLifecycleOwner) { _, bundle ->
             val sybebexId = bundle.getSybebexId()
 
             stateHolder.emitSybebexId(sybebexId)
         }
 
-        hostActivity.supportFragmentManager.setFragmentResultListener("sybebex_action_unbook_confirm", hostActivity) { _, bundle ->
+        hostActivity.supportFragmentManager.setFragmentResultListener("sybebex_action_unbook_confirm", viewLifecycleOwner) { _, bundle ->
             val sybebexId = bundle.getSybebexId()
             val applicationId  = bundle.getApplicationId()
             val bsgUserId = bundle.getUserId()
@@ -334,7 +334,7 @@ class HomeParentFragment : AnalyticsFragment(), PageHost {
             coordinator.confirmUnbook(requireActivity(), sybebexId, bsgUserId, applicationId)
         }
 
-        hostActivity.supportFragmentManager.setFragmentResultListener("sybebex_action_end_confirm", hostActivity) { _, bundle ->
+        hostActivity.supportFragmentManager.setFragmentResultListener("sybebex_action_end_confirm", viewLifecycleOwner) { _, bundle ->
             val sybebexId = bundle.getSybebexId()
 
             stateHolder.setSybebexId(sybebexId)
