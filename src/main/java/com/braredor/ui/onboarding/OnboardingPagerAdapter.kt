@@ -78,9 +78,9 @@ class OnboardingPagerAdapter(
             // The role page exists only while firstFlag is false. Otherwise it is reported
             // removed.
             val key = if (!firstFlag) getIndexOf(RolePabsStep) else POSITION_NONE
-            // && binds tighter than ||: remove when the index is known but past count, or when the
+            // Remove when the index is unknown or past count, or when the
             // page is absent.
-            if (key != -1 && key >= count || key == POSITION_NONE) return POSITION_NONE
+            if (key == -1 || key >= count || key == POSITION_NONE) return POSITION_NONE
 
             return if ((null == cachedRoleIndex) || (cachedRoleIndex != key)) {
                 cachedRoleIndex = key
@@ -92,7 +92,7 @@ class OnboardingPagerAdapter(
         if (any is ProfilePhoneFragment) {
             // The phone page exists only while firstFlag is true.
             val key = if (firstFlag) getIndexOf(PhoneEnterStep) else POSITION_NONE
-            if (key != -1 && key >= count || key == POSITION_NONE) return POSITION_NONE
+            if (key == -1 || key >= count || key == POSITION_NONE) return POSITION_NONE
 
             return if ((null == cachedPhoneIndex) || (cachedPhoneIndex != key)) {
                 cachedPhoneIndex = key
