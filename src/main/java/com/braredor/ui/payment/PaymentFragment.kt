@@ -272,6 +272,7 @@ abstract class PaymentFragment : AnalyticsPageFragment() {
     private fun observeViewModel() {
         observerTrigger.observe(viewLifecycleOwner, Observer {
             it?.let {
+                observerTrigger.value = null
                 // Settling needs the loaded sybebex; without it the user gets a toast and
                 // nothing is sent.
                 if (paymentVM.sybebex.value == null) {
