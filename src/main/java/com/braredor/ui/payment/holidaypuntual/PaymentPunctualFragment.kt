@@ -59,9 +59,9 @@ class PaymentPunctualFragment : PaymentFragment(), TimePickerFragment.Callback {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         val marqueArePriceVisible: LiveData<Boolean> = cashComponent.priceVisibility(paymentVM.price, paymentVM.totalPrice, paymentVM.cashAmount, paymentVM.paymentMethod, paymentVM.commission)
-        // Observers are tied to this fragment as lifecycle owner and registered before bind hands
+        // Observers are tied to the view lifecycle owner and registered before bind hands
         // the triggers to the time component.
-        observeTriggers(startTimeTrigger, endTimeTrigger, this)
+        observeTriggers(startTimeTrigger, endTimeTrigger, viewLifecycleOwner)
         timeComponent.bind(paymentVM.startTime, paymentVM.endTime, marqueArePriceVisible, this, startTimeTrigger, endTimeTrigger)
         cashComponent.bind(
             paymentVM.cashAmount,
