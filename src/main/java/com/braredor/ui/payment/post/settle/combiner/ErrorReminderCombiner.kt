@@ -29,7 +29,7 @@ internal class ErrorReminderCombiner(
 
         val paymentIntentError = input.states
             .distinctUntilChangedBy { it.paymentIntentFetchStatus }
-            .filter { it.postPaymentIntentStatus == UIStatus.SUCCESS }
+            .filter { it.paymentIntentFetchStatus == UIStatus.SUCCESS }
             .map { false }
 
         // Starts hidden, shows on a unit event and hides again once a status change ends in SUCCESS
