@@ -260,9 +260,12 @@ abstract class PaymentListRecurrentFragment : AnalyticsPageFragment(), DynamicCa
     open fun updateItems(resource: DataResource, afterBody: () -> Unit) {
         val items = adapter.items
         val newItems = ArrayList<Any>()
-        // With no data, neither the list nor afterBody runs, so the loading and error states are
-        // left as they were.
-        val weeks = resource.weeks ?: return
+        // With no data the list is left as it was; afterBody still runs so the loading and error
+        // states are updated.
+        val weeks = resource.weeks ?: run {
+            afterBody.invoke()
+            return
+        }
         // Keep weeks with a paid charge or an active day
         val shownWeeks = weeks.filter { week ->
             week.chargeRows?.data?.any { it.paymentStatus() == PaymentStatus.Paid } == true ||
@@ -330,7 +333,7 @@ abstract class PaymentListRecurrentFragment : AnalyticsPageFragment(), DynamicCa
                             // then adds 40.
                             val diff = TimeUnit.MILLISECONDS.toMinutes(endTime - startTime)
                             val pricePerMinutes = (payDay.price?.toFloat() ?: 0f) / diff
-                            if (payTimeSchedule.startTime.isNotBlank() && payTimeSchedule.endTime.isNotBlank()) {
+                            if (diff > 0 && payTimeSchedule.startTime.isNotBlank() && payTimeSchedule.endTime.isNotBlank()) {
                                 val calendarStart = CalendarUtils2.today()
                                 setTimeFromHHmm(calendarStart, payTimeSchedule.startTime)
 
@@ -346,7 +349,7 @@ abstract class PaymentListRecurrentFragment : AnalyticsPageFragment(), DynamicCa
                                 val minutes = TimeUnit.MILLISECONDS.toMinutes(calendarEnd.timeInMillis - calendarStart.timeInMillis)
                                 totalDuration += (pricePerMinutes * minutes).roundToInt()
                             } else {
-                                // Without both chosen times, the whole day's price is added.
+                                // Without both chosen times or a valid day span, the whole day's price is added.
                                 totalDuration += payDay.price ?: 0
                             }
                         } else {
