@@ -301,7 +301,7 @@ class PaymentPAListRecurrentFragment : PaymentListRecurrentFragment(),
             s.outAnimation = AnimationUtils.loadAnimation(s.context, AnimIds.switcher_out)
             s.setOnClickListener {
                 // Taps are ignored while onEditClick has the item disabled.
-                if (item.isEnabled) onEditClick()
+                if (menuItem?.isEnabled == true) onEditClick()
             }
 
             // setCurrentText applies the label without animation, so a restored edit mode shows
