@@ -130,8 +130,9 @@ interface DayListViews {
                         views.panels[i].isVisible = true
                         views.statusViews[i].isVisible = false
                         views.statusViews[i].tag = null
-                        // Returns from bind as a whole, not just from this row.
-                        val payDay = payWeekCell.payWeek.findItemById(i) ?: return
+                        views.labels[i].tag = payWeekCell
+                        // Skips just this row and goes on with the next.
+                        val payDay = payWeekCell.payWeek.findItemById(i) ?: return@forEach
                         views.labels[i].text = payDay.formatItemLabel()
                         val timeSchedule = payWeekCell.extraIds[i]
                         views.startTimes[i].text = formatTime(views, timeSchedule?.startTime, payDay.localStartTime?.let { DateConversions.toDate(it) })
