@@ -73,10 +73,11 @@ interface DaySlotHolder {
                     if (flaggedIds.valueAt(index) == null) {
                         holder.frameLayouts[key].isVisible = false
                     } else {
-                        holder.frameLayouts[key].isVisible = true
-                        // When no item matches the key, bind stops here: later keys are skipped
-                        // and the container keeps its old visibility.
-                        val item = payWeekCell.payWeek.findItemById(key) ?: return
+                        // When no item matches the key, its frame is hidden and bind goes on
+                        // with the next key.
+                        val item = payWeekCell.payWeek.findItemById(key)
+                        holder.frameLayouts[key].isVisible = item != null
+                        if (item == null) continue
                         holder.textViews[key].text = item.formatItemLabel()
                         hasShownSlot = true
                     }
