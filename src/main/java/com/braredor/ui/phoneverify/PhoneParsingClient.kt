@@ -58,8 +58,8 @@ class PhoneParsingClient : PhoneClient() {
     }
 
     private fun formatFullNumber(n: Phonenumber.PhoneNumber, country: Country): String {
-        // nationalNumber holds no trunk prefix. For example, national "0612345678" with dial code
-        // "+33" gives "+33612345678".
-        return "${country.dialCode}${n.nationalNumber}"
+        // The number's own country code and national number, an Italian leading zero included. For
+        // example, national "0612345678" in France gives "+33612345678".
+        return PhoneNumberUtil.getInstance().format(n, PhoneNumberUtil.PhoneNumberFormat.E164)
     }
 }
