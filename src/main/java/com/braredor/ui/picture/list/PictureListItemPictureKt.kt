@@ -70,8 +70,8 @@ fun PictureListItemPicture(
 
     val rotationState = remember { mutableFloatStateOf(1f) }
 
-    val offsetX = remember { mutableFloatStateOf(1f) }
-    val offsetY = remember { mutableFloatStateOf(1f) }
+    val offsetX = remember { mutableFloatStateOf(0f) }
+    val offsetY = remember { mutableFloatStateOf(0f) }
 
     val interactionSource = remember { MutableInteractionSource() }
 
@@ -85,8 +85,8 @@ fun PictureListItemPicture(
             onDoubleClick = {
                 if (targetScale.readTargetScale() >= 2f) {
                     targetScale.writeTargetScale(1f)
-                    offsetX.writeOffsetX(1f)
-                    offsetY.writeOffsetY(1f)
+                    offsetX.writeOffsetX(0f)
+                    offsetY.writeOffsetY(0f)
                     scrollEnabled.value = true
                 } else {
                     targetScale.writeTargetScale(3f)
@@ -108,8 +108,8 @@ fun PictureListItemPicture(
                     // Pinching to 1 or below resets scale and offsets, and hands scrolling back to
                     // the list.
                     if (targetScale.readTargetScale() <= 1f) {
-                        offsetX.writeOffsetX(1f)
-                        offsetY.writeOffsetY(1f)
+                        offsetX.writeOffsetX(0f)
+                        offsetY.writeOffsetY(0f)
                         targetScale.writeTargetScale(1f)
                         scrollEnabled.value = true
                     } else {
