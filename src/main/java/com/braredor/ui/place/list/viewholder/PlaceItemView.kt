@@ -86,6 +86,7 @@ interface PlaceItemView {
             // new id while the views may still show the old text.
             view.data = data
             postToHandler {
+                if (view.data !== data) return@postToHandler
                 // Entries must match "place_content" as produced by PlaceDiffCallback. Any other
                 // entries are ignored.
                 payload.forEach { change ->
