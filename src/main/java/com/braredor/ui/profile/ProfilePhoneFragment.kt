@@ -89,15 +89,15 @@ class ProfilePhoneFragment : AnalyticsPageFragment() {
         val output = viewModel.createOutput(itemInput)
         output.phoneNumbers.onEach {
             client.requestCode(it)
-        }.launchIn(lifecycleScope)
+        }.launchIn(viewLifecycleOwner.lifecycleScope)
 
         output.resendRequests.onEach {
             client.dispose()
-        }.launchIn(lifecycleScope)
+        }.launchIn(viewLifecycleOwner.lifecycleScope)
 
         output.codes.onEach {
             client.verifyCode(it)
-        }.launchIn(lifecycleScope)
+        }.launchIn(viewLifecycleOwner.lifecycleScope)
 
 
         return ComposeView(requireContext()).apply {
