@@ -185,6 +185,8 @@ interface PhoneFieldView {
                 it.editMode -> {
                     view.flagView?.isEnabled = false
                     view.contentView?.visibility = View.VISIBLE
+                    view.inputLayout?.visibility = View.VISIBLE
+                    view.phoneEditText?.visibility = View.VISIBLE
                 }
                 !it.editMode && it.telephoneVerified -> {
                     listOf(
