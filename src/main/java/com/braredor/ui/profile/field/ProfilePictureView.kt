@@ -132,7 +132,7 @@ interface ProfilePictureView {
 
             uploadFVM.routes.add(GRANTED_OUTCOME)
 
-            // The status flow is only built here, it is not collected.
+            // The status flow is collected in the lifecycle owner's scope.
             merge(uploadFVM.picturesFlow, uploadFVM.pictureIdsFlow)
                 .onEach {
                 when (it) {
@@ -154,6 +154,7 @@ interface ProfilePictureView {
                     else -> {}
                 }
             }
+                .launchIn(lifecycleOwner.lifecycleScope)
 
             uploadFVM.resultLive.observe(lifecycleOwner) {
                 handleUpload(pictureView, it as RepositoryError?)
