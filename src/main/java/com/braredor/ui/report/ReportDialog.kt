@@ -82,10 +82,9 @@ abstract class ReportDialog : TransparentDialogFragment(), RequestStatusDelegate
         Injector.getComponent(context!!).inject(this)
         super.onCreate(savedInstanceState)
         arguments?.let {
-            // getInt returns 0 for a missing key. Both ids are therefore non-null whenever
-            // arguments exist.
-            sybebexId =it.getInt("sybebex")
-            userId =it.getInt("user")
+            // getInt returns 0 for a missing key, so an id is only read when its key is present.
+            sybebexId = if (it.containsKey("sybebex")) it.getInt("sybebex") else null
+            userId = if (it.containsKey("user")) it.getInt("user") else null
         }
     }
 
@@ -140,10 +139,13 @@ abstract class ReportDialog : TransparentDialogFragment(), RequestStatusDelegate
 
     private fun bindViewModel() {
         viewModel.reportResource.let {
+            val stale = it.value
             it.observe(this, Observer { r ->
                 r?.let {
                     // The view model is shared, so results tagged for another user id are ignored.
                     if (r.id != getRequestId()) return@let
+                    // A finished result held from before this dialog bound is not replayed.
+                    if (r === stale && r.status != ResourceStatus.LOADING) return@let
                     when (r.status) {
                         ResourceStatus.LOADING -> {
                             showLoading()

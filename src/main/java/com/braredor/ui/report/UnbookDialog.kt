@@ -37,9 +37,8 @@ class UnbookDialog : ReportDialog() {
     }
 
     override fun sendReport(userId: Int, text: String) {
-        // Throws if no sybebex id is set, which only happens when arguments are missing. Build
-        // through fromSybebex.
-        viewModel.reportUnbook(getSybebexId()!!, userId, text)
+        // Without a sybebex id nothing is sent.
+        getSybebexId()?.let { viewModel.reportUnbook(it, userId, text) }
     }
 
     override fun getEmptyErrorMessage(): Int {
