@@ -289,15 +289,16 @@ class ReviewAppFragment : AnalyticsPageFragment() {
 
         actionsLayout?.requestLayout()
 
+        // Tracks only when the state actually changes, so repeated taps log the page once.
+        val stateChanged = currentLayoutId != R.id.layout_bad
+        currentLayoutId = R.id.layout_bad
+
         // Drops the cached analyticsTag so it is recomputed on its next read.
         viewsCache.reset()
 
-        // Tracks only when the state actually changes, so repeated taps log the page once.
-        if (currentLayoutId != R.id.layout_bad) {
+        if (stateChanged) {
             trackPage()
         }
-
-        currentLayoutId = R.id.layout_bad
     }
 
     /**
@@ -335,13 +336,14 @@ class ReviewAppFragment : AnalyticsPageFragment() {
 
         actionsLayout?.requestLayout()
 
+        val stateChanged = currentLayoutId != R.id.layout_good
+        currentLayoutId = R.id.layout_good
+
         viewsCache.reset()
 
-        if (currentLayoutId != R.id.layout_good) {
+        if (stateChanged) {
             trackPage()
         }
-
-        currentLayoutId = R.id.layout_good
     }
 
     /**
@@ -515,7 +517,7 @@ class ReviewAppFragment : AnalyticsPageFragment() {
      */
     private fun showStar(starImage: ImageView) {
         val constraintLayoutOf = starLayout ?: return
-        TransitionManager.beginDelayedTransition(constraintLayoutOf, buildStarShowTransition())
+        val transition = buildStarShowTransition()
 
         val newConstrains = ConstraintSet()
         newConstrains.clone(constraintLayoutOf)
@@ -535,9 +537,10 @@ class ReviewAppFragment : AnalyticsPageFragment() {
             }
 
             newConstrains.setVisibility(att.res, View.VISIBLE)
-            buildStarShowTransition().addTarget(att.res)
+            transition.addTarget(att.res)
         }
 
+        TransitionManager.beginDelayedTransition(constraintLayoutOf, transition)
         newConstrains.applyTo(constraintLayoutOf)
     }
 
