@@ -100,6 +100,7 @@ class ReviewFragment : BottomSheetDialogFragment(), AnalyticsAware {
 
             // The behavior is configured only when the sheet view was found.
             bottomSheet?.let {
+                behavior = dialog.behavior
                 dialog.behavior.apply {
                     L(3)
                     A(behaviorCallback)
