@@ -216,11 +216,11 @@ class ReviewListActivity : AnalyticsActivity(), ReviewListPresenter.ReviewListVi
         val countItems = items.mapNotNull {
             (it as? ReviewItem)?.cursorId
         }
-        countItems.firstOrNull()?.let { setBadgeCount(it) }
+        countItems.lastOrNull()?.let { setBadgeCount(it) }
     }
 
     /**
-     * Receives the first item's cursorId and forwards it to loadAfter.
+     * Receives the last item's cursorId and forwards it to loadAfter.
      */
     private fun setBadgeCount(count: Int) {
         actionViewModel.loadAfter(count)
@@ -230,6 +230,7 @@ class ReviewListActivity : AnalyticsActivity(), ReviewListPresenter.ReviewListVi
         // The adapter and recycler view are configured before the scroll listener is attached.
         setAdapter(presenter)
         setUpRecyclerView()
+        contentController.recyclerView.layoutManager = layoutManager
         LayoutManagers.addScrollListener(contentController.recyclerView, { _: RecyclerView, dx: Int, dy: Int ->
             if (dy > 0) {
                 val firstVisibleItem = layoutManager.findFirstVisibleItemPosition()
