@@ -385,9 +385,10 @@ class ReviewAppFragment : AnalyticsPageFragment() {
             scaleY = 2.0f
         }
         actionsLayout?.requestLayout()
-        lifecycleResetter.resetAll()
         // A hit is sent only when the step actually changes, so repeated taps don't count twice.
         if (currentStep != R.id.bad_layout) {
+            currentStep = R.id.bad_layout
+            lifecycleResetter.resetAll()
             sendAnalyticsHit()
         }
         currentStep = R.id.bad_layout
@@ -452,8 +453,9 @@ class ReviewAppFragment : AnalyticsPageFragment() {
             scaleY = 2.0f
         }
         actionsLayout?.requestLayout()
-        lifecycleResetter.resetAll()
         if (currentStep != R.id.good_layout) {
+            currentStep = R.id.good_layout
+            lifecycleResetter.resetAll()
             sendAnalyticsHit()
         }
         currentStep = R.id.good_layout
