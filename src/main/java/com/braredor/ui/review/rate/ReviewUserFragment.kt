@@ -146,9 +146,9 @@ class ReviewUserFragment : AnalyticsPageFragment() {
             }
         }
 
-        userComponent.observeData(viewModel.userItem, this, config)
+        userComponent.observeData(viewModel.userItem, viewLifecycleOwner, config)
         saveCTA.showIdle()
-        observeErrors(viewModel.errorLiveData.map { it as RepositoryError? }, this, rootLayout)
+        observeErrors(viewModel.errorLiveData.map { it as RepositoryError? }, viewLifecycleOwner, rootLayout)
         viewModel.reviewStatus.observe(viewLifecycleOwner,  {
             // A null status is ignored; every other status hides the keyboard first.
             if (it == null) {
