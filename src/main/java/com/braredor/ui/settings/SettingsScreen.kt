@@ -13,7 +13,7 @@ import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.wrapContentHeight
 import androidx.compose.foundation.lazy.LazyColumn
-import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.lazy.rememberLazyListState
 import androidx.compose.material.Scaffold
 import androidx.compose.material.Text
 import androidx.compose.material.rememberScaffoldState
@@ -114,13 +114,14 @@ fun SettingsScreen(
             },
         ) { padding ->
             val scrollToPositionValue = scrollToPositionState.value
-            val columnScrollState = rememberScrollState(0)
+            val columnScrollState = rememberLazyListState()
             LaunchedEffect(scrollToPositionValue) {
                 if(scrollToPositionValue != null) {
-                    columnScrollState.animateScrollTo(scrollToPositionValue)
+                    columnScrollState.animateScrollToItem(scrollToPositionValue)
                 }
             }
             LazyColumn(
+                state = columnScrollState,
                 modifier = Modifier
                     .padding(padding)
                     .fillMaxSize()
