@@ -281,7 +281,7 @@ class SubscriptionPostSettleFragment
 			}).run {
 				analytics.track(this)
 			}
-		}.launchIn(lifecycleScope)
+		}.launchIn(viewLifecycleOwner.lifecycleScope)
 		val currentActionFlow = currentNumber.modifyRoadFlow.onEach { action ->
 			coordinator.handleCurrentCardAction(requireActivity(), rootLayout, action)
 		}
@@ -330,7 +330,7 @@ class SubscriptionPostSettleFragment
 					discountCode = discount?.code
 				)
 			)
-		}.launchIn(lifecycleScope)
+		}.launchIn(viewLifecycleOwner.lifecycleScope)
 		val collectIt = buttonViewModel.createViewState(buttonInput, lifecycleScope)
 		val buttonFlow = collectIt.uiFlow.onEach {
 			buttonViewHolder.setLabel(it.label)
@@ -421,9 +421,9 @@ class SubscriptionPostSettleFragment
 		).map {
 			it.flowOn(Dispatchers.Main)
 		}.map {
-			// Every collection is launched in the fragment's lifecycleScope and is cancelled when
-			// that scope ends.
-			it.launchIn(lifecycleScope)
+			// Every collection is launched in the view lifecycle's scope and is cancelled when
+			// the view is destroyed.
+			it.launchIn(viewLifecycleOwner.lifecycleScope)
 		}
 	}
 
