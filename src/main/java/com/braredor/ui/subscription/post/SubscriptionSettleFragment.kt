@@ -183,7 +183,7 @@ class SubscriptionSettleFragment : AnalyticsPageFragment(), NestedScrollView.OnS
         val summaryInfoLoadingStatus = infoPresentComponent.isReady(paymentVM.paymentSourcesLoading, summaryViewModel.plansLoading,
                 paymentVM.paymentMessage, paymentVM.paymentError, summaryViewModel.plansError, paymentVM.settledSubscription)
         summaryComponent.bind(summaryViewModel.plan, paymentVM.discount, this)
-        discountAction.observe(this, Observer {
+        discountAction.observe(viewLifecycleOwner, Observer {
             it?.let { coordinator.openDiscount(requireActivity()) }
         })
         discountComponent.bind(paymentVM.discount, summaryInfoLoadingStatus, this, discountAction)
