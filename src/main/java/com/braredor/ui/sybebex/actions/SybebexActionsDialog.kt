@@ -198,6 +198,7 @@ class SybebexActionsDialog : TransparentDialogFragment() {
                         calendarTextView,
                         editTextView,
                         unbookTextView,
+                        duplicateTextView,
                         endTextView,
                         deleteTextView
                     ).none { it?.visibility == View.VISIBLE }
