@@ -69,7 +69,7 @@ interface ApplicationIntentFeedDB {
         override val weekdayNames: Array<String> by lazy {
             DateFormatSymbols(Locale.getDefault())
                 .weekdays
-                .apply { forEach { it.capitalizeFirst() } }
+                .apply { indices.forEach { this[it] = this[it].capitalizeFirst() } }
         }
 
         // One container per day row, in display order
@@ -244,7 +244,7 @@ interface ApplicationIntentFeedDB {
         ) {
             fb.isModified = true
             // Shift the row index onto the DateFormatSymbols weekday indices
-            val dayFix = if ((day + 2) >= fb.weekdayNames.size) day + 1 else day + 2
+            val dayFix = if ((day + 2) >= fb.weekdayNames.size) day + 3 - fb.weekdayNames.size else day + 2
             val dayName = fb.weekdayNames[dayFix % fb.weekdayNames.size]
 
             showTimePicker(
@@ -269,7 +269,7 @@ interface ApplicationIntentFeedDB {
             v: View,
         ) {
             fb.isModified = true
-            val dayFix = if ((day + 2) >= fb.weekdayNames.size) day + 1 else day + 2
+            val dayFix = if ((day + 2) >= fb.weekdayNames.size) day + 3 - fb.weekdayNames.size else day + 2
             val dayName = fb.weekdayNames[dayFix % fb.weekdayNames.size]
 
             showTimePicker(
