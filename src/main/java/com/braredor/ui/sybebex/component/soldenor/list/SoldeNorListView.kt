@@ -61,6 +61,7 @@ interface SoldeNorListView {
             )
 
             RecyclerStateView.setupRefresh(listView.swipeRefresh)
+            listView.recyclerView.clearOnScrollListeners()
             // Pull-to-refresh is allowed only while the list is scrolled to its top.
             listView.recyclerView.addOnScrolledListener { _, _, _ ->
                 listView.swipeRefresh.isEnabled =
@@ -68,7 +69,6 @@ interface SoldeNorListView {
             }
             listView.swipeRefresh.setOnRefreshListener { onRefresh(listView) }
             listView.recyclerView.adapter = adapter
-            listView.recyclerView.clearOnScrollListeners()
             listView.scrollView.let {
                 // The scroll view is reset to the top 200 ms after setup.
                 it.postDelayed({
@@ -76,22 +76,24 @@ interface SoldeNorListView {
                 }, 200L)
             }
 
-            // observeForever ignores the owner, so this lasts as long as soldeNorUI. Null states
+            // The observer is tied to the owner and removed when it is destroyed. Null states
             // are skipped.
-            soldeNorUI.observeForever { state ->
-                state ?: return@observeForever
+            soldeNorUI.observe(owner) { state ->
+                state ?: return@observe
 
-                // Loading, empty and error states change nothing here. The spinner and the list
-                // move only on content.
+                // Loading states change nothing here. Empty and error states stop the spinner;
+                // the list moves only on content.
                 when (state) {
                     is CardState.LoadingState -> {
                     }
                     is CardState.EmptyState -> {
+                        listView.swipeRefresh.isRefreshing = false
                     }
                     is CardState.ErrorState -> {
+                        listView.swipeRefresh.isRefreshing = false
                     }
                     is CardState.ContentState -> {
-                        // This is the only place that can stop the spinner started by onRefresh.
+                        // Here the spinner follows the state's refreshLoader.
                         listView.swipeRefresh.isRefreshing = state.refreshLoader
                         @Suppress("UNCHECKED_CAST") adapter.submitList(state.list as List<Any?>, state.diff)
                     }
@@ -101,8 +103,8 @@ interface SoldeNorListView {
 
         private fun onRefresh(listView: SoldeNorListView) {
             listView.refreshObs.emitEvent(Unit)
-            // The spinner shows at once and stays until a ContentState with refreshLoader false
-            // arrives.
+            // The spinner shows at once and stays until an empty or error state, or a ContentState
+            // with refreshLoader false, arrives.
             listView.swipeRefresh.isRefreshing = true
         }
 
