@@ -277,9 +277,6 @@ class DuplicateSybebexActivity : BaseActivity(), ChildViewModelProvider, PagerPr
         mainViewModel.sybebexState.observe(this, ::onSaveResult)
         mainViewModel.messageChannel.distinctLiveData().observe(this, ::onMessageReceived)
         mainViewModel.copySybebex(sybebexId)
-        // schedulesTrigger already has an observer above. This one also fires on every value,
-        // after it, so each emission calls saveSybebex from both.
-        mainViewModel.schedulesTrigger.observe(this, ::onRefreshRequested)
         attachErrorObserver(this, mainViewModel.sybebexTarget, this, rootLayout)
     }
 
@@ -321,7 +318,8 @@ class DuplicateSybebexActivity : BaseActivity(), ChildViewModelProvider, PagerPr
             // below. Observers: dateValidationTrigger goes to onDateReady, repeatInput to
             // onTypeLoaded, resetTrigger to onStartDateLoaded, tagSource to
             // onSybebexTypeChanged, and schedulesTrigger to the save calls.
-            when (viewPager.currentItem) {
+            val page = viewPager.currentItem
+            when (page) {
                 0 -> {
                     mainViewModel.dateValidationTrigger.value = Unit
                 }
@@ -363,14 +361,12 @@ class DuplicateSybebexActivity : BaseActivity(), ChildViewModelProvider, PagerPr
                     when (pagerAdapter.sybebexType) {
                         SybebexType.Punctual -> {
                         }
+                        // Saving on the summary page runs after the checks in the second pass.
                         SybebexType.Recurrent -> {
-                            mainViewModel.schedulesTrigger.value = Unit
                         }
                         SybebexType.Holiday -> {
-                            mainViewModel.schedulesTrigger.value = Unit
                         }
                         SybebexType.Tutoring -> {
-                            mainViewModel.schedulesTrigger.value = Unit
                         }
                         null -> null
                     }
@@ -380,7 +376,7 @@ class DuplicateSybebexActivity : BaseActivity(), ChildViewModelProvider, PagerPr
             }
             // Second pass on the same page index. For example, on page 0 dateValidationTrigger
             // fires first and then repeatInput.
-            when (viewPager.currentItem) {
+            when (page) {
                 0 -> {
                     mainViewModel.repeatInput.value = Unit
                 }
@@ -435,7 +431,7 @@ class DuplicateSybebexActivity : BaseActivity(), ChildViewModelProvider, PagerPr
                             if (mainViewModel.validateAddress()) {
                                 return super.onOptionsItemSelected(item)
                             }
-                            mainViewModel.tagSource.emitEvent(Unit)
+                            mainViewModel.schedulesTrigger.value = Unit
                         }
                         SybebexType.Holiday -> {
                             if (mainViewModel.validateEndAfterStart()) {
@@ -450,9 +446,22 @@ class DuplicateSybebexActivity : BaseActivity(), ChildViewModelProvider, PagerPr
                             if (mainViewModel.validateAddress()) {
                                 return super.onOptionsItemSelected(item)
                             }
-                            mainViewModel.tagSource.value = Unit
+                            mainViewModel.schedulesTrigger.value = Unit
                         }
                         SybebexType.Tutoring -> {
+                            if (mainViewModel.validateSlots()) {
+                                return super.onOptionsItemSelected(item)
+                            }
+                            if (mainViewModel.validateDateOrder()) {
+                                return super.onOptionsItemSelected(item)
+                            }
+                            if (mainViewModel.validatePrice()) {
+                                return super.onOptionsItemSelected(item)
+                            }
+                            if (mainViewModel.validateAddress()) {
+                                return super.onOptionsItemSelected(item)
+                            }
+                            mainViewModel.schedulesTrigger.value = Unit
                         }
                         null -> null
                     }
@@ -511,20 +520,22 @@ class DuplicateSybebexActivity : BaseActivity(), ChildViewModelProvider, PagerPr
     }
 
     /**
-     * Null values are ignored. The page move needs a start date, and is posted so it runs on a
-     * later UI-thread pass, not inside the observer callback.
+     * Null values are ignored. The page move needs a start date and the main page (0), and is
+     * posted so it runs on a later UI-thread pass, not inside the observer callback.
      */
     private fun onDateReady(aBoolean: Unit?) {
         aBoolean ?: return
         mainViewModel.startDate.value ?: return
+        if (viewPager.currentItem != 0) return
         viewPager.post(this::selectPageForType)
     }
 
     private fun onStartDateLoaded(aBoolean: Unit?) {
         aBoolean ?: return
-        // Non-Punctual types move to the times page (2) only once an end date exists. Punctual has
-        // no dates page, so it stays put.
+        // Non-Punctual types move from the dates page (1) to the times page (2) only once an end
+        // date exists. Punctual has no dates page, so it stays put.
         mainViewModel.endDate.value ?: return
+        if (viewPager.currentItem != 1) return
         when (pagerAdapter.sybebexType) {
             SybebexType.Punctual -> {
             }
@@ -613,11 +624,6 @@ class DuplicateSybebexActivity : BaseActivity(), ChildViewModelProvider, PagerPr
         // Only non-null messages are shown. The distinctLiveData wrapper in onCreate stops a
         // repeated identical message from showing twice in a row.
         Snackbars.show(rootLayout, s)
-    }
-
-    private fun onRefreshRequested(aBoolean: Unit?) {
-        aBoolean ?: return
-        mainViewModel.saveSybebex()
     }
 
     /**
