@@ -49,9 +49,10 @@ class SoldeNorAdapter(
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-        // Only SoldeNorView holders get data here; an item of another type binds as null.
+        // SoldeNorView and error rows bind their own item type; an item of another type binds as null.
         val item = getItem(position)
         (holder as? SoldeNorView)?.bind(item as? SoldeNorUserDataUI)
+        (holder as? ListItemView)?.bindItem(item as? ErrorCell, holder.itemView.context)
     }
 
     /**
