@@ -39,10 +39,10 @@ class PostSybebexStartDateFragment : AnalyticsPageFragment() {
         findFragmentViewById<ViewGroup>(ViewIds.rootLayout)!!
     }
 
-    private val calendarViewHolder: CardHolder by lazy {
+    private val calendarViewHolder: CardHolder by createResettableLazy(resettableLifecycle) {
         CardHolder.CardViewHolder(view!!)
     }
-    private val calendarComponent: StartDateCalendarComponent by lazy {
+    private val calendarComponent: StartDateCalendarComponent by createResettableLazy(resettableLifecycle) {
         StartDateCalendarComponent.StartDateCalendarImpl(view!!)
     }
     override fun onCreate(savedInstanceState: Bundle?) {
