@@ -119,13 +119,13 @@ class PostSybebexStartTimeFragment : AnalyticsPageFragment() {
             }
             oldDataUI = dataUI
         }
-        infoCoverCategoryComponent.observeCoverCategory(viewModel.coverCategory, this)
-        infoCoverLengthComponent.observeCoverLength(viewModel.coverLength, this)
-        infoTimeComponent.observeTitle(viewModel.coverTime, this)
+        infoCoverCategoryComponent.observeCoverCategory(viewModel.coverCategory, viewLifecycleOwner)
+        infoCoverLengthComponent.observeCoverLength(viewModel.coverLength, viewLifecycleOwner)
+        infoTimeComponent.observeTitle(viewModel.coverTime, viewLifecycleOwner)
         pickerTimeComponent.bindTimeObservers(
             viewModel.startTime,
             viewModel.endTime,
-            this
+            viewLifecycleOwner
         )
 
         // A start-date click asks for repeat input. A start-time click scrolls the picker to the
@@ -147,7 +147,7 @@ class PostSybebexStartTimeFragment : AnalyticsPageFragment() {
         ) {
             onPickerPrevious(it)
         }
-        summaryTimeComponent.bindSummary(viewModel.startTimeSummary, this)
+        summaryTimeComponent.bindSummary(viewModel.startTimeSummary, viewLifecycleOwner)
         // timeNextTextView may be absent from the layout, in which case no listener is set.
         timeNextTextView?.setOnClickListener(::onTimeNextClicked)
 
