@@ -170,10 +170,10 @@ open class PostSybebexTagTutoringFragment : AnalyticsPageFragment() {
         view.findViewById<View>(ComponentR.id.cover_applicants).visibility = View.GONE
         view.findViewById<View>(ComponentR.id.cover_description).visibility = View.GONE
 
-        infoCategoryComponent.observeCoverCategory(viewModel.coverCategory, this)
-        infoDateComponent.observeTitleData(viewModel.coverDate, this)
-        infoKindComponent.observeSubtitle(viewModel.coverKind, this)
-        tagCloudComponent.observeData(viewModel.tagCloud, this)
+        infoCategoryComponent.observeCoverCategory(viewModel.coverCategory, viewLifecycleOwner)
+        infoDateComponent.observeTitleData(viewModel.coverDate, viewLifecycleOwner)
+        infoKindComponent.observeSubtitle(viewModel.coverKind, viewLifecycleOwner)
+        tagCloudComponent.observeData(viewModel.tagCloud, viewLifecycleOwner)
 
         infoDateComponent.createClickEvents().run {
             // Bound to viewLifecycleOwner so these observers end with the view and do not pile up
