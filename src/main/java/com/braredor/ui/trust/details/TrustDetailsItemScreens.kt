@@ -68,7 +68,7 @@ fun showTrustDetailsItem(itemDataUI: TrustDetailsItem.Index) {
                         ReputationLevel.Angelic, ReputationLevel.Perfect -> Color(BBSColorPalette.getTone15().toULong())
                     }
                 )
-                addStyle(style, index, minOf(index + keywordText.length + 1, trustValueText.length))
+                addStyle(style, index, minOf(index + keywordText.length, trustValueText.length))
             }
         }
         // The span colour applies only to the keyword. All other text uses the minor surface
