@@ -43,16 +43,16 @@ fun TrustUploadDocumentFrontDialogScreen(
                 subtitleAnnotatedText = buildAnnotatedString {
                     append(text = subtitleText)
                     // Only the first occurrence is styled. For "Upload your ID card now" with "ID
-                    // card", start is 12 and end is 12 + 7 + 1 = 20.
+                    // card", start is 12 and end is 12 + 7 = 19.
                     val start = subtitleText.indexOf(highlightedText)
                     // indexOf returns -1 when absent, and the subtitle is then shown unstyled.
                     if (start != -1) {
-                        // The styled range also covers the character right after the highlighted text
+                        // The styled range covers exactly the highlighted text
                         addStyle(
                             style = typography.bodySemiBold.toSpanStyle()
                                 .copy(color = colors.onSurfaceMainColor),
                             start = start,
-                            end = highlightedText.length + start + 1
+                            end = highlightedText.length + start
                         )
                     }
                 }
