@@ -111,6 +111,6 @@ class ActionCardViewImpl(
     override val iconView: ImageView? = view.findViewById(ViewIds.emptyIcon)
     override val subtitleView: TextView? = view.findViewById(ViewIds.emptyCta)
     override val ctaView: TextView? = view.findViewById(ViewIds.emptyCta2)
-    override val refreshLayout: SwipeRefreshLayout = view.findViewById(ViewIds.swipeRefresh)
+    override val refreshLayout: SwipeRefreshLayout? = view.findViewById(ViewIds.swipeRefresh)
 
 }
