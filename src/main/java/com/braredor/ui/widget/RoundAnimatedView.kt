@@ -71,6 +71,8 @@ class RoundAnimatedView(context: Context, attributeSet: AttributeSet) : View(con
     // Repeated calls do nothing while loading or finishing is in progress.
     if (animating) return
     animating = true
+    animate().cancel()
+    alpha = 1f
     sweepAngle = 0f
     createAnimation(60000L).also {
       // The strong deceleration covers most of the circle early, then creeps toward 360 over the
@@ -80,10 +82,15 @@ class RoundAnimatedView(context: Context, attributeSet: AttributeSet) : View(con
     }
   }
 
+  override fun onSizeChanged(w: Int, h: Int, oldw: Int, oldh: Int) {
+    super.onSizeChanged(w, h, oldw, oldh)
+    bounds = null
+  }
+
   override fun onDraw(canvas: Canvas) {
     super.onDraw(canvas)
     if (bounds == null) {
-      // Computed once, from the size measured before the first draw.
+      // Computed from the measured size at the first draw after each size change.
       bounds = RectF(0f, 0f, measuredWidth.toFloat(), measuredHeight.toFloat())
     }
     bounds?.let {
