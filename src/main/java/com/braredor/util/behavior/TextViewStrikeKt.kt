@@ -5,5 +5,5 @@ import android.widget.TextView
 
 fun TextView.setStrikeThrough() {
     // OR-ing keeps any paint flags already set on the view.
-    paintFlags = paintFlags or Paint.UNDERLINE_TEXT_FLAG
+    paintFlags = paintFlags or Paint.STRIKE_THRU_TEXT_FLAG
 }
