@@ -119,6 +119,7 @@ object ImageLoader {
         DrawableTransitionOptions.with(DiskCacheStrategyProvider())
 
     // While the disk cache is cleared, new requests skip the memory cache by default
+    @Volatile
     private var clearingDisk =
         false
 
@@ -151,8 +152,11 @@ object ImageLoader {
      */
     fun clearDiskCache(context: Context) {
         clearingDisk = true
-        Glide.get(context).clearDiskCache()
-        clearingDisk = false
+        try {
+            Glide.get(context).clearDiskCache()
+        } finally {
+            clearingDisk = false
+        }
     }
 
     fun clearMemory(context: Context) {
@@ -220,6 +224,7 @@ object ImageLoader {
 
         // A deleted user gets a fixed icon and no request is made.
         if (imageUrl.imageInfo is ImageInfo.UserDeleted) {
+            Glide.with(context.applicationContext).clear(imageView)
             imageView.setDrawable(R.drawable.ic_account_delete)
         } else {
             val imageSize = AvatarImageSize.AvatarMiddle(context)
@@ -454,7 +459,17 @@ object ImageLoader {
             .load(imageResizer.toModel())
             .transition(crossFadeTransition)
             .apply(options)
-            .into(imageView)
+            .into(object : DrawableImageViewTarget(imageView) {
+                override fun onResourceReady(resource: Drawable, transition: Transition<in Drawable>?) {
+                    progressDrawable.stop()
+                    super.onResourceReady(resource, transition)
+                }
+
+                override fun onLoadFailed(errorDrawable: Drawable?) {
+                    progressDrawable.stop()
+                    super.onLoadFailed(errorDrawable)
+                }
+            })
     }
 
     /**
@@ -728,6 +743,7 @@ object ImageLoader {
          * elevation colour that onLoadFailed adds.
          */
         override fun onResourceReady(resource: Drawable, transition: Transition<in Drawable>?) {
+            val previousDrawable: Drawable? = getView().drawable
             super.onResourceReady(resource, transition)
             val view = getView()
             view.scaleType = ImageView.ScaleType.CENTER_CROP
@@ -735,9 +751,9 @@ object ImageLoader {
 
             // When super has already installed a TransitionDrawable (the request's own cross-fade
             // ran), return here so a second fade is not stacked on it. Otherwise the view's
-            // current drawable, or transparent when it has none, is the starting layer.
+            // drawable from before super ran, or transparent when it had none, is the starting layer.
             val oldResource = if (view.drawable is TransitionDrawable) return else
-                view.drawable ?: ColorDrawable(android.graphics.Color.TRANSPARENT)
+                previousDrawable ?: ColorDrawable(android.graphics.Color.TRANSPARENT)
 
             val crossTransition = TransitionDrawable(arrayOf(oldResource, resource)).apply {
                 isCrossFadeEnabled = true
