@@ -80,9 +80,8 @@ class KtorFetcher(
             try {
                 val response = HttpStatement(requestBuilder, client).execute().also { this@KtorFetcher.response = it }
 
-                // Without a Content-Length header this throws, and the catch below reports it as a
-                // failed load.
-                val contentLength = response.contentLength()!!
+                // Without a Content-Length header the length is passed on as unknown (-1).
+                val contentLength = response.contentLength() ?: -1L
                 val bytes = response.readBytes()
                 rawStream = ByteArrayInputStream(bytes)
                 // The wrapper checks the bytes read against the declared length.
