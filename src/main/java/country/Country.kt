@@ -153,7 +153,7 @@ data class Country(
             Country("MC", "Monaco", "+377", "\ud83c\uddf2\ud83c\udde8", "EUR"),
             Country("MD", "Moldova, Republic of", "+373", "\ud83c\uddf2\ud83c\udde9", "MDL"),
             Country("ME", "Montenegro", "+382", "\ud83c\uddf2\ud83c\uddea", "EUR"),
-            Country("MF", "Saint Martin", "+590", "\ud83c\uddf8\ud83c\uddfd", "EUR"),
+            Country("MF", "Saint Martin", "+590", "\ud83c\uddf2\ud83c\uddeb", "EUR"),
             Country("MG", "Madagascar", "+261", "\ud83c\uddf2\ud83c\uddec", "MGA"),
             Country("MH", "Marshall Islands", "+692", "\ud83c\uddf2\ud83c\udded", "USD"),
             Country("MK", "Macedonia, The Former Yugoslav Republic of", "+389", "\ud83c\uddf2\ud83c\uddf0", "MKD"),
