@@ -19,7 +19,7 @@ fun Child.toAgeRange(reference: Date?): AgeRange {
     // 1 year and 1 month, so Months(13).
     val ageDays = (TimeUnit.DAYS.convert(referenceMillis - birthMillis, TimeUnit.MILLISECONDS)).toFloat()
     val ageYears = (ageDays / 364f).toInt()
-    val ageMonths = (ageDays / 30.5f % 12).toInt()
+    val ageMonths = ((ageDays - ageYears * 364f) / 30.5f).toInt()
     val totalMonths = ageYears * 12 + ageMonths
 
     return when {
