@@ -10,9 +10,12 @@ class EdgeSpacingDecoration(private val spacing: Int) : RecyclerView.ItemDecorat
         state.itemCount.apply {
             parent.getChildAdapterPosition(view).let { position ->
                 when {
-                    // This is checked before position 0, so a single item gets left spacing/2 and
-                    // right spacing. With spacing 16, outer edges get 16 and neighbouring halves
-                    // add up to 16 between items.
+                    // A single item gets full spacing on both sides. With spacing 16, outer edges
+                    // get 16 and neighbouring halves add up to 16 between items.
+                    this == 1 && position == 0 -> {
+                        outRect.left = spacing
+                        outRect.right = spacing
+                    }
                     position == this - 1 -> {
                         outRect.left = spacing / 2
                         outRect.right = spacing
