@@ -59,18 +59,17 @@ sealed class DeeplinkV2(
     }
 
     /**
-     * A missing user_id gives 0. A value that is not an integer makes toInt() throw
-     * NumberFormatException.
+     * A missing user_id gives 0. A value that is not an integer also gives 0.
      */
     private fun parseUserId(uri: Uri) =
-        uri.getQueryParameter(PARAM_USER_ID)?.toInt() ?: 0
+        uri.getQueryParameter(PARAM_USER_ID)?.toIntOrNull() ?: 0
 
     /**
      * A missing sybebex_id gives 0, and links built from it then hold "0" in their params. A
-     * value that is not an integer throws NumberFormatException.
+     * value that is not an integer also gives 0.
      */
     private fun parseSybebexId(uri: Uri): Int =
-        uri.getQueryParameter(PARAM_SYBEBEX_ID)?.toInt() ?: 0
+        uri.getQueryParameter(PARAM_SYBEBEX_ID)?.toIntOrNull() ?: 0
 
     /**
      * Links are equal when their class, ids and host match. Params are not compared; within one
