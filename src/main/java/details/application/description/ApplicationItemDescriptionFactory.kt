@@ -94,9 +94,9 @@ abstract class ApplicationItemDescriptionFactory(
         // description or distance being shown.
         val divider2Display =
             (needRideBackDisplay == Display.VISIBLE && (descriptionDisplay == Display.VISIBLE || distanceToUserDisplay == Display.VISIBLE)).visibilityOf()
-        // Uses the needRideBack value itself, not needRideBackDisplay.
+        // Uses needRideBackDisplay, not the needRideBack value itself.
         val divider3Display =
-            (weekDaysDisplay == Display.VISIBLE && (needRideBack || descriptionDisplay == Display.VISIBLE || distanceToUserDisplay == Display.VISIBLE)).visibilityOf()
+            (weekDaysDisplay == Display.VISIBLE && (needRideBackDisplay == Display.VISIBLE || descriptionDisplay == Display.VISIBLE || distanceToUserDisplay == Display.VISIBLE)).visibilityOf()
 
         return DetailsApplicationItemDescriptionDataUI(
             descriptionDisplay,
