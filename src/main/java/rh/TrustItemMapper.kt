@@ -58,7 +58,7 @@ abstract class TrustItemMapper {
             countToInspect?.totalCount,
             trustCategory?.totalCount
         ) - RelationFactory.maxDigits(trustLevel)
-        val durationTrustText = " ".repeat(padding) + wholeTrustText
+        val durationTrustText = " ".repeat(padding.coerceAtLeast(0)) + wholeTrustText
         val trustChipText = getTrustText(trustLevel)
 
         // Badges absent from the list stay HIDDEN with a null dialog.
