@@ -59,13 +59,14 @@ interface LocationCard {
         fun bind(card: LocationCard, location: Location?) {
             if (location == null) return
             card.addressView.text = location.address
+            if (location != card.location) card.locked = false
             card.location = location
             updateMap(card)
         }
 
         /**
          * Called from bind and from the map-ready callback, so whichever of the two arrives last
-         * draws the map. Once locked, later binds update the address text and stored location but
+         * draws the map. Once locked, later binds of the same location update the address text but
          * not the map.
          */
         private fun updateMap(card: LocationCard) {
