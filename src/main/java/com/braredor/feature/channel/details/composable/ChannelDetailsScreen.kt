@@ -18,6 +18,7 @@ import com.braredor.kmm.feature.channel.details.ChannelTopbar
 import com.braredor.kmm.feature.channel.details.InfoState
 import com.braredor.kmm.feature.channel.details.SendMessageModel
 import com.braredor.ui.common.AnimatedVisibilityFadeUI
+import com.braredor.ui.common.rememberLastNonNull
 import com.braredor.ui.theme.BBSTheme
 
 /**
@@ -61,28 +62,27 @@ fun ChannelDetailsScreen(
                         //          State Visibility
 
                         AnimatedVisibilityFadeUI(visible = contentDataUI is InfoState.EmptyState, content = {
-                            if (contentDataUI is InfoState.EmptyState) {
-                                // contentDataUI is a local val, so the repeated type check
-                                // smart-casts it and draws nothing once the state has become
-                                // another kind.
-                                ChannelDetailsContentEmptyComposable(contentDataUI, refreshEvent)
+                            // The last EmptyState is kept, so the pane still has its content
+                            // while it fades out after the state has become another kind.
+                            rememberLastNonNull(contentDataUI as? InfoState.EmptyState)?.let {
+                                ChannelDetailsContentEmptyComposable(it, refreshEvent)
                             }
                         })
                         // All four panes share one Box and overlap; only the one matching the
                         // current type is visible, so a state change fades one out and another in.
                         AnimatedVisibilityFadeUI(visible = contentDataUI is InfoState.ErrorState, content = {
-                            if (contentDataUI is InfoState.ErrorState) {
-                                ChannelDetailsContentErrorComposable(contentDataUI, refreshEvent)
+                            rememberLastNonNull(contentDataUI as? InfoState.ErrorState)?.let {
+                                ChannelDetailsContentErrorComposable(it, refreshEvent)
                             }
                         })
                         AnimatedVisibilityFadeUI(visible = contentDataUI is InfoState.LoadState, content = {
-                            if (contentDataUI is InfoState.LoadState) {
-                                ChannelDetailsContentLoadComposable(contentDataUI)
+                            rememberLastNonNull(contentDataUI as? InfoState.LoadState)?.let {
+                                ChannelDetailsContentLoadComposable(it)
                             }
                         })
                         AnimatedVisibilityFadeUI(visible = contentDataUI is InfoState.ListState, content = {
-                            if (contentDataUI is InfoState.ListState) {
-                                ChannelDetailsContentListComposable(contentDataUI, retrySendEvent, refreshEvent, requestEvent)
+                            rememberLastNonNull(contentDataUI as? InfoState.ListState)?.let {
+                                ChannelDetailsContentListComposable(it, retrySendEvent, refreshEvent, requestEvent)
                             }
                         })
                     }
