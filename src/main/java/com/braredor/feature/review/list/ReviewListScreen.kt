@@ -14,6 +14,7 @@ import com.braredor.feature.review.list.topbar.ReviewListTopbarComposable
 import com.braredor.kmm.feature.review.list.ReviewListState
 import com.braredor.kmm.feature.review.list.ReviewListTopbar
 import com.braredor.ui.common.AnimatedVisibilityFadeUI
+import com.braredor.ui.common.rememberLastNonNull
 import com.braredor.ui.theme.BBSTheme
 
 /**
@@ -48,11 +49,11 @@ fun ReviewListScreen(
                 AnimatedVisibilityFadeUI(
                     visible = contentDataUI is ReviewListState.Empty,
                 ) {
-                    // The visible flag does not narrow the type; this check does, and it draws
-                    // nothing once the state has moved on.
-                    if (contentDataUI is ReviewListState.Empty) {
+                    // The last Empty state is kept, so the panel still has its content while it
+                    // fades out once the state has moved on.
+                    rememberLastNonNull(contentDataUI as? ReviewListState.Empty)?.let {
                         ReviewListContentEmptyComposable(
-                            emptyDataUI = contentDataUI,
+                            emptyDataUI = it,
                             refreshEvent = refreshEvent,
                         )
                     }
@@ -60,9 +61,9 @@ fun ReviewListScreen(
                 AnimatedVisibilityFadeUI(
                     visible = contentDataUI is ReviewListState.Error,
                 ) {
-                    if (contentDataUI is ReviewListState.Error) {
+                    rememberLastNonNull(contentDataUI as? ReviewListState.Error)?.let {
                         ReviewListContentErrorComposable(
-                            errorDataUI = contentDataUI,
+                            errorDataUI = it,
                             refreshEvent = refreshEvent,
                         )
                     }
@@ -70,18 +71,18 @@ fun ReviewListScreen(
                 AnimatedVisibilityFadeUI(
                     visible = contentDataUI is ReviewListState.Load,
                 ) {
-                    if (contentDataUI is ReviewListState.Load) {
+                    rememberLastNonNull(contentDataUI as? ReviewListState.Load)?.let {
                         ReviewListContentLoadComposable(
-                            loadDataUI = contentDataUI,
+                            loadDataUI = it,
                         )
                     }
                 }
                 AnimatedVisibilityFadeUI(
                     visible = contentDataUI is ReviewListState.Content,
                 ) {
-                    if (contentDataUI is ReviewListState.Content) {
+                    rememberLastNonNull(contentDataUI as? ReviewListState.Content)?.let {
                         ReviewListContentListComposable(
-                            contentDataUI = contentDataUI,
+                            contentDataUI = it,
                             onPullToRefresh = refreshEvent,
                             onLoadNext = requestEvent,
                         )
