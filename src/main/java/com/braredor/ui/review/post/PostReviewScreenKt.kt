@@ -24,6 +24,7 @@ import com.braredor.kmm.feature.review.post.ReviewPostViewModel
 import com.braredor.kmm.feature.review.post.SnackPage
 import com.braredor.manager.UserSessionManager
 import com.braredor.ui.common.AnimatedVisibilityFadeUI
+import com.braredor.ui.common.rememberLastNonNull
 import com.braredor.ui.theme.BBSTheme
 
 import kotlinx.coroutines.launch
@@ -82,7 +83,7 @@ fun PostReviewScreen(
                 AnimatedVisibilityFadeUI(
                     visible = content is ReviewPostState.Empty
                 ) {
-                    (content as? ReviewPostState.Empty)?.let {
+                    rememberLastNonNull(content as? ReviewPostState.Empty)?.let {
                         ReviewPostContentEmptyComposable(
                             emptyDataUI = it,
                             refreshEvent = refreshEvent
@@ -92,7 +93,7 @@ fun PostReviewScreen(
                 AnimatedVisibilityFadeUI(
                     visible = content is ReviewPostState.Error
                 ) {
-                    (content as? ReviewPostState.Error)?.let {
+                    rememberLastNonNull(content as? ReviewPostState.Error)?.let {
                         ReviewPostContentErrorComposable(
                             errorDataUI = it,
                             refreshEvent = refreshEvent
@@ -102,7 +103,7 @@ fun PostReviewScreen(
                 AnimatedVisibilityFadeUI(
                     visible = content is ReviewPostState.Load
                 ) {
-                    (content as? ReviewPostState.Load)?.let {
+                    rememberLastNonNull(content as? ReviewPostState.Load)?.let {
                         ReviewPostContentLoadComposable(
                             loadDataUI = it
                         )
@@ -111,7 +112,7 @@ fun PostReviewScreen(
                 AnimatedVisibilityFadeUI(
                     visible = content is ReviewPostState.List
                 ) {
-                    (content as? ReviewPostState.List)?.let {
+                    rememberLastNonNull(content as? ReviewPostState.List)?.let {
                         ReviewPostContentPageComposable(
                             listDataUI = it,
                             onClickNext = clickNextEvent,
