@@ -1,9 +1,13 @@
 package com.braredor.ui.trust
 
 import android.app.Activity
+import android.content.ContentProvider
+import android.content.ContentValues
 import android.content.Intent
+import android.database.MatrixCursor
 import android.graphics.Bitmap
 import android.net.Uri
+import android.provider.OpenableColumns
 import androidx.fragment.app.FragmentActivity
 import com.braredor.R
 import com.braredor.start.OnScreen
@@ -15,6 +19,7 @@ import java.io.File
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
@@ -52,5 +57,38 @@ class KycPostTest : ProgramTest() {
         OnScreen.tap(screen.getString(R.string.dialog_photo_prompt_close_cta))
         OnScreen.waitFor { backend.store.kycs.values.any { it.userId == me && it.status == "pending" } }
         OnScreen.waitFor { screen.isFinishing }
+    }
+
+    /** A gallery app that shares an image by its name only, with no file path (no _data column); its bytes are registered with the resolver. */
+    class SharedImages : ContentProvider() {
+        override fun onCreate() = true
+        override fun query(uri: Uri, projection: Array<out String>?, selection: String?, args: Array<out String>?, order: String?) =
+            MatrixCursor(arrayOf(OpenableColumns.DISPLAY_NAME)).apply { addRow(arrayOf(uri.lastPathSegment)) }
+        override fun getType(uri: Uri) = "image/jpeg"
+        override fun insert(uri: Uri, values: ContentValues?): Uri? = null
+        override fun delete(uri: Uri, selection: String?, args: Array<out String>?) = 0
+        override fun update(uri: Uri, values: ContentValues?, selection: String?, args: Array<out String>?) = 0
+    }
+
+    @Test
+    fun identityDocumentSharedWithoutAFilePathGoesToKyc() {
+        // J87: the gallery's image comes as content with no file path; it is copied to the cache and sent to /kyc
+        val me = TestSession.signIn(parent = false)
+        val screen = OnScreen.link("kycs") as FragmentActivity
+        OnScreen.tap(screen.getString(R.string.kyc_intro_button))
+        val verify = screen.getString(R.string.kyc_verify_button_nonexistent)
+        OnScreen.waitFor { OnScreen.shows(verify) }
+        OnScreen.tap(verify)
+        OnScreen.dialog(screen, "document_upload_front")
+        OnScreen.tap("picker button 1")
+        OnScreen.waitFor(20_000) { shadowOf(screen).peekNextStartedActivityForResult() != null }
+        val shared = Uri.parse("content://gallery/id-front.jpg")
+        val bytes = java.io.ByteArrayOutputStream().also { Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, it) }
+        Robolectric.setupContentProvider(SharedImages::class.java, "gallery")
+        shadowOf(screen.contentResolver).registerInputStream(shared, bytes.toByteArray().inputStream())
+        shadowOf(screen).receiveResult(shadowOf(screen).nextStartedActivityForResult.intent, Activity.RESULT_OK, Intent().setData(shared))
+        OnScreen.dialog(screen, "document_upload_back")
+        OnScreen.tap(screen.getString(R.string.dialog_photo_prompt_close_cta))
+        OnScreen.waitFor { backend.store.kycs.values.any { it.userId == me && it.status == "pending" } }
     }
 }
