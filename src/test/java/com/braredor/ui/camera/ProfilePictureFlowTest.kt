@@ -33,6 +33,7 @@ import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 
@@ -47,12 +48,13 @@ class ProfilePictureFlowTest : ProgramTest() {
     private fun nextStarted(): Intent = shadowOf(app).nextStartedActivity ?: error("nothing was started")
 
     /** Runs the activity that [intent] names until it finishes; gives its result. */
-    private fun runForResult(intent: Intent, act: (Activity) -> Unit): Pair<Int, Intent?> {
-        val activity = Robolectric.buildActivity(Class.forName(intent.component!!.className).asSubclass(Activity::class.java), intent)
-            .setup().get()
+    private fun runForResult(intent: Intent, act: ActivityController<out Activity>.(Activity) -> Unit): Pair<Int, Intent?> {
+        val controller = Robolectric.buildActivity(Class.forName(intent.component!!.className).asSubclass(Activity::class.java), intent)
+            .setup()
         idle()
-        act(activity)
+        controller.act(controller.get())
         idle()
+        val activity = controller.get()
         assertTrue(activity.isFinishing)
         return shadowOf(activity).resultCode to shadowOf(activity).resultIntent
     }
@@ -189,7 +191,10 @@ class ProfilePictureFlowTest : ProgramTest() {
             assertEquals(Intent.ACTION_GET_CONTENT, pick.intent.action)
             shadowOf(crop).receiveResult(pick.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(image)))
             idle()
-            OnScreen.tap(app.getString(android.R.string.ok), root = crop.window.decorView)
+            // the screen turns before the crop: the picked image stays and OK still crops it
+            val turned = recreate().get()
+            idle()
+            OnScreen.tap(app.getString(android.R.string.ok), root = turned.window.decorView)
         }
         assertEquals(Activity.RESULT_OK, cropResult)
         shadowOf(editor).receiveResult(cropRequest.intent, cropResult, cropped)
