@@ -68,7 +68,8 @@ class FilterTest : ProgramTest() {
         OnScreen.touch(save)
         OnScreen.waitFor { !sheet.isAdded }
         val panel = backend.store.controlPanels.values.single { it.userId == me }
-        assertEquals(listOf("one_time,recurrent,long_time", address.id, 10_000, 1500), listOf(panel.categories, panel.addressId, panel.maxDistance, panel.minPrice))
+        // the applications filter, untouched and with no saved limit, stays "no limit"
+        assertEquals(listOf("one_time,recurrent,long_time", address.id, 10_000, 1500, 200_000), listOf(panel.categories, panel.addressId, panel.maxDistance, panel.minPrice, panel.maxApplications))
         // J117: the long-distance explanation
         OnScreen.road(home, DialogAction.FilterLongDistanceDialog)
         OnScreen.dialog(home, "tag_long_distance")
