@@ -98,6 +98,7 @@ class HistoryFailedParentFragment : AnalyticsPageFragment(),
 
   override fun onSaveInstanceState(outState: Bundle) {
     super.onSaveInstanceState(outState)
+    if (view == null) return
     outState.putParcelable(BUNDLE_RECYCLER_VIEW, itemViewHolder.recyclerView.layoutManager?.onSaveInstanceState())
   }
 
