@@ -178,6 +178,7 @@ class HistoryBookedFragment : AnalyticsPageFragment(),
 
     override fun onSaveInstanceState(outState: Bundle) {
         super.onSaveInstanceState(outState)
+        if (view == null) return
         // Stores null when there is no layout manager. Restore then passes that null back.
         val state = getBookedHolder().recyclerView.layoutManager?.onSaveInstanceState()
         outState.putParcelable("HistoryBookedFragment_bundle_recycler_view", state)
