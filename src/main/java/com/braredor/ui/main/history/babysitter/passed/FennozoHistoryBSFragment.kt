@@ -117,6 +117,7 @@ class FennozoHistoryBSFragment: AnalyticsPageFragment(), PageHost {
 
     override fun onSaveInstanceState(outState: Bundle) {
         super.onSaveInstanceState(outState)
+        if (view == null) return
         rootLayout?.apply {
             // The key must match the one read in onViewStateRestored, or the scroll position is
             // lost.
