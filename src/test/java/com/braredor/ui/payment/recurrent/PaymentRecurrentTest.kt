@@ -106,6 +106,9 @@ class PaymentRecurrentTest : ProgramTest() {
         fun View.boxes(): List<CheckBox> = if (this is ViewGroup) (0 until childCount).flatMap { getChildAt(it).boxes() } else listOfNotNull(this as? CheckBox)
         screen.supportFragmentManager.fragments.filterIsInstance<PaymentPAListRecurrentFragment>().single().requireView().boxes().first { it.isShown }.let { OnScreen.reveal(it); OnScreen.touch(it) }
         OnScreen.waitFor { OnScreen.shows(title(days - 1)) }
+        // the day's label toggles its box as well: checked again, then off again
+        val label = (screen.supportFragmentManager.fragments.filterIsInstance<PaymentPAListRecurrentFragment>().single().requireView().boxes().first { it.isShown }.parent as View).findViewById<View>(R.id.label)
+        listOf(days, days - 1).forEach { OnScreen.reveal(label); OnScreen.touch(label); OnScreen.waitFor { OnScreen.shows(title(it)) } }
         OnScreen.touch(screen.findViewById<View>(R.id.cta_button))
         OnScreen.waitFor { OnScreen.shows("Pay ${euros(days - 1)}") && synchronized(backend.store) { backend.store.paymentIntents.values.single().payDayIds.size == days - 1 } }
     }
