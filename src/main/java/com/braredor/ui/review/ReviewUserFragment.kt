@@ -128,11 +128,11 @@ class ReviewUserFragment: AnalyticsPageFragment() {
             }
         }
 
-        userComponent.bind(viewModel.userPicture(), this@ReviewUserFragment, config)
+        userComponent.bind(viewModel.userPicture(), viewLifecycleOwner, config)
 
         saveCTA.showIdle()
 
-        bindMessages(viewModel.messages(), this, rootLayout)
+        bindMessages(viewModel.messages(), viewLifecycleOwner, rootLayout)
 
         // Null statuses and statuses not listed here leave the button as it is.
         viewModel.status().observe(viewLifecycleOwner, Observer<ResourceStatus> {
