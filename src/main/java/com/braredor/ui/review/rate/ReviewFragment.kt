@@ -101,6 +101,7 @@ class ReviewFragment : BottomSheetDialogFragment(), PagerProvider {
                     // Clear the sheet container's default background
                     setBackgroundColor(0)
 
+                    this@ReviewFragment.behavior = behavior
                     behavior.apply {
                         // The sheet opens fully expanded. With a peek height of 0, a collapsed
                         // sheet shows nothing.
