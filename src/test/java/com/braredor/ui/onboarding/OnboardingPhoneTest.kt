@@ -74,6 +74,17 @@ class OnboardingPhoneTest : ProgramTest() {
         assertEquals("+33612345678", backend.store.user(me)!!.telephone)
     }
 
+    /** J21: the code goes to the number as given, an Italian number's leading zero included. */
+    @Test
+    fun codeGoesToTheWholeNumber() {
+        val (_, onboarding) = phoneStep(backend)
+        val hint = Intent().putExtra(Credential.EXTRA_KEY, Credential.Builder("+390612345678").build())
+        shadowOf(onboarding).callOnActivityResult(977, Activity.RESULT_OK, hint)
+        OnScreen.waitFor { OnScreen.shows("+39") }
+        OnScreen.tap(onboarding.getString(R.string.phone_field_button_validate))
+        OnScreen.waitFor { PhoneAuthProvider.lastCodeSentTo("+390612345678") != null }
+    }
+
     /** J20: a number that another account verified shows the phone already used dialog; its redirect goes back to the sign-in page. */
     @Test
     fun numberOfAnotherAccountShowsTheAlreadyUsedDialog() {
