@@ -29,10 +29,9 @@ internal fun Animation.animationEndListener(action: (Animation?) -> Unit) = anim
 internal fun ClosedRange<Float>.randomFloatInRange() = Random().nextFloat() * (endInclusive - start) + start
 
 /**
- * The end is excluded: 2..5 gives 2, 3 or 4. Equal bounds make nextInt(0) throw
- * IllegalArgumentException.
+ * The end is included: 2..5 gives 2, 3, 4 or 5.
  */
-internal fun ClosedRange<Int>.randomIntInRange() = Random().nextInt(endInclusive - start) + start
+internal fun ClosedRange<Int>.randomIntInRange() = Random().nextInt(endInclusive - start + 1) + start
 
 // The call forms the community scan screen uses, with the range as argument.
 @JvmName("randomFloatOf")
