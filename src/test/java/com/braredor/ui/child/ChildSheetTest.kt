@@ -36,10 +36,10 @@ class ChildSheetTest : ProgramTest() {
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
     /** Fills the open sheet and saves it; waits until the saved sheet closes. */
-    private fun saveSheet(editor: FragmentActivity, name: String) {
+    private fun saveSheet(editor: FragmentActivity, name: String, born: Date = Date(1_500_000_000_000)) {
         val sheet = editor.supportFragmentManager.fragments.filterIsInstance<PostChildFragment>().last()
         sheet.requireView().findViewById<EditText>(R.id.first_name_text_id).setText(name)
-        (editor as ChildViewModelProvider).childEditViewModel.birthDate.value = Date(1_500_000_000_000)
+        (editor as ChildViewModelProvider).childEditViewModel.birthDate.value = born
         OnScreen.touch(sheet.requireView().findViewById(R.id.button))
         idle()
         sessionHolds { children -> children.any { it.firstName == name } }
@@ -102,9 +102,10 @@ class ChildSheetTest : ProgramTest() {
         OnScreen.tap(app.getString(R.string.child_edit), root = actions)
         val edit = editor.supportFragmentManager.fragments.filterIsInstance<PostChildFragment>().last()
         assertEquals("Leo", edit.requireView().findViewById<EditText>(R.id.first_name_text_id).text.toString())
-        // saved under a new name, the same child is renamed
-        saveSheet(editor, "Max")
+        // saved under a new name, the same child is renamed; born a year ago, its row says 12 months
+        saveSheet(editor, "Max", born = Date(System.currentTimeMillis() - 365 * 86_400_000L))
         assertEquals(listOf(child.id to "Max"), mine().map { it.id to it.firstName })
+        OnScreen.waitFor { OnScreen.texts(list.getChildAt(0)).contains(app.getString(R.string.age_months, "12")) }
 
         actions = childActions(editor, list)
         OnScreen.tap(app.getString(R.string.child_delete), root = actions)
