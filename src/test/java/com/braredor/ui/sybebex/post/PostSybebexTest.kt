@@ -28,6 +28,7 @@ import com.braredor.kmm.client.user.UserChildManager
 import com.braredor.ui.details.OfferFixture
 import com.braredor.ui.sybebex.info.PostSybebexInfoHolidayFragmentV2
 import com.braredor.ui.sybebex.info.PostSybebexInfoPunctualFragmentV2
+import com.braredor.ui.sybebex.info.PostSybebexInfoRecurrentFragmentV2
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -135,6 +136,25 @@ class PostSybebexTest : ProgramTest() {
         touchInPage(tag, R.id.math_chip)
         touchInPage(tag, R.id.time_next_text_view)
         OnScreen.waitFor { post.viewPager.currentItem == 4 }
+    }
+
+    /** J26: a recurrent offer's Sunday row, touched where it shows, opens the time picker titled with Sunday. */
+    @Test
+    fun recurrentSundayRowOpensSundaysTimePicker() {
+        TestSession.signIn(parent = true)
+        val post = walkToPage3(ProgramHost.start(), common.StringIds.recurrentTitle)
+        val sunday = OnScreen.pagedIn(post.supportFragmentManager.fragments.single { it is PostSybebexInfoRecurrentFragmentV2 }
+            .requireView()).findViewById<View>(views.ViewIds.seventhDayRow)
+        fun touchRow(id: Int) = sunday.findViewById<View>(id).let { view ->
+            OnScreen.waitFor { view.isShown && view.width > 0 }
+            view.requestRectangleOnScreen(Rect(0, 0, view.width, view.height), true)
+            OnScreen.touch(view)
+        }
+        // the start day's row alone is checked: Sunday's slot shows once its name is touched
+        if (!sunday.findViewById<View>(views.ViewIds.timeSlotLayout).isShown) touchRow(views.ViewIds.dayName)
+        touchRow(views.ViewIds.timeSlotLayout)
+        val name = java.text.DateFormatSymbols.getInstance().weekdays[java.util.Calendar.SUNDAY]
+        OnScreen.waitFor { OnScreen.shows(post.getString(strings.StringIds.timePickerTitle, name)) }
     }
 
     /**
