@@ -65,7 +65,7 @@ interface EmptyStateView {
             // flowOn sits before shareIn so the upstream view listener runs on that dispatcher.
             // Each call builds a new set of shared flows in scope.
             val refreshEventUI = self.refreshLayout?.refreshes()
-                ?.flowOn(Dispatchers.IO)
+                ?.flowOn(Dispatchers.Main)
                 ?.shareIn(scope, SharingStarted.Eagerly)
 
             val empty1EventUI = self.empty1View?.clicks()
