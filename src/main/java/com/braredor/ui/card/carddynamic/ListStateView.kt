@@ -44,7 +44,7 @@ interface ListStateView {
 
         fun createEventUI(self: ListStateView, scope: CoroutineScope): CommonListEventUI {
             val refreshEventUI = self.refreshLayout?.refreshes()
-                ?.flowOn(Dispatchers.IO)
+                ?.flowOn(Dispatchers.Main)
                 ?.shareIn(scope, SharingStarted.Eagerly)
 
             return CommonListEventUI(refreshEventUI = refreshEventUI)
