@@ -69,4 +69,16 @@ class AddressTest : ProgramTest() {
         OnScreen.waitFor { list.isFinishing }
         assertEquals(other.id, backend.store.users.getValue(me).currentAddressId)
     }
+
+    @Test
+    fun anEmptyAddressListOffersToAddAnAddress() {
+        TestSession.signIn(parent = true)
+        val home = ProgramHost.start()
+        // J114 with no address yet: the empty card says so, and its action opens the place search
+        OnScreen.road(home, DialogAction.AddressList(true, 0))
+        val list = OnScreen.next()
+        OnScreen.waitFor { OnScreen.shows(list.getString(R.string.address_empty_title)) }
+        OnScreen.touch(list.getString(R.string.address_empty_cta))
+        assertEquals(PlaceListActivity::class.java, OnScreen.next().javaClass)
+    }
 }
