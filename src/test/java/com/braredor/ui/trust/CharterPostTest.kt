@@ -1,5 +1,8 @@
 package com.braredor.ui.trust
 
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.getOrNull
 import com.braredor.start.OnScreen
 import com.braredor.start.ProgramHost
 import com.braredor.start.ProgramTest
@@ -20,8 +23,14 @@ class CharterPostTest : ProgramTest() {
         val screen = OnScreen.link("charts")
         assertEquals(CharterPostActivity::class.java, screen.javaClass)
         val page = screen.window.decorView
-        // Each page's button comes before the top bar's icon: the intro, the eight numbered pages, then the signature
-        repeat(9) {
+        // Each page's button comes before the top bar's icon: the intro, the eight numbered pages, then the signature;
+        // the intro's, touched where it shows, brings in the first numbered page
+        val intro = OnScreen.texts(page)
+        val start = OnScreen.nodes(page).filter { it.config.getOrNull(SemanticsActions.OnClick) != null }.let { it[it.size - 2] }.boundsInRoot.center
+        OnScreen.touch(OnScreen.views(page).first { it is ViewRootForTest }, start.x, start.y)
+        OnScreen.waitFor { OnScreen.texts(page) != intro }
+        OnScreen.pass(1500)
+        repeat(8) {
             OnScreen.tapButton(page, 1)
             OnScreen.pass(1500)
         }
