@@ -1,6 +1,7 @@
 package com.braredor.ui.util
 
 import android.view.animation.Animation
+import com.braredor.util.randomInRange
 import java.util.Random
 
 internal fun Animation.animationListener(
@@ -31,7 +32,7 @@ internal fun ClosedRange<Float>.randomFloatInRange() = Random().nextFloat() * (e
 /**
  * The end is included: 2..5 gives 2, 3, 4 or 5.
  */
-internal fun ClosedRange<Int>.randomIntInRange() = Random().nextInt(endInclusive - start + 1) + start
+internal fun ClosedRange<Int>.randomIntInRange() = randomInRange()
 
 // The call forms the community scan screen uses, with the range as argument.
 @JvmName("randomFloatOf")

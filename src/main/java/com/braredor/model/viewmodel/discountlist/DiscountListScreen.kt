@@ -59,11 +59,6 @@ fun DiscountListScreen(
         val sendCodeDataUI = sendCodeState.value
         // Read once so every branch below tests the same snapshot of the content state.
         val contentDataUI = contentState.value
-        // Last value of each variant, kept so an exiting panel still has content while it fades out.
-        val lastEmpty = rememberLastNonNull(contentDataUI as? DiscountListContentDataUI.Empty)
-        val lastError = rememberLastNonNull(contentDataUI as? DiscountListContentDataUI.Error)
-        val lastLoad = rememberLastNonNull(contentDataUI as? DiscountListContentDataUI.Load)
-        val lastData = rememberLastNonNull(contentDataUI as? DiscountListContentDataUI.Data)
 
         // weight(1f) gives the Scaffold whatever height the send-code bar leaves.
         Box(modifier = Modifier.weight(1f).fillMaxSize()) {
@@ -77,26 +72,26 @@ fun DiscountListScreen(
                     Column(modifier = Modifier.padding(innerPadding)) {
                         Box(modifier = Modifier.weight(1f).fillMaxSize()) {
                             AnimatedVisibilityFadeUI(visible = (contentDataUI is DiscountListContentDataUI.Empty)) {
-                                // The null check smart-casts the last Empty value for the call
-                                // below; visible only drives the fade.
-                                if (lastEmpty != null) {
-                                    showEmptyContent(dataUI = lastEmpty, refreshEvent = refreshEvent)
+                                // The last Empty value is kept, so the panel still has its content
+                                // while it fades out; visible only drives the fade.
+                                rememberLastNonNull(contentDataUI as? DiscountListContentDataUI.Empty)?.let {
+                                    showEmptyContent(dataUI = it, refreshEvent = refreshEvent)
                                 }
                             }
                             AnimatedVisibilityFadeUI(visible = (contentDataUI is DiscountListContentDataUI.Error)) {
-                                if (lastError != null) {
-                                    showErrorContent(dataUI = lastError, refreshEvent = refreshEvent)
+                                rememberLastNonNull(contentDataUI as? DiscountListContentDataUI.Error)?.let {
+                                    showErrorContent(dataUI = it, refreshEvent = refreshEvent)
                                 }
                             }
                             AnimatedVisibilityFadeUI(visible = (contentDataUI is DiscountListContentDataUI.Load)) {
-                                if (lastLoad != null) {
-                                    showLoadContent(dataUI = lastLoad)
+                                rememberLastNonNull(contentDataUI as? DiscountListContentDataUI.Load)?.let {
+                                    showLoadContent(dataUI = it)
                                 }
                             }
                             AnimatedVisibilityFadeUI(visible = (contentDataUI is DiscountListContentDataUI.Data)) {
-                                if (lastData != null) {
+                                rememberLastNonNull(contentDataUI as? DiscountListContentDataUI.Data)?.let {
                                     DiscountListContentListComposable(
-                                        dataUI = lastData,
+                                        dataUI = it,
                                         discountEvent = discountEvent,
                                         refreshEvent = refreshEvent,
                                         requestEvent = requestEvent

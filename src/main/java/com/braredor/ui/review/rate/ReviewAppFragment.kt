@@ -391,7 +391,6 @@ class ReviewAppFragment : AnalyticsPageFragment() {
             lifecycleResetter.resetAll()
             sendAnalyticsHit()
         }
-        currentStep = R.id.bad_layout
     }
 
     private fun showGoodState() {
@@ -458,7 +457,6 @@ class ReviewAppFragment : AnalyticsPageFragment() {
             lifecycleResetter.resetAll()
             sendAnalyticsHit()
         }
-        currentStep = R.id.good_layout
     }
 
     private fun showHeartState() {
