@@ -7,7 +7,7 @@ import app.dialog7.DialogAction
 import app.intent.RoadSolutionListener
 import ui.visibility.flag.Location
 
-/** The address row of the sybebex details: the place as text; a click opens it on the map (J42). */
+/** The address row of the sybebex details: the place as text; a click opens it on the map. */
 class RoadSolutionContactItem(private val textView: TextView) : RecyclerView.ViewHolder(textView) {
     private var listener: RoadSolutionListener? = null
     private var location: Location? = null

@@ -29,7 +29,7 @@ import kotlinx.coroutines.launch
 import model.Discount
 
 /**
- * The discount list (J101): the user's discounts for the road the screen was opened on (an offer
+ * The discount list: the user's discounts for the road the screen was opened on (an offer
  * takes subscription discounts, a category babysitting-payment ones, a store all of them), and the
  * promo code the user adds. A discount is selectable when it is unused and of the road's type.
  */

@@ -30,7 +30,7 @@ import kotlinx.coroutines.launch
 import viewmodel.ScopedViewModel
 
 /**
- * The content frame of the sybebex details (J38): the big loader until the sybebex arrives, then the
+ * The content frame of the sybebex details: the big loader until the sybebex arrives, then the
  * item list (refreshing on pull), or the error state with its retry button when nothing could be
  * loaded. The rows themselves come from BelviNexViewModel.
  */
