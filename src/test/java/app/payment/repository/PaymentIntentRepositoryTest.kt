@@ -22,7 +22,7 @@ import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
 import stubs.backend.Sybebex
 
-/** J96, J139: the app's payment intent data: a sybebex intent made from its unpaid days, then a promo code deducted. */
+/** The app's payment intent data: a sybebex intent made from its unpaid days, then a promo code deducted. */
 @RunWith(RobolectricTestRunner::class)
 class PaymentIntentRepositoryTest : ProgramTest() {
     /** As TestSession.call, but gives an error result too: the main looper runs while the result waits for its collectors. */

@@ -25,7 +25,7 @@ import stubs.backend.Sybebex
 import stubs.backend.User
 import stubs.backend.View
 
-/** J57: a chat push shows the conversation's messages, and opening that chat clears it. */
+/** A chat push shows the conversation's messages, and opening that chat clears it. */
 @RunWith(RobolectricTestRunner::class)
 class ChatNotificationTest : ProgramTest() {
     @Test

@@ -16,7 +16,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import com.braredor.start.ProgramTest
 
-/** J122: the push service posts each push on the channel of its deep link, and hands a new token to the device. */
+/** The push service posts each push on the channel of its deep link, and hands a new token to the device. */
 @RunWith(RobolectricTestRunner::class)
 class NotificationServiceTest : ProgramTest() {
     private val app = RuntimeEnvironment.getApplication()

@@ -16,7 +16,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import com.braredor.start.ProgramTest
 
-/** J123, J124: the install-referrer and app-updated broadcasts, delivered to the receivers that the manifest names. */
+/** The install-referrer and app-updated broadcasts, delivered to the receivers that the manifest names. */
 @RunWith(RobolectricTestRunner::class)
 class ReceiversTest : ProgramTest() {
     private val app = RuntimeEnvironment.getApplication()

@@ -10,7 +10,7 @@ import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
-/** J1, J2, J3, J146: the manifest's Application sets up its graphs, and the launcher sends a user without a session to onboarding. */
+/** The manifest's Application sets up its graphs, and the launcher sends a user without a session to onboarding. */
 @RunWith(RobolectricTestRunner::class)
 class ProgramStartTest : ProgramTest() {
     @Test

@@ -12,7 +12,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** J3: the launcher sends a signed-in user with basic data to the home shell, on her role's home tab. */
+/** The launcher sends a signed-in user with basic data to the home shell, on her role's home tab. */
 @RunWith(RobolectricTestRunner::class)
 class SignedInStartTest : ProgramTest() {
     @Test
@@ -22,7 +22,7 @@ class SignedInStartTest : ProgramTest() {
         assertTrue(home.supportFragmentManager.fragments.any { it is HomeParentFragment })
     }
 
-    /** J131, J3: the role that the app keeps in its preferences and reads back is the babysitter's; her home opens. */
+    /** The role that the app keeps in its preferences and reads back is the babysitter's; her home opens. */
     @Test
     fun babysitterRoleReadBackFromPreferences() {
         TestSession.signIn(parent = false)

@@ -26,10 +26,10 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /**
- * The gates that stop the app before any session: J9 upkeep (the remote flag, J145, read by the
- * launcher's AppEntryRouter), J10/J15 forced update (a blocked version seen by the onboarding's
- * InstalledNavigator, once per reminder interval), J12 corrupt install (StuckRouter); each screen's
- * button goes through the RouteNavigator / RoadSolver roads (J6).
+ * The gates that stop the app before any session: upkeep (the remote flag, read by the
+ * launcher's AppEntryRouter), forced update (a blocked version seen by the onboarding's
+ * InstalledNavigator, once per reminder interval), corrupt install (StuckRouter); each screen's
+ * button goes through the RouteNavigator / RoadSolver roads.
  */
 @RunWith(RobolectricTestRunner::class)
 class GateTest : ProgramTest() {
@@ -87,7 +87,7 @@ class GateTest : ProgramTest() {
         val store = playStore().apply { setUpdateAvailable(2) }
         val screen = ProgramHost.start()
         assertEquals(StuckUpdateActivity::class.java, screen.javaClass)
-        // J15: the onboarding that saw the blocked version started Play's immediate update; the user takes it,
+        // The onboarding that saw the blocked version started Play's immediate update; the user takes it,
         // and once it has downloaded Play installs it
         assertTrue(store.isImmediateFlowVisible)
         store.userAcceptsUpdate()
@@ -100,7 +100,7 @@ class GateTest : ProgramTest() {
         assertEquals(OnboardingActivity::class.java, ProgramHost.start().javaClass)
     }
 
-    /** J15: a version below the required one gets Play's flexible update; once it has downloaded, the prompt's restart installs it. */
+    /** A version below the required one gets Play's flexible update; once it has downloaded, the prompt's restart installs it. */
     @Test
     fun downloadedFlexibleUpdatePromptsARestart() {
         System.setProperty("braredor.remote.timestamp", "1000000")

@@ -23,7 +23,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** J4: the legacy path deep links that AppEntryRouter falls back to when no v2 link resolves; J3: a v2 link to a tab's page. */
+/** The legacy path deep links that AppEntryRouter falls back to when no v2 link resolves; a v2 link to a tab's page. */
 @RunWith(RobolectricTestRunner::class)
 class LegacyDeeplinkTest {
     /** The manifest's Application starts Koin for each test; the next test's Application starts it again. */

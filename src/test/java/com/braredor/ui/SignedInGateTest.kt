@@ -26,7 +26,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** The gates that a signed-in user meets from the launcher: J10 forced update, J11 ban (met by J7's foreground refresh), J13 under-16, J14 402, J16 hiring dialog. */
+/** The gates that a signed-in user meets from the launcher: forced update, ban (met by the foreground refresh), under-16, HTTP 402, hiring dialog. */
 @RunWith(RobolectricTestRunner::class)
 class SignedInGateTest : ProgramTest() {
     private val app = RuntimeEnvironment.getApplication()
@@ -61,7 +61,7 @@ class SignedInGateTest : ProgramTest() {
         assertEquals(StuckUnderSixteenActivity::class.java, screen.javaClass)
     }
 
-    /** J14: an HTTP 402 (the admin's row asks /fake/402) opens the subscription offer, and again once that offer has shown. */
+    /** An HTTP 402 (the admin's row asks /fake/402) opens the subscription offer, and again once that offer has shown. */
     @Test
     @Config(qualifiers = "w360dp-h4000dp")
     fun paymentRequiredOpensTheSubscriptionOfferEachTime() {

@@ -38,7 +38,7 @@ import stubs.backend.BackendStub
 import stubs.backend.Sybebex
 import stubs.backend.User
 
-/** J53-J56, J58, J137: the chat lists, the conversation, its contact options and the notification permission screen. */
+/** The chat lists, the conversation, its contact options and the notification permission screen. */
 @RunWith(RobolectricTestRunner::class)
 class ChatTest : ProgramTest() {
     @After
@@ -123,7 +123,7 @@ class ChatTest : ProgramTest() {
         OnScreen.waitFor { shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity?.data?.toString() == "tel:0612345678" }
     }
 
-    /** J56: an unsubscribed babysitter is offered the contact of a subscribed parent, and her SMS action texts the parent's phone. */
+    /** An unsubscribed babysitter is offered the contact of a subscribed parent, and her SMS action texts the parent's phone. */
     @Test
     fun babysitterTextsASubscribedParent() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
@@ -151,7 +151,7 @@ class ChatTest : ProgramTest() {
     }
 
     /**
-     * J53: the parent's chat tab lists her conversations under their babysitting, each with the babysitter's name;
+     * The parent's chat tab lists her conversations under their babysitting, each with the babysitter's name;
      * opened again, it loads the list anew: a conversation begun since shows.
      */
     @Test
@@ -167,7 +167,7 @@ class ChatTest : ProgramTest() {
     }
 
     /**
-     * J53: a babysitting with more conversations than the list embeds (the backend's page of 20, newest first) ends
+     * A babysitting with more conversations than the list embeds (the backend's page of 20, newest first) ends
      * its card with a "more" row, whose tap loads the next ones.
      */
     @Test
@@ -198,7 +198,7 @@ class ChatTest : ProgramTest() {
     }
 
     /**
-     * J54, J55: the babysitter's chat tab lists her conversations with the parents; a row opens the conversation,
+     * The babysitter's chat tab lists her conversations with the parents; a row opens the conversation,
      * which shows each message (these came without a front id) and the unread mark above the first unread one.
      */
     @Test
@@ -224,7 +224,7 @@ class ChatTest : ProgramTest() {
         assertTrue(texts.toString(), texts.indexOf("Bonjour") in texts.indexOf("Tu es libre ?") until texts.indexOf("2 unread messages"))
     }
 
-    /** J54: the babysitter's chat tab loads its next page (10 a page) at the end of the list. */
+    /** The babysitter's chat tab loads its next page (10 a page) at the end of the list. */
     @Test
     fun babysittersChatTabLoadsItsNextPage() {
         System.setProperty("braredor.remote.isVisible", "true")
@@ -239,7 +239,7 @@ class ChatTest : ProgramTest() {
         OnScreen.waitFor { OnScreen.shows("Olga") }
     }
 
-    /** J55: the conversation loads its messages and sends the parent's answer. */
+    /** The conversation loads its messages and sends the parent's answer. */
     @Test
     fun conversationLoadsAndSends() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
@@ -253,7 +253,7 @@ class ChatTest : ProgramTest() {
     }
 
     /**
-     * J55: a message that the chat's socket could not take stays in the conversation as failed, at the time it was
+     * A message that the chat's socket could not take stays in the conversation as failed, at the time it was
      * written on a device west of UTC, and a tap on it sends it again.
      */
     @Test

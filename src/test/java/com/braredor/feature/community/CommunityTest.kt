@@ -27,7 +27,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import stubs.backend.User
 
-/** J60, J61, J138: a community list and the actions on a user. */
+/** A community list and the actions on a user. */
 @RunWith(RobolectricTestRunner::class)
 class CommunityTest : ProgramTest() {
     /** Animations off, as on a test device: the users' avatars spin for as long as their picture loads. */
@@ -85,7 +85,7 @@ class CommunityTest : ProgramTest() {
         OnScreen.waitFor { synchronized(backend.store) { !backend.store.isFavorite(parent, babysitter) } }
     }
 
-    /** J61: a babysitter asks a parent of her address book to vouch for her, from the list's actions. */
+    /** A babysitter asks a parent of her address book to vouch for her, from the list's actions. */
     @Test
     fun babysitterAsksAParentOfHerAddressBookToBeHerGodparent() {
         val babysitter = TestSession.signIn(parent = false)
@@ -98,7 +98,7 @@ class CommunityTest : ProgramTest() {
         OnScreen.waitFor { synchronized(backend.store) { backend.store.godships.any { it.godparentId == parent && it.godchildId == babysitter && it.status == "pending" } } }
     }
 
-    /** J60, J61: a parent accepts the babysitter who asked him to vouch for her, from his pending godchildren; she leaves that list. */
+    /** A parent accepts the babysitter who asked him to vouch for her, from his pending godchildren; she leaves that list. */
     @Test
     fun parentAcceptsAPendingGodchild() {
         val parent = TestSession.signIn(parent = true)

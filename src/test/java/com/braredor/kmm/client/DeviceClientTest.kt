@@ -11,7 +11,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** J132: once a user is signed in, the app's device client registers this device with the backend. */
+/** Once a user is signed in, the app's device client registers this device with the backend. */
 @RunWith(RobolectricTestRunner::class)
 class DeviceClientTest : ProgramTest() {
     @Test

@@ -11,12 +11,12 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** J135, J130: the application data through the cache-then-network pipeline, from the app's screens. */
+/** The application data through the cache-then-network pipeline, from the app's screens. */
 @RunWith(RobolectricTestRunner::class)
 class ApplicationDataTest : ProgramTest() {
     private val offers = OfferFixture(backend)
 
-    /** J129: an application reopened while the backend is unreachable shows what the database cached. */
+    /** An application reopened while the backend is unreachable shows what the database cached. */
     @Test
     fun unreachableBackendShowsTheCachedApplication() {
         val parentId = TestSession.signIn(parent = true)

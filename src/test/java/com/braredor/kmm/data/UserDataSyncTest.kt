@@ -10,7 +10,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
-/** J133: the signed-in user's data kept in step with the backend's replacement. */
+/** The signed-in user's data kept in step with the backend's replacement. */
 @RunWith(RobolectricTestRunner::class)
 class UserDataSyncTest : ProgramTest() {
     /** Back to the foreground (every screen closed, more than 10 s later): the user is fetched again; home shows her new name. */

@@ -14,7 +14,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowLog
 import timber.log.Timber
 
-/** J8: the screens' and their events' hits go through the application's hit loggers. */
+/** The screens' and their events' hits go through the application's hit loggers. */
 @RunWith(RobolectricTestRunner::class)
 class AnalyticsTest : ProgramTest() {
     /** The parent's home reports its screen when it opens, then its post button's event, which Facebook's app events logger takes. */

@@ -30,7 +30,7 @@ import stubs.backend.Intent
 import stubs.backend.PaymentIntent
 import stubs.backend.Sybebex
 
-/** J125-J127: the deferred jobs that the job dispatcher starts send their requests to the backend. */
+/** The deferred jobs that the job dispatcher starts send their requests to the backend. */
 @RunWith(RobolectricTestRunner::class)
 class JobServicesTest : ProgramTest() {
     /** A job as the dispatcher hands it to a service: its tag and extras, due in a minute. */
@@ -53,7 +53,7 @@ class JobServicesTest : ProgramTest() {
         val store = backend.store
         val godparent = PaymentSession.babysitter(store, "Gina")
 
-        // J125: the payment job turns a pay day off
+        // The payment job turns a pay day off
         fun booked(category: Int) = synchronized(store) {
             Sybebex(store.newId(), me).apply {
                 start = LocalDateTime.now().minusDays(1)
@@ -83,7 +83,7 @@ class JobServicesTest : ProgramTest() {
         OnScreen.waitFor { refusal.isCompleted }
         assertEquals(AppError.ApiError.PaymentError.RecurrentSybebexNotByCashError, (runBlocking { refusal.await() }.error as RepositoryClientError).errorType)
 
-        // J126: the referral job asks a godparent
+        // The referral job asks a godparent
         start(ReferralJobService::class.java, Job("ask_pelsavex_$godparent", godparent) { putInt("current_user_id", me) })
         OnScreen.waitFor { synchronized(store) { store.godships.any { it.godparentId == godparent && it.godchildId == me } } }
         // ... adds a favorite babysitter and a godchild
@@ -93,7 +93,7 @@ class JobServicesTest : ProgramTest() {
         assertTrue(start(ReferralJobService::class.java, Job("add_elderel_$favorite", favorite) { ReferralJobService.putCurrentUserId(this, me) }))
         OnScreen.waitFor { synchronized(store) { favorite in store.godchildrenOf(me) } }
 
-        // J127: the charter and abuse jobs send their reports; a job past its deadline is dropped
+        // The charter and abuse jobs send their reports; a job past its deadline is dropped
         assertTrue(start(CharterJobService::class.java, Job("charter_signed_$me", me)))
         OnScreen.waitFor { synchronized(store) { store.charters.containsKey(me) } }
         assertTrue(start(AbuseJobService::class.java, Job("abuse_$godparent", godparent) { putString("service_param_reason", "rude") }))

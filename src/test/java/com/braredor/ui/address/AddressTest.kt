@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import stubs.backend.Address
 
-/** J29, J114, J115, J143: the place search and the address list (listing, its separators, deleting) from their roads. */
+/** The place search and the address list (listing, its separators, deleting) from their roads. */
 @RunWith(RobolectricTestRunner::class)
 class AddressTest : ProgramTest() {
     @Test
@@ -29,7 +29,7 @@ class AddressTest : ProgramTest() {
         backend.addPlace("place-rivoli", "Rue de Rivoli", "Rue de Rivoli, 75001 Paris", 48.86, 2.34, city = "Paris")
         backend.addPlace("place-rivoli-bis", "Passage Rivoli", "Passage Rivoli, 75001 Paris", 48.86, 2.34, city = "Paris")
         val home = ProgramHost.start()
-        // J115: the place search lists the places found for the typed search; the one tapped is saved as an address
+        // The place search lists the places found for the typed search; the one tapped is saved as an address
         OnScreen.road(home, DialogAction.PlaceList(false, null, false))
         val search = OnScreen.next()
         assertEquals(PlaceListActivity::class.java, search.javaClass)
@@ -43,7 +43,7 @@ class AddressTest : ProgramTest() {
         OnScreen.tap("Rue de Rivoli")
         OnScreen.waitFor { search.isFinishing }
         assertEquals(listOf("place-rivoli"), backend.store.addresses.values.filter { it.userId == me }.map { it.place.placeId })
-        // J114: the address list opens from its road in the deep link's mode and lists the saved addresses;
+        // The address list opens from its road in the deep link's mode and lists the saved addresses;
         // a row's delete action deletes its address at the backend, and its row leaves the list;
         // a row tapped becomes the current address and is handed back
         backend.addPlace("place-lappe", "Rue de Lappe", "Rue de Lappe, 75011 Paris", 48.85, 2.37, city = "Paris")
@@ -57,7 +57,7 @@ class AddressTest : ProgramTest() {
         OnScreen.waitFor { OnScreen.texts(list.window.decorView).containsAll(listOf("Rue de Rivoli", "Rue de Lappe")) }
         val found = ArrayList<View>().also { list.window.decorView.findViewsWithText(it, "Rue de Lappe", View.FIND_VIEWS_WITH_TEXT) }
         val row = generateSequence(found.first()) { it.parent as? View }.first { it.parent is RecyclerView }
-        // J29: between two addresses stands a separator, a thin line without a button
+        // Between two addresses stands a separator, a thin line without a button
         val rows = row.parent as RecyclerView
         val between = rows.getChildAt(rows.indexOfChild(row) - 1)
         check("Rue de Rivoli" in OnScreen.texts(rows.getChildAt(rows.indexOfChild(row) - 2)))
@@ -74,7 +74,7 @@ class AddressTest : ProgramTest() {
     fun anEmptyAddressListOffersToAddAnAddress() {
         TestSession.signIn(parent = true)
         val home = ProgramHost.start()
-        // J114 with no address yet: the empty card says so, and its action opens the place search
+        // With no address yet: the empty card says so, and its action opens the place search
         OnScreen.road(home, DialogAction.AddressList(true, 0))
         val list = OnScreen.next()
         OnScreen.waitFor { OnScreen.shows(list.getString(R.string.address_empty_title)) }

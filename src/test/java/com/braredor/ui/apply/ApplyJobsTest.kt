@@ -24,7 +24,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import views.ViewIds
 
-/** J43: applying to an offer; J46, J40: the parent declines or accepts an application from its details. */
+/** Applying to an offer; the parent declines or accepts an application from its details. */
 @RunWith(RobolectricTestRunner::class)
 class ApplyJobsTest : ProgramTest() {
     private val offers = OfferFixture(backend)
@@ -45,7 +45,7 @@ class ApplyJobsTest : ProgramTest() {
         assertEquals(true, backend.store.applications.values.single().rideBack)
     }
 
-    /** J43: the update link opens her application with its text, and saving changes it (no second application). */
+    /** The update link opens her application with its text, and saving changes it (no second application). */
     @Test
     fun babysitterUpdatesHerApplicationThroughTheUpdateLink() {
         val me = TestSession.signIn(parent = false, firstName = "Bea")
@@ -61,7 +61,7 @@ class ApplyJobsTest : ProgramTest() {
         assertEquals(listOf("Second text"), backend.store.applications.values.map { it.description })
     }
 
-    /** J46: the babysitter withdraws her application from her applications page, once she confirms. */
+    /** The babysitter withdraws her application from her applications page, once she confirms. */
     @Test
     fun babysitterWithdrawsFromHerApplications() {
         val me = TestSession.signIn(parent = false, firstName = "Bea")
@@ -95,7 +95,7 @@ class ApplyJobsTest : ProgramTest() {
         assertEquals("parent_refused", backend.store.applications.getValue(applicationId).inactiveReason)
     }
 
-    /** J40: a subscribed parent accepts; the confirmation books the application and the screen closes. */
+    /** A subscribed parent accepts; the confirmation books the application and the screen closes. */
     @Test
     fun subscribedParentAcceptsAnApplication() {
         val parentId = TestSession.signIn(parent = true)
@@ -110,7 +110,7 @@ class ApplyJobsTest : ProgramTest() {
         assertEquals(true, backend.store.applications.getValue(applicationId).approvedByParent)
     }
 
-    /** J44: the parent's home card opens the offer's applicants, whose list shows the babysitter who applied. */
+    /** The parent's home card opens the offer's applicants, whose list shows the babysitter who applied. */
     @Test
     fun homeCardOpensTheApplicants() {
         val parentId = TestSession.signIn(parent = true)
@@ -132,7 +132,7 @@ class ApplyJobsTest : ProgramTest() {
         OnScreen.waitFor { OnScreen.shows(home.getString(R.string.activity_main_bsg_accept_toast)) }
     }
 
-    /** J36: the parent's card tells who saw her offer, and her favorite's eye among its applicants whether she saw it: each opens its explanation. */
+    /** The parent's card tells who saw her offer, and her favorite's eye among its applicants whether she saw it: each opens its explanation. */
     @Test
     fun seenByAndFavoriteHasViewedExplainThemselves() {
         val parentId = TestSession.signIn(parent = true)

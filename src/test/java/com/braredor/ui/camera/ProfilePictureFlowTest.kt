@@ -37,7 +37,7 @@ import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 
-/** J76, J78-J81, J144 pictures: the image actions (main picture, delete), photo list and details; picker -> in-app camera (its gallery, a shot deleted; its permission page) or the gallery -> crop -> upload from the profile editor. */
+/** Pictures: the image actions (main picture, delete), photo list and details; picker -> in-app camera (its gallery, a shot deleted; its permission page) or the gallery -> crop -> upload from the profile editor. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE) // the profile editor measures text (its phone prefix) into a bitmap
 class ProfilePictureFlowTest : ProgramTest() {
@@ -77,7 +77,7 @@ class ProfilePictureFlowTest : ProgramTest() {
 
     @Test
     fun importantPictureRemindersShow() {
-        // J78: the onboarding's reminders that a picture matters, the babysitter's and the parent's, from their roads
+        // The onboarding's reminders that a picture matters, the babysitter's and the parent's, from their roads
         TestSession.signIn(parent = false)
         val home = ProgramHost.start()
         OnScreen.road(home, DialogAction.PictureImportantBSDialog2(true))
@@ -177,7 +177,7 @@ class ProfilePictureFlowTest : ProgramTest() {
 
     @Test
     fun pickerGalleryChoiceReachesTheProfilePhotos() {
-        // J79: the picker's gallery choice: the crop screen has an image picked from the gallery, crops it, and the editor uploads it
+        // The picker's gallery choice: the crop screen has an image picked from the gallery, crops it, and the editor uploads it
         val userId = TestSession.signIn()
         val editor = editProfile()
         val photos = editor.findViewById<RecyclerView>(R.id.photos_recycler_view).adapter as ProfileFieldAdapter
@@ -204,7 +204,7 @@ class ProfilePictureFlowTest : ProgramTest() {
 
     @Test
     fun cameraAsksItsPermissionsThenShoots() {
-        // J80: the camera's permission page: it asks; refused, the camera closes; granted, it shows and takes a picture
+        // The camera's permission page: it asks; refused, the camera closes; granted, it shows and takes a picture
         TestSession.signIn()
         val editor = editProfile()
         shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE)

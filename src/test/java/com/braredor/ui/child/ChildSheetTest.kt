@@ -27,7 +27,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 
-/** J82, J83, J144 children: on the profile editor, a child added from its list's add row, then its row's actions (edit, delete). */
+/** Children: on the profile editor, a child added from its list's add row, then its row's actions (edit, delete). */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE) // the profile editor measures text (its phone prefix) into a bitmap
 class ChildSheetTest : ProgramTest() {
@@ -83,7 +83,7 @@ class ChildSheetTest : ProgramTest() {
         val editor = openEditor()
         fun mine() = synchronized(backend.store) { backend.store.children.values.filter { it.userId == userId } }
 
-        // J82: the list's add row opens the sheet; the saved child gets its row above it
+        // The list's add row opens the sheet; the saved child gets its row above it
         val list = editor.findViewById<RecyclerView>(R.id.child_list)
         OnScreen.tap(app.getString(R.string.child_add))
         // the sheet's two fields say what they take
@@ -96,7 +96,7 @@ class ChildSheetTest : ProgramTest() {
         assertTrue(child.birthday != null)
         OnScreen.waitFor { list.childCount == 2 && OnScreen.texts(list.getChildAt(0)).isNotEmpty() }
 
-        // J83: the row's actions, on the child: edit opens the sheet on it, delete removes it
+        // The row's actions, on the child: edit opens the sheet on it, delete removes it
         var actions = childActions(editor, list)
         OnScreen.waitFor { OnScreen.texts(actions).any { "Leo" in it } }
         OnScreen.tap(app.getString(R.string.child_edit), root = actions)
@@ -113,7 +113,7 @@ class ChildSheetTest : ProgramTest() {
         OnScreen.waitFor(15000) { mine().isEmpty() && list.childCount == 1 }
     }
 
-    /** J83 on a child deleted elsewhere meanwhile: its save is refused and the sheet says the child is not found. */
+    /** A child deleted elsewhere meanwhile: its save is refused and the sheet says the child is not found. */
     @Test
     fun savingAChildGoneFromTheServerSaysItIsNotFound() {
         TestSession.signIn()

@@ -16,7 +16,7 @@ import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
 import stubs.backend.User
 
-/** J75: the debug screen, which nothing in the app starts, started as Android would: a toggle, and an admin's "connect as id". */
+/** The debug screen, which nothing in the app starts, started as Android would: a toggle, and an admin's "connect as id". */
 @RunWith(RobolectricTestRunner::class)
 class DebugActivityTest : ProgramTest() {
     @Test

@@ -33,7 +33,7 @@ import stubs.backend.Godship
 import stubs.backend.Picture
 import stubs.backend.Review
 
-/** J38-J42: the details screens, opened by the app's deep links as a notification opens them. */
+/** The details screens, opened by the app's deep links as a notification opens them. */
 @RunWith(RobolectricTestRunner::class)
 class DetailsJobsTest : ProgramTest() {
     private val offers = OfferFixture(backend)
@@ -45,7 +45,7 @@ class DetailsJobsTest : ProgramTest() {
         // the items of the offer, down to its parent's profile
         val screen = offers.openShowing("sybebex/$sybebexId?action=GET", "Alice Martin")
         assertEquals(DetailsSybebexActivity::class.java, screen.javaClass)
-        // J42: the address row (under the cover) opens the place on the map
+        // The address row (under the cover) opens the place on the map
         val rows = screen.findViewById<RecyclerView>(R.id.recycler_view)
         OnScreen.waitFor { rows.scrollBy(0, 60); "1 Rue de Rivoli, Paris" in OnScreen.texts(rows) }
         OnScreen.touch("1 Rue de Rivoli, Paris")
@@ -55,7 +55,7 @@ class DetailsJobsTest : ProgramTest() {
         assertFalse(map.isFinishing)
     }
 
-    /** J38: a parent's recurrent offer shows its week days with their times. */
+    /** A parent's recurrent offer shows its week days with their times. */
     @Test
     @Config(qualifiers = "w360dp-h800dp")
     fun recurrentOfferShowsItsWeekDays() {
@@ -100,7 +100,7 @@ class DetailsJobsTest : ProgramTest() {
         OnScreen.waitFor { OnScreen.shows(screen.getString(R.string.string_user_secondary_config)) }
     }
 
-    /** J76 from her profile: a tap on a babysitter's photos opens the photo list, which reads her pictures again by her id. */
+    /** From her profile: a tap on a babysitter's photos opens the photo list, which reads her pictures again by her id. */
     @Test
     @Config(qualifiers = "w360dp-h800dp")
     fun profilePhotosOpenHerPhotoList() {
@@ -129,7 +129,7 @@ class DetailsJobsTest : ProgramTest() {
         OnScreen.waitFor { model.observeRoad(PictureListViewModel.RoadInput(road)).contentState.value?.items?.any { (it as? ListItem.Picture)?.pictureId == third.id } == true }
     }
 
-    /** J41 and J111: the applicant's row of an application opens her profile, whose reviews summary opens her reviews. */
+    /** The applicant's row of an application opens her profile, whose reviews summary opens her reviews. */
     @Test
     fun applicantsRowOpensHerProfileAndItsReviews() {
         val parentId = TestSession.signIn(parent = true)
@@ -162,7 +162,7 @@ class DetailsJobsTest : ProgramTest() {
         OnScreen.waitFor { rows.scrollBy(0, 100); seen += OnScreen.texts(rows); seen.containsAll(wanted) }
     }
 
-    /** J39: the babysitter's apply footer (the action of the offer's state alone), and the identity gate (KYC force) that her apply meets first. */
+    /** The babysitter's apply footer (the action of the offer's state alone), and the identity gate (KYC force) that her apply meets first. */
     @Test
     fun babysittersApplyMeetsTheIdentityGate() {
         TestSession.signIn(parent = false, firstName = "Bea")
@@ -177,7 +177,7 @@ class DetailsJobsTest : ProgramTest() {
         OnScreen.dialog(screen, "kyc_force")
     }
 
-    /** J39: once she has applied, her footer offers to withdraw (not to apply again), and withdrawing sends it and closes the screen. */
+    /** Once she has applied, her footer offers to withdraw (not to apply again), and withdrawing sends it and closes the screen. */
     @Test
     fun babysitterWhoAppliedWithdrawsFromTheDetails() {
         val me = TestSession.signIn(parent = false, firstName = "Bea")
@@ -193,7 +193,7 @@ class DetailsJobsTest : ProgramTest() {
         OnScreen.waitFor { screen.isFinishing }
     }
 
-    /** J35, J134: the babysitter's footer hides an offer, and declines the one whose parent counts her among his favorites. */
+    /** The babysitter's footer hides an offer, and declines the one whose parent counts her among his favorites. */
     @Test
     fun babysittersFooterHidesAndDeclines() {
         val me = TestSession.signIn(parent = false, firstName = "Bea")

@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** J95, J98: the payment state and credit-card dialogs that the app's payment router opens. */
+/** The payment state and credit-card dialogs that the app's payment router opens. */
 @RunWith(RobolectricTestRunner::class)
 class PaymentDialogsTest : ProgramTest() {
     private val app = RuntimeEnvironment.getApplication()

@@ -9,7 +9,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowChoreographer
 
-/** J72: the delete account dialog, from its road. */
+/** The delete account dialog, from its road. */
 @RunWith(RobolectricTestRunner::class)
 class ProfileDeleteTest : ProgramTest() {
     /** The dialog deletes the account once its keyword is typed. */

@@ -20,7 +20,7 @@ internal fun signedInDialog(action: DialogAction, tag: String): Pair<Int, Activi
     return me to home
 }
 
-/** J70: the profile description dialog, from the trust badge's road. */
+/** The profile description dialog, from the trust badge's road. */
 @RunWith(RobolectricTestRunner::class)
 class ProfileDescriptionTest : ProgramTest() {
     /** The description dialog saves the typed description on its save button. */

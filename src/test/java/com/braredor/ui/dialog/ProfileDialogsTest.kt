@@ -15,11 +15,11 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** The profile's dialogs from the settings: J71 logout (J19's /user/logout). */
+/** The profile's dialogs from the settings: logout (/user/logout). */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h4000dp")
 class ProfileDialogsTest : ProgramTest() {
-    /** J71: the settings' logout row, its confirm dialog, /user/logout, then the onboarding. */
+    /** The settings' logout row, its confirm dialog, /user/logout, then the onboarding. */
     @Test
     fun logoutEndsTheSessionAndOpensTheOnboarding() {
         val userId = TestSession.signIn()

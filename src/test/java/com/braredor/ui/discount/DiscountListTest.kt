@@ -13,7 +13,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** J101, J102: a parent applies two promo codes on the discounts screen (an unknown one is refused in words), then opens the payment's discounts dialog and applies another there. */
+/** A parent applies two promo codes on the discounts screen (an unknown one is refused in words), then opens the payment's discounts dialog and applies another there. */
 @RunWith(RobolectricTestRunner::class)
 class DiscountListTest : ProgramTest() {
     @Test
@@ -37,7 +37,7 @@ class DiscountListTest : ProgramTest() {
         OnScreen.waitFor { runCatching { OnScreen.type("SPRING3") }.isSuccess }
         OnScreen.tapButton(screen.window.decorView)
         OnScreen.waitFor { synchronized(backend.store) { backend.store.appliedPromoCodes[me].orEmpty().contains("SPRING3") } }
-        // J102: the discounts dialog of a payment (no starter in the program) lists the applied code
+        // The discounts dialog of a payment (no starter in the program) lists the applied code
         DiscountsDialog.newInstance("all").show(home.supportFragmentManager, "discounts")
         OnScreen.waitFor { OnScreen.texts(OnScreen.dialog(home, "discounts")).contains("WELCOME5") }
         // and applies another code from its own field

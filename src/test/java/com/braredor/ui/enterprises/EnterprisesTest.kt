@@ -16,7 +16,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import timber.log.Timber
 
-/** J118: the company registration, from the employees link to POST /employee with the work e-mail (an unknown company's first). */
+/** The company registration, from the employees link to POST /employee with the work e-mail (an unknown company's first). */
 @RunWith(RobolectricTestRunner::class)
 class EnterprisesTest : ProgramTest() {
     @Test

@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import stubs.backend.Address
 
-/** J116, J117: the babysitter's filters (the control panel) and the long-distance dialog, from their roads. */
+/** The babysitter's filters (the control panel) and the long-distance dialog, from their roads. */
 @RunWith(RobolectricTestRunner::class)
 class FilterTest : ProgramTest() {
     @Test
@@ -34,7 +34,7 @@ class FilterTest : ProgramTest() {
             }
         }
         val home = ProgramHost.start() as FragmentActivity
-        // J116: the filter sheet shows the control panel and the babysitter's address; with tutoring
+        // The filter sheet shows the control panel and the babysitter's address; with tutoring
         // switched off, saving sends the other categories and that address, and closes the sheet
         OnScreen.road(home, DialogAction.FilterEdit)
         OnScreen.waitFor { home.supportFragmentManager.fragments.any { it is FilterFragment && it.view != null } }
@@ -70,7 +70,7 @@ class FilterTest : ProgramTest() {
         val panel = backend.store.controlPanels.values.single { it.userId == me }
         // the applications filter, untouched and with no saved limit, stays "no limit"
         assertEquals(listOf("one_time,recurrent,long_time", address.id, 10_000, 1500, 200_000), listOf(panel.categories, panel.addressId, panel.maxDistance, panel.minPrice, panel.maxApplications))
-        // J117: the long-distance explanation
+        // The long-distance explanation
         OnScreen.road(home, DialogAction.FilterLongDistanceDialog)
         OnScreen.dialog(home, "tag_long_distance")
     }

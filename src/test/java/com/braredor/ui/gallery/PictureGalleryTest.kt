@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowToast
 
-/** J77: the legacy full-screen photo pager, which nothing in the app starts: started as Android would, with the extras it reads. */
+/** The legacy full-screen photo pager, which nothing in the app starts: started as Android would, with the extras it reads. */
 @RunWith(RobolectricTestRunner::class)
 class PictureGalleryTest : ProgramTest() {
 

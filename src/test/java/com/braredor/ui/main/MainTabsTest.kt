@@ -19,7 +19,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** J5: the home shell's tabs, each the role's own, keep their state when left and opened again, and when the shell is recreated. */
+/** The home shell's tabs, each the role's own, keep their state when left and opened again, and when the shell is recreated. */
 @RunWith(RobolectricTestRunner::class)
 class MainTabsTest : ProgramTest() {
     /** Taps [tab] of the bottom bar and waits for the role's fragment of [type] to show. */

@@ -82,7 +82,7 @@ private fun roleWithPicture(onboarding: OnboardingActivity, backend: BackendStub
 }
 
 /**
- * J17, J18, J19: from the launcher, the onboarding pager's first page signs in with Facebook through Firebase Auth at the backend;
+ * From the launcher, the onboarding pager's first page signs in with Facebook through Firebase Auth at the backend;
  * the new user picks her role, gives her basic data and her phone, and ends on the home.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -98,7 +98,7 @@ class OnboardingActivityTest : ProgramTest() {
         OnScreen.waitFor { backend.store.users.values.any { it.facebookId == "fb-alice" } }
         assertEquals("firebase:facebook:fb-alice", backend.store.users.values.single { it.facebookId == "fb-alice" }.firebaseUid)
 
-        // J17 on to the home: her role and picture, then the basic page's names, e-mail and CGU, the phone's SMS code
+        // On to the home: her role and picture, then the basic page's names, e-mail and CGU, the phone's SMS code
         val basic = roleWithPicture(onboarding, backend, "fb-alice",
             onboarding.getString(R.string.profile_role_parent), onboarding.getString(R.string.continue_role_pa))
         onboarding.findViewById<EditText>(R.id.first_name_edit_text).setText("Alice")
@@ -122,7 +122,7 @@ class OnboardingActivityTest : ProgramTest() {
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class OnboardingFacebookTakenTest : ProgramTest() {
-    /** J20: a Facebook sign-in whose Facebook id another account holds makes no second account; the duplicate user dialog says so. */
+    /** A Facebook sign-in whose Facebook id another account holds makes no second account; the duplicate user dialog says so. */
     @Test
     fun facebookTakenByAnotherAccountShowsTheDuplicateDialog() {
         // Carla signed up by SMS and connected her Facebook.
@@ -140,7 +140,7 @@ class OnboardingFacebookTakenTest : ProgramTest() {
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class OnboardingBabysitterTest : ProgramTest() {
     /**
-     * J17: a new babysitter's road from the launcher: role, basic page (her address picked by touch), phone, details,
+     * A new babysitter's road from the launcher: role, basic page (her address picked by touch), phone, details,
      * contacts network, home; her names, e-mail, birthday, address, role and description are at the backend.
      */
     @Test

@@ -54,7 +54,7 @@ internal fun verify(onboarding: OnboardingActivity, validate: String) {
 }
 
 /**
- * J21 in onboarding: a signed-in parent whose phone is not verified comes back to the onboarding's phone step
+ * In onboarding: a signed-in parent whose phone is not verified comes back to the onboarding's phone step
  * and its Validate stays while the app fetches her again; the code sent to her number verifies it at the backend.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -74,7 +74,7 @@ class OnboardingPhoneTest : ProgramTest() {
         assertEquals("+33612345678", backend.store.user(me)!!.telephone)
     }
 
-    /** J21: the code goes to the number as given, an Italian number's leading zero included. */
+    /** The code goes to the number as given, an Italian number's leading zero included. */
     @Test
     fun codeGoesToTheWholeNumber() {
         val (_, onboarding) = phoneStep(backend)
@@ -85,7 +85,7 @@ class OnboardingPhoneTest : ProgramTest() {
         OnScreen.waitFor { PhoneAuthProvider.lastCodeSentTo("+390612345678") != null }
     }
 
-    /** J20: a number that another account verified shows the phone already used dialog; its redirect goes back to the sign-in page. */
+    /** A number that another account verified shows the phone already used dialog; its redirect goes back to the sign-in page. */
     @Test
     fun numberOfAnotherAccountShowsTheAlreadyUsedDialog() {
         val other = TestSession.signIn(firstName = "Carla")

@@ -29,7 +29,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowChoreographer
 
-/** J69 edit own profile, J20 the e-mail already used dialog, J21 the phone check by SMS and J72 a refused delete, from the profile editor's road. */
+/** Edit own profile, the e-mail already used dialog, the phone check by SMS and a refused delete, from the profile editor's road. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE) // the phone field measures its prefix text into a bitmap
 class EditProfileTest : ProgramTest() {
@@ -110,7 +110,7 @@ class EditProfileTest : ProgramTest() {
         OnScreen.waitFor { backend.store.user(me)!!.description!!.contains("singing") }
     }
 
-    /** J72: a subscriber's delete is refused; the editor then shows the "impossible to delete" dialog. */
+    /** A subscriber's delete is refused; the editor then shows the "impossible to delete" dialog. */
     @Test
     fun refusedDeleteShowsTheImpossibleDialog() {
         val (me, editor) = editor()
@@ -126,7 +126,7 @@ class EditProfileTest : ProgramTest() {
         assertEquals(me, GlobalContext.get().get<UserBasicManager>().userId)
     }
 
-    /** J21: the phone field's Verify opens the SMS check; the code sent to the number verifies it, and the editor shows it. */
+    /** The phone field's Verify opens the SMS check; the code sent to the number verifies it, and the editor shows it. */
     @Test
     fun phoneIsVerifiedBySmsCode() {
         val (me, editor) = editor()
@@ -153,7 +153,7 @@ class EditProfileTest : ProgramTest() {
         OnScreen.waitFor { editor.findViewById<EditText>(R.id.phone_edit_text).text.toString() == "6 12 34 56 78" }
     }
 
-    /** J21: on a Swedish device the SMS check starts on Sweden's code, not on the country whose code is the language's. */
+    /** On a Swedish device the SMS check starts on Sweden's code, not on the country whose code is the language's. */
     @Test
     @Config(qualifiers = "sv-rSE")
     fun phoneCheckStartsOnTheDeviceRegion() {

@@ -12,7 +12,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** J119, J120, J121: the abuse and unbooking reports and the partner dialogs. */
+/** The abuse and unbooking reports and the partner dialogs. */
 @RunWith(RobolectricTestRunner::class)
 class ReportTest : ProgramTest() {
     @Test
@@ -20,13 +20,13 @@ class ReportTest : ProgramTest() {
         val other = TestSession.signIn(parent = false, firstName = "Carla")
         val me = TestSession.signIn(parent = true)
         val home = ProgramHost.start() as FragmentActivity
-        // J119: the reason typed in the abuse dialog goes to /abuse
+        // The reason typed in the abuse dialog goes to /abuse
         OnScreen.road(home, DialogAction.AbuseAction.AbuseFromUser(other))
         OnScreen.dialog(home, "abuse")
         OnScreen.type("Rude messages")
         OnScreen.tap("Abuse report save")
         OnScreen.waitFor { backend.store.abuses.isNotEmpty() && home.supportFragmentManager.findFragmentByTag("abuse") == null }
-        // J120: the unbooking report goes to /abuse marked as one; J121: the partner's parent and babysitter dialogs
+        // The unbooking report goes to /abuse marked as one; the partner's parent and babysitter dialogs
         ReportRouter().startReviewActivity(home, DialogAction.ReportUnbookDialog2(me, 1, 1))
         OnScreen.dialog(home, "abuse")
         OnScreen.type("Plans changed")

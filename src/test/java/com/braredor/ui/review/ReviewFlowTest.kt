@@ -32,7 +32,7 @@ import stubs.backend.BackendStub
 import stubs.backend.Sybebex
 import stubs.backend.User
 
-/** J110-J113: posting a review (old pager, then the rate-app page), a user's reviews, the too-old notice. */
+/** Posting a review (old pager, then the rate-app page), a user's reviews, the too-old notice. */
 @RunWith(RobolectricTestRunner::class)
 class ReviewFlowTest : ProgramTest() {
     private val app = RuntimeEnvironment.getApplication()
@@ -63,13 +63,13 @@ class ReviewFlowTest : ProgramTest() {
 
         // a top rating moves on to the rate-the-app page: heart, "good", share
         val heart = OnScreen.pagedIn(post.findViewById(R.id.heart_layout))
-        // J113: the heart step shows first, without the question and its choices
+        // The heart step shows first, without the question and its choices
         assertEquals(listOf(true, false, false), listOf(R.id.heart_layout, R.id.question_text_view, R.id.good_layout).map { post.findViewById<View>(it).isShown })
         OnScreen.touch(heart)
-        // J113: the page's question shows with its height (the other version's star places take none)
+        // The page's question shows with its height (the other version's star places take none)
         OnScreen.waitFor { post.findViewById<View>(R.id.question_text_view).let { it.isShown && it.height > 0 } }
         OnScreen.touch(post.findViewById(R.id.good_layout))
-        // J113: the good step: its stars come in with a size, and the bad choice's text is gone
+        // The good step: its stars come in with a size, and the bad choice's text is gone
         OnScreen.waitFor { post.findViewById<ViewGroup>(R.id.star_layout).children.any { it.isShown && it.width > 2 && it.height > 2 } }
         assertEquals(listOf(true, false), listOf(R.id.good_text_view, R.id.bad_text_view).map { post.findViewById<View>(it).isShown })
         OnScreen.touch(post.findViewById(R.id.good_layout))
@@ -77,7 +77,7 @@ class ReviewFlowTest : ProgramTest() {
         assertTrue(post.isFinishing)
         assertEquals(Activity.RESULT_OK, shadowOf(post).resultCode)
         assertTrue(shadowOf(post).resultIntent.getBundleExtra("bundle")!!.getBoolean("rate_available"))
-        // J113: the home hands the rating offered to its rater: first Play's in-app review (its stand-in), then the store's page
+        // The home hands the rating offered to its rater: first Play's in-app review (its stand-in), then the store's page
         System.setProperty("braredor.playstore.review", "fake")
         shadowOf(home).receiveResult(request.intent, shadowOf(post).resultCode, shadowOf(post).resultIntent)
         OnScreen.waitFor { !ContextRater(app).read() }
@@ -93,7 +93,7 @@ class ReviewFlowTest : ProgramTest() {
         OnScreen.waitFor(15000) { OnScreen.texts(list.window.decorView).let { "Alice Martin" in it && it.any { text -> "Great evening" in text } } }
     }
 
-    /** J113: the heart step says what to do; on the bad step, the thumbs-down touched in its middle opens the feedback mail. */
+    /** The heart step says what to do; on the bad step, the thumbs-down touched in its middle opens the feedback mail. */
     @Test
     fun rateAppPagesThumbsDownOpensTheMail() {
         val (_, sybebex) = backend.pastBabysitting(TestSession.signIn())
@@ -120,7 +120,7 @@ class ReviewFlowTest : ProgramTest() {
         assertEquals(PostReviewOldActivity::class.java, deeplink("braredor://app/reviews?action=POST&sybebex_id=$sybebex").javaClass)
     }
 
-    /** J112: with the new review form on, the history's review row of a babysitting that ended over two weeks ago gives the too-late notice. */
+    /** With the new review form on, the history's review row of a babysitting that ended over two weeks ago gives the too-late notice. */
     @Test
     fun oldBabysittingsReviewRowShowsTheTooLateNotice() {
         System.setProperty("braredor.remote.isEnabled", "true")

@@ -15,7 +15,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** J109: posting a review on the new screen, from its road. */
+/** Posting a review on the new screen, from its road. */
 @RunWith(RobolectricTestRunner::class)
 class ReviewPostNewTest : ProgramTest() {
     /** The new review screen posts the notation of the babysitter. */
@@ -27,7 +27,7 @@ class ReviewPostNewTest : ProgramTest() {
         val post = OnScreen.next()
         assertEquals(ReviewPostNewActivity::class.java, post.javaClass)
         OnScreen.waitFor { OnScreen.shows("Bob") }
-        // J109: the personal block's comment shows whole, with no format placeholder left raw
+        // The personal block's comment shows whole, with no format placeholder left raw
         val texts = OnScreen.texts(post.window.decorView)
         assertTrue(texts.toString(), post.getString(ResourceIds.review_post_comment) in texts && texts.none { "%1\$s" in it })
         // the notation: the fifth star, the personal and the professional texts, then the page's button

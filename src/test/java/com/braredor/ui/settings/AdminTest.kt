@@ -37,7 +37,7 @@ private fun tapRow(screen: Activity, row: Int) {
     OnScreen.tap(text, root = screen.window.decorView)
 }
 
-/** The admin's settings rows: J74 (with J14's mapping and J7's current-screen tracker) and J73. */
+/** The admin's settings rows: the fake status rows (with the mapping of HTTP statuses to gates and the current-screen tracker) and the switch-id row. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h4000dp")
 class AdminTest : ProgramTest() {
@@ -49,7 +49,7 @@ class AdminTest : ProgramTest() {
         OnScreen.waitFor { shadowOf(app).nextStartedActivity?.component?.className == gate.name }
     }
 
-    /** J74: each row asks the backend's /fake/{status}; the answer opens its gate over the settings. */
+    /** Each row asks the backend's /fake/{status}; the answer opens its gate over the settings. */
     @Test
     fun adminRowsOpenTheGates() {
         val settings = openAdminSettings(backend)
@@ -58,7 +58,7 @@ class AdminTest : ProgramTest() {
         tapAndExpect(settings, R.string.review_status_label_two, StuckBanActivity::class.java)
     }
 
-    /** J73: the switch-id row logs the app in as another user (/user/{id}/login). */
+    /** The switch-id row logs the app in as another user (/user/{id}/login). */
     @Test
     fun adminSwitchesToAnotherUser() {
         val other = synchronized(backend.store) {

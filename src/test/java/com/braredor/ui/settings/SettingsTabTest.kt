@@ -31,7 +31,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** J65-J68: the settings tab from its deep link; FAQ/CGU links, share, contact mail, profile, discounts, theme. */
+/** The settings tab from its deep link; FAQ/CGU links, share, contact mail, profile, discounts, theme. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h2400dp")
 class SettingsTabTest : ProgramTest() {
@@ -97,7 +97,7 @@ class SettingsTabTest : ProgramTest() {
         OnScreen.waitFor(15000) { AppCompatDelegate.getDefaultNightMode() == AppCompatDelegate.MODE_NIGHT_NO }
         assertEquals(DarkMode.No, session.darkMode)
 
-        // J66: kept after a restart of the program, which starts with no app-wide mode and applies the stored one
+        // Kept after a restart of the program, which starts with no app-wide mode and applies the stored one
         OnScreen.waitFor(15000) { runBlocking { session.darkModeFlow.first() } == DarkMode.No }
         // the process ends, and its DataStore with it, so that the new one opens the file afresh
         var store: Any = getDataStore { error("the process's DataStore is open") }
@@ -115,7 +115,7 @@ class SettingsTabTest : ProgramTest() {
 
     @Test
     fun faqCguAndContactDeeplinksLeaveForTheirPageAndTheMail() {
-        // J67 from its deep links: each leaves the launcher for a custom tab, or for the mail app with the report code
+        // From their deep links: each leaves the launcher for a custom tab, or for the mail app with the report code
         installMailApp()
         val userId = TestSession.signIn(parent = false)
         fun leavesWith(host: String): List<Intent> {

@@ -15,7 +15,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import stubs.backend.CreditCard
 
-/** J104: the legacy subscribe flow, which nothing in the app starts: started as Android would, with an explicit intent. */
+/** The legacy subscribe flow, which nothing in the app starts: started as Android would, with an explicit intent. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h800dp")
 class SubscriptionLegacyTest : ProgramTest() {

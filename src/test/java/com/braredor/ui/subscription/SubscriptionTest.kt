@@ -32,7 +32,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** J103 (with its pay button, its decline and the settings' success dialog), J105-J108 (with the renewal's pay button), J141: subscribing, the subscription's page, renewal, success and cancel, from their roads. */
+/** Subscribing (with its pay button, its decline and the settings' success dialog), the subscription's page, renewal (with its pay button), success and cancel, from their roads. */
 @RunWith(RobolectricTestRunner::class)
 class SubscriptionTest : ProgramTest() {
     @Test
@@ -41,23 +41,23 @@ class SubscriptionTest : ProgramTest() {
         val home = ProgramHost.start() as FragmentActivity
         backend.setSubscribed(me, true)
         val subscription = backend.store.subscriptions.values.single { it.userId == me }
-        // J105: the subscription's page; J107: the renewal screen
+        // The subscription's page; the renewal screen
         OnScreen.road(home, DialogAction.SubscriptionInfo(null))
         val info = OnScreen.next()
         assertEquals(SubscriptionInfoActivity::class.java, info.javaClass)
         OnScreen.road(home, DialogAction.SubscriptionRenewal)
         assertEquals(SubscriptionRenewalActivity::class.java, OnScreen.next().javaClass)
-        // J108: the success dialog, with its message once the subscription is loaded
+        // The success dialog, with its message once the subscription is loaded
         SubscriptionRouter().showSubscriptionSuccessDialog(home, subscription.id)
         val success = OnScreen.dialog(home, "subscription_success")
         OnScreen.waitFor { OnScreen.texts(success).any { it.startsWith("Subscription success message: ") } }
-        // J108: the confirmation retry (nothing starts it; shown over the home as its host) closes once
+        // The confirmation retry (nothing starts it; shown over the home as its host) closes once
         // the retried subscription is active on the backend
         val retry = SubscriptionConfirmationRetryDialog.newInstance(subscription.id)
         retry.show(home.supportFragmentManager, "subscription_retry")
         OnScreen.touch(OnScreen.dialog(home, "subscription_retry").findViewById(R.id.text_retry))
         OnScreen.waitFor { retry.dialog == null }
-        // J106, J141: the page's cancel, once it shows the active subscription, is confirmed and goes to /subscription/{id}/cancel
+        // The page's cancel, once it shows the active subscription, is confirmed and goes to /subscription/{id}/cancel
         OnScreen.waitFor { OnScreen.texts(info.window.decorView).any { it.startsWith("Subscription active") } }
         OnScreen.tap(info.getString(R.string.extend_cancel_text), root = info.window.decorView)
         OnScreen.touch(OnScreen.dialog(info, "subscription_terminate").findViewById(R.id.terminate_text_view))
@@ -71,7 +71,7 @@ class SubscriptionTest : ProgramTest() {
     fun subscribeWalksTheMessagePlanAndSettlePagesAndBackLeaves() {
         TestSession.signIn(parent = true)
         val home = ProgramHost.start() as FragmentActivity
-        // J103: from the settings' subscribe road; the message page shows until it is passed
+        // From the settings' subscribe road; the message page shows until it is passed
         OnScreen.road(home, DialogAction.SubscriptionAction.SubscriptionFromSettings(true))
         val post = OnScreen.next() as FragmentActivity
         val pager = post.findViewById<ViewPagerCustomDuration>(R.id.pager)
@@ -119,7 +119,7 @@ class SubscriptionTest : ProgramTest() {
         synchronized(backend.store) { backend.store.newId().let { backend.store.creditCards[it] = CreditCard(it, me, "Alice", "visa", "4242", "12", "2030") } }
         val home = ProgramHost.start(intent = Intent(Intent.ACTION_VIEW, Uri.parse("braredor://app/settings"))) as FragmentActivity
         val post = settlePage(home)
-        // J103: the settle page shows the saved card and the pay button; Stripe's stand-in declines
+        // The settle page shows the saved card and the pay button; Stripe's stand-in declines
         val actions = mutableListOf<StripePaymentManager.PaymentAction>()
         post.paymentClient.loadingState.observeForever { it?.let(actions::add) }
         OnScreen.waitFor { OnScreen.shows("Visa 4242") && OnScreen.shows("Subscribe button") }
@@ -146,7 +146,7 @@ class SubscriptionTest : ProgramTest() {
         OnScreen.waitFor { post.isFinishing }
         assertEquals(Activity.RESULT_OK, shadowOf(post).resultCode)
         assertEquals(subscription.id, shadowOf(post).resultIntent.getBundleExtra("bundle")!!.getSubscriptionId())
-        // J108: Android hands that result to the home that asked for it; its settings tab shows the success dialog
+        // Android hands that result to the home that asked for it; its settings tab shows the success dialog
         shadowOf(home).receiveResult(post.intent, shadowOf(post).resultCode, shadowOf(post).resultIntent)
         OnScreen.dialog(home, "subscription_success")
     }
@@ -156,7 +156,7 @@ class SubscriptionTest : ProgramTest() {
         val me = TestSession.signIn(parent = true)
         val home = ProgramHost.start() as FragmentActivity
         val post = settlePage(home)
-        // J103: with no saved card the settle page takes a new one; its button saves the card, then posts the subscription
+        // With no saved card the settle page takes a new one; its button saves the card, then posts the subscription
         OnScreen.pagedIn(post.supportFragmentManager.fragments[2].requireView())
         OnScreen.typeCard(post.supportFragmentManager.fragments[2].requireView(), "Alice Martin", "4000 0566 5566 5556", "11/30", "319")
         // the button takes the typed card once the form has read it: a tap before that sends the empty form, which the backend refuses
@@ -180,7 +180,7 @@ class SubscriptionTest : ProgramTest() {
             subscription.paymentIntentId = intent.id
             subscription.status = "past_due"
         }
-        // J107: the renewal link opens the screen with the past-due subscription and the saved card
+        // The renewal link opens the screen with the past-due subscription and the saved card
         val renewal = OnScreen.link("renewal_subscription")
         assertEquals(SubscriptionRenewalActivity::class.java, renewal.javaClass)
         OnScreen.waitFor { OnScreen.shows(renewal.getString(app.res.strings.StringIds.renewalPastDue)) && OnScreen.shows("visa •••• 4242") }

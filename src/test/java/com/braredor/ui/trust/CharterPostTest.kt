@@ -13,12 +13,12 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** J89, J90, J142: the trust charter, read and signed; the legacy charter pager. */
+/** The trust charter, read and signed; the legacy charter pager. */
 @RunWith(RobolectricTestRunner::class)
 class CharterPostTest : ProgramTest() {
     @Test
     fun charterIsSignedAfterItsPages() {
-        // J89: the numbered pages, a signature, then /charter/sign
+        // The numbered pages, a signature, then /charter/sign
         val me = TestSession.signIn(parent = false)
         val screen = OnScreen.link("charts")
         assertEquals(CharterPostActivity::class.java, screen.javaClass)
@@ -38,7 +38,7 @@ class CharterPostTest : ProgramTest() {
         OnScreen.tapButton(page, 1)
         OnScreen.waitFor { backend.store.charters.containsKey(me) }
         OnScreen.waitFor { screen.isFinishing }
-        // J90: the legacy charter pager (nothing in the program starts it) opens on its first page
+        // The legacy charter pager (nothing in the program starts it) opens on its first page
         val legacy = ProgramHost.start("com.braredor.ui.trust.chart.PostChartActivity")
         OnScreen.waitFor { OnScreen.texts(legacy.window.decorView).isNotEmpty() }
     }

@@ -23,12 +23,12 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** J87, J88, J142: the identity document, from the gallery to /kyc. */
+/** The identity document, from the gallery to /kyc. */
 @RunWith(RobolectricTestRunner::class)
 class KycPostTest : ProgramTest() {
     @Test
     fun identityDocumentGoesFromTheGalleryToKyc() {
-        // J87, J88: from the intro, the front of the ID from the gallery, no back, then the document is sent to /kyc
+        // From the intro, the front of the ID from the gallery, no back, then the document is sent to /kyc
         val me = TestSession.signIn(parent = false)
         val screen = OnScreen.link("kycs") as FragmentActivity
         assertEquals(KycPostActivity::class.java, screen.javaClass)
@@ -72,7 +72,7 @@ class KycPostTest : ProgramTest() {
 
     @Test
     fun identityDocumentSharedWithoutAFilePathGoesToKyc() {
-        // J87: the gallery's image comes as content with no file path; it is copied to the cache and sent to /kyc
+        // The gallery's image comes as content with no file path; it is copied to the cache and sent to /kyc
         val me = TestSession.signIn(parent = false)
         val screen = OnScreen.link("kycs") as FragmentActivity
         OnScreen.tap(screen.getString(R.string.kyc_intro_button))

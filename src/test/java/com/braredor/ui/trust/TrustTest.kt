@@ -26,14 +26,14 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import rh.DetailsUserItemTrustDataUI
 
-/** J84, J85, J86, J88, J142: my trust details (a badge's steps) and the trust dialogs, from their link and roads. */
+/** My trust details (a badge's steps) and the trust dialogs, from their link and roads. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h2400dp") // every badge of the list on the screen
 class TrustTest : ProgramTest() {
     @Test
     fun trustDetailsAndDialogsOpen() {
         TestSession.signIn(parent = false)
-        // J84: the trust badges link opens my trust details
+        // The trust badges link opens my trust details
         val details = OnScreen.link("trust_badges")
         assertEquals(TrustDetailsActivity::class.java, details.javaClass)
         // a badge opens on its steps; the bank account step opens the bank account form
@@ -53,7 +53,7 @@ class TrustTest : ProgramTest() {
         OnScreen.tap(app.getString(R.string.trust_history_count_text))
         assertEquals(3, shadowOf(app).nextStartedActivity.getBundleExtra("bundle")!!.getInt("MAIN_"))
         val home = ProgramHost.start()
-        // J86: a badge's details and the trust explanation; J88: the ID upload dialogs
+        // A badge's details and the trust explanation; the ID upload dialogs
         road(home, DialogAction.BadgeDetailsDialog(ProfileState.Chart(false, true)))
         assertTrue(OnScreen.texts(dialog(home, "badge")).isNotEmpty())
         road(home, DialogAction.TrustInfoTag)
@@ -62,7 +62,7 @@ class TrustTest : ProgramTest() {
         assertTrue(OnScreen.texts(dialog(home, "document_upload_pending")).isNotEmpty())
     }
 
-    /** J85: another user's badges, from the trust row of her application; J86: a badge of hers opens its details. */
+    /** Another user's badges, from the trust row of her application; a badge of hers opens its details. */
     @Test
     fun applicantsTrustRowOpensHerBadges() {
         val offers = OfferFixture(backend)
@@ -85,7 +85,7 @@ class TrustTest : ProgramTest() {
         // she signed the charter: her chart badge shows
         val chart = screen.getString(R.string.trust_user_chart)
         OnScreen.waitFor { chart in OnScreen.texts(dialog(screen, "all_badges")) }
-        // J86: her badge opens its details
+        // Her badge opens its details
         OnScreen.tap(chart)
         OnScreen.waitFor { OnScreen.texts(dialog(screen, "badge")).contains(screen.getString(R.string.badge_chart_title)) }
     }

@@ -30,8 +30,8 @@ import java.net.InetSocketAddress
 import com.braredor.start.ProgramHost
 
 /**
- * The app's Ktor client (createApiClient, as HttpClientDefinition builds it): J128 its host, headers and
- * session cookie kept in DataStore; J14 the mapping of HTTP error statuses to the app's gates.
+ * The app's Ktor client (createApiClient, as HttpClientDefinition builds it): its host, headers and
+ * session cookie kept in DataStore; the mapping of HTTP error statuses to the app's gates.
  */
 @RunWith(RobolectricTestRunner::class)
 class ApiClientTest {

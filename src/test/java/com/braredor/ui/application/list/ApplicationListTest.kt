@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** J45: the legacy applications list (nothing starts it) of a parent's sybebex: her favorite, then the other candidates; a tap opens the application. */
+/** The legacy applications list (nothing starts it) of a parent's sybebex: her favorite, then the other candidates; a tap opens the application. */
 @RunWith(RobolectricTestRunner::class)
 class ApplicationListTest : ProgramTest() {
     private val offers = OfferFixture(backend)

@@ -17,7 +17,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import stubs.backend.Godship
 
-/** J64: the legacy community lists, which nothing in the app starts, started as Android would with their own intents. */
+/** The legacy community lists, which nothing in the app starts, started as Android would with their own intents. */
 @RunWith(RobolectricTestRunner::class)
 class LegacyCommunityListsTest : ProgramTest() {
     @Test

@@ -24,7 +24,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import stubs.backend.Godship
 
-/** J59: the Community tab of the home shell (its own JVM: the app's view-model factory outlives a test). */
+/** The Community tab of the home shell (its own JVM: the app's view-model factory outlives a test). */
 @RunWith(RobolectricTestRunner::class)
 class CommunityHomeTest : ProgramTest() {
     @Test
@@ -49,7 +49,7 @@ class CommunityHomeTest : ProgramTest() {
         assertEquals("Home educationbbm hero desc", screen.findViewById<TextView>(res.R.id.intro_subtitle).text.toString())
     }
 
-    /** J59: a babysitter's tab shows the parent who vouches for her on its godparents card (the whole list on a tall screen). */
+    /** A babysitter's tab shows the parent who vouches for her on its godparents card (the whole list on a tall screen). */
     @Test
     @Config(qualifiers = "w360dp-h4000dp")
     fun babysitterSeesHerGodparentOnTheCommunityTab() {
@@ -66,7 +66,7 @@ class CommunityHomeTest : ProgramTest() {
         OnScreen.waitFor { OnScreen.shows("Carla") }
     }
 
-    /** J59, J60: a parent's favourites card shows his favourite's avatar, and a touch on the card opens his favourites. */
+    /** A parent's favourites card shows his favourite's avatar, and a touch on the card opens his favourites. */
     @Test
     @Config(qualifiers = "w360dp-h800dp")
     fun favoritesCardOpensTheFavoritesList() {

@@ -18,7 +18,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** J22: the community tab's Facebook network button links the signed-in user's Facebook account (/user/facebook/connect). */
+/** The community tab's Facebook network button links the signed-in user's Facebook account (/user/facebook/connect). */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h4000dp")
 class FacebookConnectTest : ProgramTest() {

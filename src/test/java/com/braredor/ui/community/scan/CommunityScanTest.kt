@@ -30,7 +30,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** J62: the address-book scan reads the phone's contacts, uploads them and shows who is on the app. */
+/** The address-book scan reads the phone's contacts, uploads them and shows who is on the app. */
 @RunWith(RobolectricTestRunner::class)
 class CommunityScanTest : ProgramTest() {
     /** The phone's address book: one contact with Bella's and Bruno's e-mail addresses. */
@@ -47,7 +47,7 @@ class CommunityScanTest : ProgramTest() {
         override fun update(uri: Uri, values: ContentValues?, selection: String?, args: Array<String>?) = 0
     }
 
-    /** J62 on a phone: the permission page's Continue asks Android for the contacts; once allowed, the contacts found show in the list. */
+    /** On a phone: the permission page's Continue asks Android for the contacts; once allowed, the contacts found show in the list. */
     @Test
     @Config(qualifiers = "w360dp-h780dp")
     fun scanFindsTheContactsOnTheApp() {

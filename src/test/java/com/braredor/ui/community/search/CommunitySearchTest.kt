@@ -13,7 +13,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** J63: the community search, down the road that the community lists' search field takes. */
+/** The community search, down the road that the community lists' search field takes. */
 @RunWith(RobolectricTestRunner::class)
 class CommunitySearchTest : ProgramTest() {
     @Test

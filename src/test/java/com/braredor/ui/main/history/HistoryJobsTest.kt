@@ -14,7 +14,7 @@ import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
 
-/** J52: the babysittings to rate. */
+/** The babysittings to rate. */
 @RunWith(RobolectricTestRunner::class)
 class HistoryJobsTest : ProgramTest() {
     private val offers = OfferFixture(backend)

@@ -20,7 +20,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.Shadows.shadowOf
 
-/** J47-J51: the history tabs of the parent and of the babysitter, from the history link. */
+/** The history tabs of the parent and of the babysitter, from the history link. */
 @RunWith(RobolectricTestRunner::class)
 class HistoryTabsTest : ProgramTest() {
     private val offers = OfferFixture(backend)
@@ -98,7 +98,7 @@ class HistoryTabsTest : ProgramTest() {
         return view!!
     }
 
-    /** J47, on a phone's screen: both rows show their price and date as the list opens, and neither ends in a blank band. */
+    /** On a phone's screen: both rows show their price and date as the list opens, and neither ends in a blank band. */
     @Test
     @Config(qualifiers = "w360dp-h800dp")
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -114,7 +114,7 @@ class HistoryTabsTest : ProgramTest() {
         rowOpensDetails(screen, sybebex, "€12")
     }
 
-    /** J48: an offer that passed unbooked is in the parent's failed tab; on a phone, the second row's price and date show. */
+    /** An offer that passed unbooked is in the parent's failed tab; on a phone, the second row's price and date show. */
     @Test
     @Config(qualifiers = "w360dp-h800dp")
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -127,7 +127,7 @@ class HistoryTabsTest : ProgramTest() {
         rowOpensDetails(screen, sybebex, "€12")
     }
 
-    /** J49, on a phone's screen: both applications show their price and date as the list opens, and neither ends in a blank band. */
+    /** On a phone's screen: both applications show their price and date as the list opens, and neither ends in a blank band. */
     @Test
     @Config(qualifiers = "w360dp-h800dp")
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -144,7 +144,7 @@ class HistoryTabsTest : ProgramTest() {
     }
 
     /**
-     * J50, J51: the booked tab holds what is to come, the passed tab and no longer the active applications what has passed.
+     * The booked tab holds what is to come, the passed tab and no longer the active applications what has passed.
      * On a phone's screen, with text drawn as the device draws it: the tabs show their words whole and apart, and a row
      * shows none of the lines that its offer leaves empty or hides.
      */
@@ -189,7 +189,7 @@ class HistoryTabsTest : ProgramTest() {
         rowOpensDetails(screen, passed, "€17")
     }
 
-    /** J51: with no passed babysitting, the passed page's empty card takes the babysitter home. */
+    /** With no passed babysitting, the passed page's empty card takes the babysitter home. */
     @Test
     fun babysitterWithNothingPassedGoesHome() {
         TestSession.signIn(parent = false, firstName = "Bea")
@@ -201,7 +201,7 @@ class HistoryTabsTest : ProgramTest() {
         OnScreen.waitFor { screen.supportFragmentManager.fragments.any { it is HomeBabysitterFragment && it.isVisible } }
     }
 
-    /** J49: with no application, the applications page's empty card opens the upgrade prompt. */
+    /** With no application, the applications page's empty card opens the upgrade prompt. */
     @Test
     fun babysitterWithNoApplicationsIsOfferedTheUpgrade() {
         TestSession.signIn(parent = false, firstName = "Bea")

@@ -44,7 +44,7 @@ class HomeBabysitterTest : ProgramTest() {
     private fun FragmentActivity.home() = supportFragmentManager.fragments.filterIsInstance<HomeBabysitterFragment>().single()
 
     /**
-     * J24, J136: the day-by-day feed shows the parent's open offers; J35, J36, J37: the locked, seen-by,
+     * The day-by-day feed shows the parent's open offers; the locked, seen-by,
      * favorite-has-viewed and badge explanation dialogs open from their roads; the hide and decline dialogs
      * of a swiped offer: each confirmation reaches its own backend action.
      */
@@ -85,7 +85,7 @@ class HomeBabysitterTest : ProgramTest() {
         }
     }
 
-    /** J24, J38: a touch on an offer's row (its title), where it is drawn, opens its details; the row's tap target is the whole row. */
+    /** A touch on an offer's row (its title), where it is drawn, opens its details; the row's tap target is the whole row. */
     @Test
     fun rowOpensItsDetails() {
         val (home) = homeWithOffers()
@@ -100,7 +100,7 @@ class HomeBabysitterTest : ProgramTest() {
     }
 
     /**
-     * J24, J116: the feed's "adjust the filters" row opens the filter sheet; a filter saved there (holidays off)
+     * The feed's "adjust the filters" row opens the filter sheet; a filter saved there (holidays off)
      * reloads the open home, which then leaves out the holiday offer.
      */
     @Test

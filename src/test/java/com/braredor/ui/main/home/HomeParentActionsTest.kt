@@ -49,7 +49,7 @@ class HomeParentActionsTest : ProgramTest() {
         return home to Booked(offer, application, bea)
     }
 
-    /** J33: the end confirmation of a booked offer reaches /sybebex/{id}/end. */
+    /** The end confirmation of a booked offer reaches /sybebex/{id}/end. */
     @Test
     fun endConfirmationEndsABookedOffer() {
         val (home, booked) = bookedOfferAtHome()
@@ -64,7 +64,7 @@ class HomeParentActionsTest : ProgramTest() {
         SybebexTestData.waitUntil("ended") { backend.store.sybebexes[offer]!!.end != end }
     }
 
-    /** J34: the unbook confirmation of a booked offer opens the report of the unbooking. */
+    /** The unbook confirmation of a booked offer opens the report of the unbooking. */
     @Test
     fun unbookConfirmationOpensTheReport() {
         val (home, booked) = bookedOfferAtHome()
@@ -74,7 +74,7 @@ class HomeParentActionsTest : ProgramTest() {
         OnScreen.dialog(home, "abuse")
         check(home.supportFragmentManager.findFragmentByTag("abuse") is com.braredor.ui.report.unbook.ReportUnbookDialog)
     }
-    /** J31: the booked offer's menu reads it again; its calendar entry names Bea and the offer's place. */
+    /** The booked offer's menu reads it again; its calendar entry names Bea and the offer's place. */
     @Test
     fun menuCalendarEntryNamesTheBabysitterAndThePlace() {
         val (home, booked) = bookedOfferAtHome()

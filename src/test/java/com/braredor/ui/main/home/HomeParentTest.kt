@@ -39,7 +39,7 @@ class HomeParentTest : ProgramTest() {
     private fun android.view.View.buttons(): List<android.widget.Button> =
         (this as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { group.getChildAt(it).buttons() } } ?: listOfNotNull(this as? android.widget.Button)
 
-    /** J25: a parent without a credit card finds the add-card prompt among her home's cards; its close mark dismisses it. */
+    /** A parent without a credit card finds the add-card prompt among her home's cards; its close mark dismisses it. */
     @Test
     fun homeCardsPromptTheCreditCard() {
         TestSession.signIn(parent = true)
@@ -54,7 +54,7 @@ class HomeParentTest : ProgramTest() {
         OnScreen.waitFor { synchronized(backend.store) { backend.store.homeCards.all { it.dismissed } } && home.cards().none { it is HomePaItem2.CardItem } }
     }
 
-    /** J23, J38: a tap on the offer's card (its date) opens its details; the card's tap target is the whole card, and it holds no blank band. */
+    /** A tap on the offer's card (its date) opens its details; the card's tap target is the whole card, and it holds no blank band. */
     @Test
     fun cardOpensItsDetails() {
         val (home, offer) = homeWithOffer()
@@ -72,7 +72,7 @@ class HomeParentTest : ProgramTest() {
         check(details.getBundleExtra("bundle")!!.getInt("extra_sybebex_id") == offer)
     }
 
-    /** J23, J136, J31, J32: the offer's card, its action menu (edit, duplicate, delete), and a confirmed delete archives it. */
+    /** The offer's card, its action menu (edit, duplicate, delete), and a confirmed delete archives it. */
     @Test
     fun cardMenuDeletesTheOffer() {
         val (home, offer) = homeWithOffer()

@@ -18,7 +18,7 @@ import resources.StringIds
 import stubs.backend.CreditCard
 import stubs.stripe.StripeConfirmation
 
-/** J93: the legacy payment of a parent's punctual babysitting, started as Android would from its own intent: it shows the babysitter, the amount that the backend asks and the saved card, and pays through Stripe's stand-in (a decline shown, then an accepted confirmation ends the page with the sybebex). */
+/** The legacy payment of a parent's punctual babysitting, started as Android would from its own intent: it shows the babysitter, the amount that the backend asks and the saved card, and pays through Stripe's stand-in (a decline shown, then an accepted confirmation ends the page with the sybebex). */
 @RunWith(RobolectricTestRunner::class)
 class PaymentHolidayPunctualTest : ProgramTest() {
     private val app = RuntimeEnvironment.getApplication()

@@ -33,7 +33,7 @@ import stubs.backend.PaymentIntent
 import stubs.backend.Sybebex
 import stubs.backend.WeekDay
 
-/** J92, J94, J139: a parent opens the pay weeks of a booked weekly babysitting, sets a day's times, and pays the days she checks; its babysitter sees the paid weeks. */
+/** A parent opens the pay weeks of a booked weekly babysitting, sets a day's times, and pays the days she checks; its babysitter sees the paid weeks. */
 @RunWith(RobolectricTestRunner::class)
 class PaymentRecurrentTest : ProgramTest() {
     private val app = RuntimeEnvironment.getApplication()
@@ -81,7 +81,7 @@ class PaymentRecurrentTest : ProgramTest() {
         }))
         waitUntil("the day's times put") { synchronized(store) { day.start?.hour == 10 && day.end?.minute == 30 } }
 
-        // J94: a day's status click takes it off the pay schedule; the router's notice tells of edited pay days
+        // A day's status click takes it off the pay schedule; the router's notice tells of edited pay days
         list.onStatusClick(cell, cell.payWeek.unpaidDays!!.data!!.filterIsInstance<PayDay>().first { it.id == day.id })
         waitUntil("the day turned off") { synchronized(store) { !day.active } }
         (app as BSApplication).appComponent.preferenceStore.getBounds().startSignInActivity(screen)

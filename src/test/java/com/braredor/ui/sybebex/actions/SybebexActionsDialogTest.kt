@@ -11,7 +11,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** J31 (legacy): the legacy actions dialog of a parent's booked offer, shown as Android shows a dialog fragment. */
+/** The legacy actions dialog of a parent's booked offer, shown as Android shows a dialog fragment. */
 @RunWith(RobolectricTestRunner::class)
 class SybebexActionsDialogTest : ProgramTest() {
     private val fixture = OfferFixture(backend)

@@ -63,7 +63,7 @@ class EditSybebexJobsTest : ProgramTest() {
         }
     }
 
-    /** J27: the edit road loads the offer into its info page; the save item puts the new price on the same offer. */
+    /** The edit road loads the offer into its info page; the save item puts the new price on the same offer. */
     @Test
     fun editRoadChangesThePrice() {
         TestSession.signIn(parent = true)
@@ -80,7 +80,7 @@ class EditSybebexJobsTest : ProgramTest() {
         check(backend.store.sybebexes.size == 1)
     }
 
-    /** J27: a recurrent offer's edit loads its week days, so that its save goes through. */
+    /** A recurrent offer's edit loads its week days, so that its save goes through. */
     @Test
     fun editRoadSavesARecurrentOffer() {
         val fixture = OfferFixture(backend)
@@ -99,7 +99,7 @@ class EditSybebexJobsTest : ProgramTest() {
         check(backend.store.sybebexes[offer]!!.weekDays.single().start == "16:30")
     }
 
-    /** J28: the duplicate road copies the offer to a new day, page by page; the original stays. */
+    /** The duplicate road copies the offer to a new day, page by page; the original stays. */
     @Test
     fun duplicateRoadPostsACopy() {
         TestSession.signIn(parent = true)
@@ -113,7 +113,7 @@ class EditSybebexJobsTest : ProgramTest() {
     }
 
     /**
-     * J29: the info page's address field opens the address list for the offer's address; the smart alert page of the
+     * The info page's address field opens the address list for the offer's address; the smart alert page of the
      * post flow lists the parent's favorite babysitters near the offer's address.
      */
     @Test
@@ -139,7 +139,7 @@ class EditSybebexJobsTest : ProgramTest() {
         assertEquals(null, runBlocking { reload.await() })
     }
 
-    /** J30: the price unit dialog of the info page; its package choice makes the price a total. */
+    /** The price unit dialog of the info page; its package choice makes the price a total. */
     @Test
     fun priceUnitDialogSetsTheUnit() {
         TestSession.signIn(parent = true)
@@ -156,7 +156,7 @@ class EditSybebexJobsTest : ProgramTest() {
     }
 
     /**
-     * J30: the subject chip of a tutoring offer's info page opens the all-tags dialog; a preset tag picked
+     * The subject chip of a tutoring offer's info page opens the all-tags dialog; a preset tag picked
      * in its cloud, then a custom tag written in its field, then that tag's own chip in the cloud, each reach the form.
      */
     @Test

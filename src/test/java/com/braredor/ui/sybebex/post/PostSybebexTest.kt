@@ -42,7 +42,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** J26, J134: a parent posts an offer through the post screen that her home's post road opens. */
+/** A parent posts an offer through the post screen that her home's post road opens. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE) // the price field draws its currency symbol into a bitmap
 class PostSybebexTest : ProgramTest() {
@@ -120,7 +120,7 @@ class PostSybebexTest : ProgramTest() {
         return day
     }
 
-    /** J26, J30: a tutoring offer's subject page: its custom tag dialog, a subject chip and the page's next, touched where they show, lead to the info page. */
+    /** A tutoring offer's subject page: its custom tag dialog, a subject chip and the page's next, touched where they show, lead to the info page. */
     @Test
     fun tutoringSubjectPageTakesTheSubjectAndGoesOn() {
         TestSession.signIn(parent = true)
@@ -138,7 +138,7 @@ class PostSybebexTest : ProgramTest() {
         OnScreen.waitFor { post.viewPager.currentItem == 4 }
     }
 
-    /** J26: a recurrent offer's Sunday row, touched where it shows, opens the time picker titled with Sunday. */
+    /** A recurrent offer's Sunday row, touched where it shows, opens the time picker titled with Sunday. */
     @Test
     fun recurrentSundayRowOpensSundaysTimePicker() {
         TestSession.signIn(parent = true)
@@ -158,7 +158,7 @@ class PostSybebexTest : ProgramTest() {
     }
 
     /**
-     * J26, J29: a holiday offer, page by page with the next item: its start day picked again on the info page,
+     * A holiday offer, page by page with the next item: its start day picked again on the info page,
      * the price typed there; the parent's child (info page) and favorite babysitter (smart alert page) go with it.
      */
     @Test

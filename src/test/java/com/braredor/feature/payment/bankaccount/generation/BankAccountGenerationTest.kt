@@ -22,7 +22,7 @@ import com.braredor.start.OnScreen
 import com.braredor.start.ProgramTest
 import stubs.backend.BankAccount
 
-/** J99, J100, J140: a babysitter adds a payout IBAN (a wrong one is told once, under its field), confirms it in the dialog, and the backend keeps it; she deletes a saved account and saves one in pounds. */
+/** A babysitter adds a payout IBAN (a wrong one is told once, under its field), confirms it in the dialog, and the backend keeps it; she deletes a saved account and saves one in pounds. */
 @RunWith(RobolectricTestRunner::class)
 class BankAccountGenerationTest : ProgramTest() {
     private val app = RuntimeEnvironment.getApplication()
@@ -61,9 +61,9 @@ class BankAccountGenerationTest : ProgramTest() {
         synchronized(backend.store) { backend.store.newId().let { backend.store.bankAccounts[it] = BankAccount(it, me, "2606", "eur", "FR", null) } }
         (app as BSApplication).appComponent.preferenceStore.getBounds().openBankAccounts(home)
         val screen = OnScreen.next() as FragmentActivity
-        // J100: the saved account's button asks to delete it; the confirm deletes it on the backend and the empty form shows
+        // The saved account's button asks to delete it; the confirm deletes it on the backend and the empty form shows
         OnScreen.waitFor { OnScreen.shows("2606") && screen.findViewById<View>(R.id.action_button).isEnabled }
-        // J99: the saved account stands with its height, and its button below it
+        // The saved account stands with its height, and its button below it
         val (account, button) = listOf(R.id.edit_text, R.id.action_button).map { screen.findViewById<View>(it) }
         check(account.height > 0 && IntArray(2).also(account::getLocationInWindow)[1] + account.height <= IntArray(2).also(button::getLocationInWindow)[1]) { "the account is ${account.height} px high" }
         OnScreen.touch(screen.findViewById<View>(R.id.action_button))

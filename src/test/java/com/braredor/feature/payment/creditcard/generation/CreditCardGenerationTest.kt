@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** J97, J98, J140, J65: a parent adds a credit card through the card form that the settings' payment item opens, and deletes one once she confirms. */
+/** A parent adds a credit card through the card form that the settings' payment item opens, and deletes one once she confirms. */
 @RunWith(RobolectricTestRunner::class)
 class CreditCardGenerationTest : ProgramTest() {
     private val app = RuntimeEnvironment.getApplication()
@@ -46,7 +46,7 @@ class CreditCardGenerationTest : ProgramTest() {
     fun parentDeletesHerCardOnceSheConfirms() {
         val me = TestSession.signIn(parent = true)
         synchronized(backend.store) { backend.store.newId().let { backend.store.creditCards[it] = stubs.backend.CreditCard(it, me, "Alice", "visa", "4242", "12", "2030") } }
-        // J98 from the credit cards link: the form shows the saved card; its delete asks in the payment router's dialog first
+        // From the credit cards link: the form shows the saved card; its delete asks in the payment router's dialog first
         val form = OnScreen.link("credit_cards") as CreditCardGenerationActivity
         OnScreen.waitFor { OnScreen.shows("4242") }
         OnScreen.touch(form.findViewById<android.view.View>(R.id.credit_card_delete))

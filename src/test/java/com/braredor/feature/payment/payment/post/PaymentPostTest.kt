@@ -32,7 +32,7 @@ import stubs.backend.CreditCard
 import stubs.backend.PaymentIntent
 import stubs.stripe.StripeConfirmation
 
-/** J91: the payment link opens the settle page of a parent's ended babysitting, which shows the saved card and pays through Stripe (a decline shown, then a second tap processed once, then the paid state and, opened again, why it can't be paid), takes its hours from the time picker and a charge discount from its deduct link, and with no saved card opens its card form from the add intro, saves the typed card and pays (a decline shown and left readable, then paid); J98: its card is replaced through the modify dialog, and pays; J96: a fully discounted intent is settled by its free button; a babysitter is turned away. */
+/** The payment link opens the settle page of a parent's ended babysitting, which shows the saved card and pays through Stripe (a decline shown, then a second tap processed once, then the paid state and, opened again, why it can't be paid), takes its hours from the time picker and a charge discount from its deduct link, and with no saved card opens its card form from the add intro, saves the typed card and pays (a decline shown and left readable, then paid); its card is replaced through the modify dialog, and pays; a fully discounted intent is settled by its free button; a babysitter is turned away. */
 @RunWith(RobolectricTestRunner::class)
 class PaymentPostTest : ProgramTest() {
     private val app = RuntimeEnvironment.getApplication()
@@ -137,7 +137,7 @@ class PaymentPostTest : ProgramTest() {
     fun aFullyDiscountedPaymentIsSettledByItsFreeButton() {
         val (me, home) = PaymentSession.home(parent = true)
         val sybebex = paidThreeHours(me)
-        // J96: the babysitting's open intent carries a charge code that covers all of its €15
+        // The babysitting's open intent carries a charge code that covers all of its €15
         backend.addPromoCode("SITTER15", 1500, null, type = "charge")
         synchronized(backend.store) {
             PaymentIntent(backend.store.newId(), me, "pi_free_secret").apply { sybebexId = sybebex; discountCode = "SITTER15"; reduction = 1500; updatedAt = backend.store.now() }
@@ -160,7 +160,7 @@ class PaymentPostTest : ProgramTest() {
         val (me, home) = PaymentSession.home(parent = true)
         val sybebex = paidThreeHours(me)
         val screen = openPaymentLink(home, sybebex).get()
-        // J98 on the settle page: the current card's tap opens the replace dialog; its confirm turns the card row into the form
+        // On the settle page: the current card's tap opens the replace dialog; its confirm turns the card row into the form
         OnScreen.waitFor { OnScreen.shows("Visa 4242") }
         screen.findViewById<View>(R.id.cvc_container).let { OnScreen.reveal(it); OnScreen.touch(it) }
         OnScreen.touch(OnScreen.dialog(screen, "credit_card_modify").findViewById<View>(R.id.confirm_text_view))
@@ -171,11 +171,11 @@ class PaymentPostTest : ProgramTest() {
         var tapped = 0L
         OnScreen.waitFor { OnScreen.shows("Mastercard 4444") || false.also { if (OnScreen.shows(add) && System.currentTimeMillis() - tapped > 1000) { tapped = System.currentTimeMillis(); OnScreen.tap(add) } } }
         assertEquals(listOf("4444"), backend.store.creditCards.values.filter { it.userId == me }.map { it.lastFour })
-        // J91: she pays with the new card without leaving the page: once the save is done, the pay button takes her finger
+        // She pays with the new card without leaving the page: once the save is done, the pay button takes her finger
         paysOnThePage(screen)
     }
 
-    /** J91: once the page is payable, her touch on the pay button sends the payment, which Stripe's stand-in accepts: the button turns busy. */
+    /** Once the page is payable, her touch on the pay button sends the payment, which Stripe's stand-in accepts: the button turns busy. */
     private fun paysOnThePage(screen: Activity) {
         StripeConfirmation.acceptPayments(true)
         touchesPay(screen)
@@ -194,7 +194,7 @@ class PaymentPostTest : ProgramTest() {
         val (me, home) = PaymentSession.home(parent = true)
         val sybebex = paidThreeHours(me, card = false)
         val screen = openPaymentLink(home, sybebex).get()
-        // J91 with no saved card: the add intro shows alone; its touch opens the card form
+        // With no saved card: the add intro shows alone; its touch opens the card form
         val intro = app.getString(R.string.payment_settle_add_card)
         val name = screen.findViewById<View>(R.id.card_name_input)
         OnScreen.waitFor { OnScreen.shows(intro) && !name.isShown }

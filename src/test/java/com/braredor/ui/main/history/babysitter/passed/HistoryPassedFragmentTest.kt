@@ -14,7 +14,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** J51 (legacy): the legacy passed babysittings page, hosted on the signed-in babysitter's home. */
+/** The legacy passed babysittings page, hosted on the signed-in babysitter's home. */
 @RunWith(RobolectricTestRunner::class)
 class HistoryPassedFragmentTest : ProgramTest() {
     private val offers = OfferFixture(backend)
