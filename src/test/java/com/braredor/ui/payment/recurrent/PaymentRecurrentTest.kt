@@ -84,7 +84,7 @@ class PaymentRecurrentTest : ProgramTest() {
         // A day's status click takes it off the pay schedule; the router's notice tells of edited pay days
         list.onStatusClick(cell, cell.payWeek.unpaidDays!!.data!!.filterIsInstance<PayDay>().first { it.id == day.id })
         waitUntil("the day turned off") { synchronized(store) { !day.active } }
-        (app as BSApplication).appComponent.preferenceStore.getBounds().startSignInActivity(screen)
+        app.appComponent.preferenceStore.getBounds().startSignInActivity(screen)
         waitUntil("the edit pay days notice") { app.getString(R.string.edit_pay_days_title) in OnScreen.texts(screen.window.decorView) ||
             (screen.supportFragmentManager.findFragmentByTag("edit_pay_days") as? DialogFragment)?.dialog?.isShowing == true }
     }
