@@ -36,8 +36,8 @@ object SybebexTestData {
     fun address(backend: BackendStub): Int {
         backend.addPlace("place-1", "Home", "1 rue de Paris, 75001 Paris", 48.86, 2.34)
         val addresses = GlobalContext.get().get<AddressRepository>()
-        val posted = TestSession.call(addresses.postFlow) { addresses.postAddress(AddressConfigs.PostParams("place-1", true, "token")) }
-        return backend.store.addresses.keys.max().also { posted }
+        TestSession.call(addresses.postFlow) { addresses.postAddress(AddressConfigs.PostParams("place-1", true, "token")) }
+        return backend.store.addresses.keys.max()
     }
 
     /** A punctual evening offer [daysAhead] days from now (a tutoring one with a [tag]); returns its id at the backend. */
