@@ -18,5 +18,5 @@ class AddFavoriteDbGetter(
 
     // Falls back to the fetched user when the expanded query returns null.
     override suspend fun loadFromDb(result: DataGetter.FetchResult): User? =
-        daoProvider.queryUser((result.data as User?)?.id, params.expand.front) ?: result.data as User?
+        daoProvider.queryUser((result.data as User?)?.id, params.expand.front) ?: result.data
 }

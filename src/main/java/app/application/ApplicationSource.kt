@@ -31,5 +31,5 @@ class ApplicationSource(
         daoProvider = daoProvider,
         id = (fetchResult.data as Channel?)?.channelId,
         expand = params.expand.front as ChannelExpand
-    ) ?: (fetchResult.data as Channel?)
+    ) ?: fetchResult.data
 }

@@ -2,7 +2,6 @@ package app.convert
 
 import app.model.SybebexFeed
 import app.serial.SybebexFeedSerial
-import app.serial.SybebexSerial
 import app.serial.UserSerial
 
 /**
@@ -42,10 +41,10 @@ fun SybebexFeedSerial.toDomain(): SybebexFeed = SybebexFeed(
  */
 fun UserSerial.toInfoOrNull(): SybebexFeedSerial? {
     val parent = parentBabysittings?.let {
-        it.toDomain(SybebexFeed.parentBabysittingsKey(id)) { element -> (element as SybebexSerial).toPlaceDetails() }
+        it.toDomain(SybebexFeed.parentBabysittingsKey(id)) { element -> element.toPlaceDetails() }
     }
     val toRate = toRateBabysittings?.let {
-        it.toDomain(SybebexFeed.historyToRateBabysittingsKey(id)) { element -> (element as SybebexSerial).toPlaceDetails() }
+        it.toDomain(SybebexFeed.historyToRateBabysittingsKey(id)) { element -> element.toPlaceDetails() }
     }
     // Returns null only when both the parent and to-rate lists are absent. One present list is
     // enough to build a feed.

@@ -1,7 +1,6 @@
 package app.convert
 
 import app.model.Review
-import app.serial.ChildSerial
 import app.serial.ReviewSerial
 
 fun ReviewSerial.toContact(): Review {
@@ -19,7 +18,7 @@ fun ReviewSerial.toContact(): Review {
     roleId = role?.id,
     user = user?.toFull(),
     userId = userId,
-    children = children?.toDomain(Review.childrenKey(id)) { (it as ChildSerial).toNamed() },
+    children = children?.toDomain(Review.childrenKey(id)) { it.toNamed() },
     childrenId = Review.childrenKey(id),
   )
 }

@@ -2,7 +2,6 @@ package app.convert
 
 import app.model.SybebexDay
 import app.serial.SybebexDaySerial
-import app.serial.SybebexSerial
 
 /**
  * The key is year-MM-dd with the month and day zero-padded, so month 3 becomes 03. Both copies
@@ -12,7 +11,7 @@ fun SybebexDaySerial.toDomain(): SybebexDay = SybebexDay(
     SybebexDay.formatDay(day),
     day,
     babysittings?.toDomain(SybebexDay.cacheKey(day.year.toString() + "-" + (if (day.monthNumber < 10) "0" + day.monthNumber else day.monthNumber.toString()) + "-" + (if (day.dayOfMonth < 10) "0" + day.dayOfMonth else day.dayOfMonth.toString()))) {
-        (it as SybebexSerial).toPlaceDetails()
+        it.toPlaceDetails()
     },
     SybebexDay.cacheKey(day.year.toString() + "-" + (if (day.monthNumber < 10) "0" + day.monthNumber else day.monthNumber.toString()) + "-" + (if (day.dayOfMonth < 10) "0" + day.dayOfMonth else day.dayOfMonth.toString()))
 )

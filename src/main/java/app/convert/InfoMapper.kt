@@ -2,7 +2,6 @@ package app.convert
 
 import app.model.ApplicationIntentFeed
 import app.serial.ApplicationIntentFeedSerial
-import app.serial.ApplicationIntentSerial
 import app.serial.SybebexSerial
 
 /**
@@ -30,7 +29,7 @@ fun ApplicationIntentFeedSerial.toDomain(): ApplicationIntentFeed {
 fun SybebexSerial.toInfoOrNull(): ApplicationIntentFeedSerial? {
     val home = homeApplicationIntents?.let {
         val keys = ApplicationIntentFeed.KEYS
-        it.toDomain(keys.homeKey(id)) { entity -> (entity as ApplicationIntentSerial).toDomain() }
+        it.toDomain(keys.homeKey(id)) { entity -> entity.toDomain() }
     }
     return home?.let { ApplicationIntentFeedSerial(id, it) }
 }

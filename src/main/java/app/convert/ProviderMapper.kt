@@ -3,7 +3,6 @@ package app.convert
 import app.model.Application
 import app.model.Application2
 import app.serial.ApplicationSerial
-import app.serial.WeekDaySerial
 
 /**
  * One toIdText(id) value both names the week-day list and is stored beside it. The affinity
@@ -24,6 +23,6 @@ fun ApplicationSerial.toDomain(): Application2 = Application2(
     sybebexId,
     babysitter?.toFull(),
     babysitterId,
-    weekDays?.toDomain(Application.keyForWeekDays(id)) { (it as WeekDaySerial).toBadge() },
+    weekDays?.toDomain(Application.keyForWeekDays(id)) { it.toBadge() },
     Application.keyForWeekDays(id)
 )

@@ -1,8 +1,6 @@
 package app.convert
 
 import app.model.PayWeek
-import app.serial.ChargeSerial
-import app.serial.PayDaySerial
 import app.serial.PayWeekSerial
 
 /**
@@ -12,8 +10,8 @@ fun PayWeekSerial.toDomain(): PayWeek = PayWeek(
     id,
     weekNumber,
     year,
-    charges?.toDomain(PayWeek.chargesKey(id)) { (it as ChargeSerial).toTitle() },
+    charges?.toDomain(PayWeek.chargesKey(id)) { it.toTitle() },
     PayWeek.chargesKey(id),
-    unpaidDays?.toDomain(PayWeek.unpaidDaysKey(id)) { (it as PayDaySerial).toDomain() },
+    unpaidDays?.toDomain(PayWeek.unpaidDaysKey(id)) { it.toDomain() },
     PayWeek.unpaidDaysKey(id)
 )

@@ -29,7 +29,7 @@ internal class PayDayLocalGetter(
     override suspend fun refresh(result: DataGetter.FetchResult): User? {
         return daoProvider.queryUser(
             (result.data as User?)?.id,
-            params.expand.front as UserExpand) ?: result.data as User?
+            params.expand.front as UserExpand) ?: result.data
     }
 
 }

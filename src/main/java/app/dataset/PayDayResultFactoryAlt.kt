@@ -23,7 +23,7 @@ internal class PayDayResultFactoryAlt(
             data = result.data as User?,
             error = result.error,
             expand = params.expand.front as UserExpand,
-            parameter = params.userId ?: (result.data as User?)?.id,
+            parameter = params.userId ?: result.data?.id,
             timestamp = maxAge,
             request = params
         )

@@ -33,6 +33,6 @@ class ConfigDbReader(
             daoProvider,
             cachedId,
             params.expand.front
-        ) ?: panelUpdate.data as Application2?
+        ) ?: panelUpdate.data
     }
 }

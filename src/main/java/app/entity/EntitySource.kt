@@ -36,5 +36,5 @@ class EntitySource(
         daoProvider = daoProvider,
         id = (fetchResult.data as Device?)?.id,
         expand = params.expand.front as DevicesExpand
-    ) ?: (fetchResult.data as Device?)
+    ) ?: fetchResult.data
 }

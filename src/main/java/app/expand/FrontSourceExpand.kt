@@ -40,7 +40,7 @@ class FrontSourceExpand(val front:Expand,val source:Expand): Expand {
 
     // Only another front/source expand can be contained; their fronts are compared
     override fun contains(expand: Expand): Boolean {
-        return (front as? Expand)?.contains((expand as? FrontSourceExpand)?.front?:return false)?:false
+        return front.contains((expand as? FrontSourceExpand)?.front?:return false)
     }
 
     override fun collectPaths(case: String, branch: Expand, collect: ArrayList<String>) {

@@ -30,6 +30,6 @@ class SecondaryFavoriteDbGetter constructor(
             params.expand.front
         )
         // Falls back to the fetched user when the expanded query returns null.
-        return fullEntry ?: result.data as User?
+        return fullEntry ?: result.data
     }
 }

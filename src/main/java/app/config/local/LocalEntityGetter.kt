@@ -22,6 +22,6 @@ class LocalEntityGetter(
         val entity: ConfigEntity? = result.data as ConfigEntity?
 
         val dbConfig = daoProvider.findByName(entity?.query)
-        return dbConfig ?: result.data as ConfigEntity?
+        return dbConfig ?: entity
     }
 }

@@ -32,6 +32,6 @@ class ConfigDbGetter(
             daoProvider = daoProvider,
             id = data?.id,
             expand = params.expand.front as AddressExpand,
-        ) ?: result.data as Address?
+        ) ?: data
     }
 }

@@ -1,6 +1,5 @@
 package app.contact.getter
 
-import app.expand.Expand as Babysitter
 import app.network.VehicleService
 import com.braredor.kmm.data.config.FriendRepositoryConfig
 import com.braredor.kmm.repository.data.getter.ApiDataGetter
@@ -15,10 +14,8 @@ class ContactParamsGetter(private val params: FriendRepositoryConfig.PostAddress
         // CsvUtils.join returns for no items.
         m["async"] = 0
 
-        // The cast throws if data is null or not a Babysitter.
-        val sitter = params.value.source as Babysitter
         // "expand" is only sent when summarize returns a value.
-        sitter.summarize()?.let { m["expand"] = it }
+        params.value.source.summarize()?.let { m["expand"] = it }
 
         return service.removeVehicle(m)
     }

@@ -27,6 +27,6 @@ class DaoCTypeGetter(
         // null id and the fallback is null too.
         val user = result.data as User?
         return daoProvider.queryUser(user?.id, params.expand.front as UserExpand)
-            ?: (result.data as User?)
+            ?: user
     }
 }

@@ -26,6 +26,6 @@ class QueryDbGetter(
 
         // If the query returns null, the incoming user is returned as is, even when that user is
         // null.
-        return result ?: c.data as User?
+        return result ?: user
     }
 }
