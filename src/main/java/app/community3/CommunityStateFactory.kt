@@ -67,8 +67,7 @@ internal abstract class CommunityStateFactory {
 			isRefreshEnabled = showPickerAction,
 			isRefreshing = highlighted,
 		)
-		val state = EmptyDataUI(info = data)
-		return state
+		return EmptyDataUI(info = data)
 	}
 
 	/**
@@ -91,8 +90,7 @@ internal abstract class CommunityStateFactory {
 			isRefreshEnabled = false,
 			isRefreshing = false,
 		)
-		val state = EmptyDataUI(info = data)
-		return state
+		return EmptyDataUI(info = data)
 	}
 
 	/**

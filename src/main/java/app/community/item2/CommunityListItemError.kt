@@ -34,8 +34,7 @@ class CommunityListItemError(
     }
 
     override fun hashCode(): Int {
-        val resultrequest = request?.hashCode() ?: 0
-        return resultrequest
+        return request?.hashCode() ?: 0
     }
 
     override fun toString(): String {

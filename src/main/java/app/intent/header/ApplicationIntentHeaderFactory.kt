@@ -28,8 +28,7 @@ abstract class ApplicationIntentHeaderFactory {
         }
 
         override fun hashCode(): Int {
-            var result = headerText.hashCode()
-            return result
+            return headerText.hashCode()
         }
 
         override fun toString(): String {
