@@ -1,6 +1,6 @@
 package app.di20
 
-import roles.RoleProvider as POJOCoreFactory
+import roles.RoleProvider
 import com.braredor.kmm.ui.PageLabelFormatter
 import com.braredor.ui.CurrencyFormatter
 import com.braredor.util.AppLocale
@@ -13,8 +13,8 @@ public object CoreModule {
     @JvmStatic
     public fun createModule(): Module {
         return module {
-            // EmptyPlaceholder is registered as the POJOCoreFactory singleton.
-            single { EmptyPlaceholder.instance as POJOCoreFactory }
+            // EmptyPlaceholder is registered as the RoleProvider singleton.
+            single { EmptyPlaceholder.instance as RoleProvider }
             single<PageLabelFormatter> { CurrencyFormatter() }
             // Evaluated once; consumers must request the Boolean with this exact qualifier name.
             single<Boolean>(named("isStaging")) { AppLocale.isStaging() }

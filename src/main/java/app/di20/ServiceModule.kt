@@ -1,6 +1,6 @@
 package app.di20
 
-import roles.RoleProvider as POJOCoreFactory
+import roles.RoleProvider
 import feature.placeholder.EmptyPlaceholder
 import org.koin.core.module.Module
 import org.koin.dsl.module
@@ -9,8 +9,8 @@ public object ServiceModule {
     @JvmStatic
     public fun createModule(): Module {
         return module {
-            // EmptyPlaceholder is registered as the POJOCoreFactory singleton.
-            single { EmptyPlaceholder.instance as POJOCoreFactory }
+            // EmptyPlaceholder is registered as the RoleProvider singleton.
+            single { EmptyPlaceholder.instance as RoleProvider }
         }
     }
 }

@@ -1,6 +1,6 @@
 package app.fetch2
 
-import com.braredor.kmm.data.config.DebugAction418 as InfoSection
+import com.braredor.kmm.data.config.DebugAction418
 import com.braredor.kmm.repository.data.resulter.Resulter.ResulterResult
 import app.fetch.DataResource
 import app.result.ResultBuilder
@@ -11,7 +11,7 @@ import app.time.ClockProvider
  * every build reuses that instant.
  */
 class TimedFetchConfig(
-    private val params: InfoSection,
+    private val params: DebugAction418,
     private val maxAge: Long = ClockProvider.System.now().toEpochMilliseconds()
 
 ) : ResultBuilder {

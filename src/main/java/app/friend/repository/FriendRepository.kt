@@ -2,8 +2,8 @@ package app.friend.repository
 
 import app.failure.ErrorHandler
 import app.fetch.DataResource
-import app.data.fetch.NoOpFetcher as AddressBookPostResult
-import app.data.fetch.DataGetterFetcher as AddressBookResultMapper
+import app.data.fetch.NoOpFetcher
+import app.data.fetch.DataGetterFetcher
 import app.contact.getter.ContactParamsGetter
 import app.contact.getter.ResultTransformer
 import app.dao.DaoProvider
@@ -228,10 +228,10 @@ open class FriendRepository(
             ContactParamsGetter(params, service)
         )
         val writers = listOf(
-            AddressBookPostResult()
+            NoOpFetcher()
         )
         val resulter =
-            DefaultResulter(AddressBookResultMapper())
+            DefaultResulter(DataGetterFetcher())
         // Emits Unit on postAddressBookFlow, so collectors learn only that a post finished, not
         // its content.
         val dataFetcher = DataFetcher2(
