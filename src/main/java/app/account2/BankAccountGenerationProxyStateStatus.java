@@ -6,20 +6,20 @@ import com.braredor.kmm.ui.UIStatus;
  * Immutable pair of UI statuses; either may be null.
  */
 public final class BankAccountGenerationProxyStateStatus {
-    private final UIStatus postBankAccountStatus2;
-    private final UIStatus deleteBankAccountStatus2;
+    private final UIStatus postBankAccountStatus;
+    private final UIStatus deleteBankAccountStatus;
 
-    public BankAccountGenerationProxyStateStatus(UIStatus postBankAccountStatus2, UIStatus deleteBankAccountStatus2) {
-        this.postBankAccountStatus2 = postBankAccountStatus2;
-        this.deleteBankAccountStatus2 = deleteBankAccountStatus2;
+    public BankAccountGenerationProxyStateStatus(UIStatus postBankAccountStatus, UIStatus deleteBankAccountStatus) {
+        this.postBankAccountStatus = postBankAccountStatus;
+        this.deleteBankAccountStatus = deleteBankAccountStatus;
     }
 
     public final UIStatus getDeleteBankAccountStatus() {
-        return this.deleteBankAccountStatus2;
+        return this.deleteBankAccountStatus;
     }
 
     public final UIStatus getPostBankAccountStatus() {
-        return this.postBankAccountStatus2;
+        return this.postBankAccountStatus;
     }
 
     @Override
@@ -33,17 +33,17 @@ public final class BankAccountGenerationProxyStateStatus {
         BankAccountGenerationProxyStateStatus bankAccountGenerationProxyStateStatus = (BankAccountGenerationProxyStateStatus) obj;
         // Compares by reference, so distinct UIStatus instances count as different even if they
         // are equal.
-        return this.postBankAccountStatus2 == bankAccountGenerationProxyStateStatus.postBankAccountStatus2 && this.deleteBankAccountStatus2 == bankAccountGenerationProxyStateStatus.deleteBankAccountStatus2;
+        return this.postBankAccountStatus == bankAccountGenerationProxyStateStatus.postBankAccountStatus && this.deleteBankAccountStatus == bankAccountGenerationProxyStateStatus.deleteBankAccountStatus;
     }
 
     @Override
     public int hashCode() {
-        UIStatus uIStatus = this.postBankAccountStatus2;
+        UIStatus uIStatus = this.postBankAccountStatus;
         int i = 0;
         // 31 * hash(post) + hash(delete), with null counting as 0; post null and delete hashing to
         // 7 gives 7.
         int hashCode = (uIStatus == null ? 0 : uIStatus.hashCode()) * 31;
-        UIStatus uIStatus2 = this.deleteBankAccountStatus2;
+        UIStatus uIStatus2 = this.deleteBankAccountStatus;
         if (uIStatus2 != null) {
             i = uIStatus2.hashCode();
         }
@@ -52,6 +52,6 @@ public final class BankAccountGenerationProxyStateStatus {
 
     @Override
     public String toString() {
-        return "BankAccountGenerationProxyStateStatus(postBankAccountStatus=" + this.postBankAccountStatus2 + ", deleteBankAccountStatus=" + this.deleteBankAccountStatus2 + ")";
+        return "BankAccountGenerationProxyStateStatus(postBankAccountStatus=" + this.postBankAccountStatus + ", deleteBankAccountStatus=" + this.deleteBankAccountStatus + ")";
     }
 }
