@@ -31,5 +31,5 @@ class BabysitterDbGetter(
         daoProvider.queryUser(
             userId = (result.data as User?)?.id,
             expands = params.expand.front as UserExpand
-        ) ?: result.data as User?
+        ) ?: result.data
 }

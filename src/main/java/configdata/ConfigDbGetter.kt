@@ -34,7 +34,7 @@ class ConfigDbGetter(
         return daoProvider.queryApplicationWithExpands(
             id = (result.data as Application?)?.applicationId,
             expands = params.expand.front as ApplicationExpand
-        ) ?: result.data as Application?
+        ) ?: result.data
     }
 
 }

@@ -21,6 +21,6 @@ class ProfileDbGetter(
 		val item = result.data as Child?
 		val userNested = daoProvider.queryUserNested(item?.id, params.expand.front as ChildExpand)
 		// Falls back to the fetched data when the DB lookup returns null.
-		return userNested ?: result.data as Child?
+		return userNested ?: result.data
 	}
 }

@@ -27,6 +27,6 @@ class ConfigRepository(
         return daoProvider.querySybebex(
             (fetchResult.data as Babysitting?)?.sybebexId,
             params.expand.front as SybebexExpand
-        ) ?: fetchResult.data as Babysitting?
+        ) ?: fetchResult.data
     }
 }

@@ -33,5 +33,5 @@ class UserDbGetter(
             daoProvider = daoProvider,
             id = (result.data as Device?)?.id,
             expand = params.expand.front as DevicesExpand
-        ) ?: (result.data as Device?)
+        ) ?: result.data
 }

@@ -33,6 +33,6 @@ internal class DbPelsavexGetter(
             daoProvider = daoProvider,
             id = (fetchResult.data as Subscription?)?.id,
             expand = params.expand.front as SubscriptionExpand
-        ) ?: fetchResult.data as Subscription?
+        ) ?: fetchResult.data
     }
 }

@@ -24,5 +24,5 @@ class RatingDbGetter(
             daoProvider,
             (prev.data as Review?)?.id,
             params.value.front as ReviewExpand?
-        ) ?: (prev.data as Review?)
+        ) ?: prev.data
 }
