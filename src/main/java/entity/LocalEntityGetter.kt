@@ -19,8 +19,7 @@ internal class LocalEntityGetter(
         val expand = params.expand.front as ApplicationExpand
         // Re-reads the application from the database to attach local expands, using a null id when
         // no data arrived; falls back to the fetched object when nothing is found.
-        val r = daoProvider.loadExpanded(id = application?.applicationId, expands = expand)
-        return r ?: (result.data as Application?)
+        return daoProvider.loadExpanded(id = application?.applicationId, expands = expand) ?: result.data
     }
 
     override suspend fun fetchEntity(): Application? {

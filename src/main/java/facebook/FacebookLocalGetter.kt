@@ -17,8 +17,7 @@ internal class FacebookLocalGetter(
         val expand = params.expand.front
         // Looks the returned user up locally to attach local expands; when the result has no user
         // or no row exists, the fetched data is returned.
-        val r = daoProvider.queryUser(userId = user?.id, expands = expand)
-        return r ?: (result.data as User?)
+        return daoProvider.queryUser(userId = user?.id, expands = expand) ?: result.data
     }
 
     // Nothing is stored locally before the Facebook connection is made.

@@ -29,11 +29,10 @@ internal class ProfileFetcher(
 	 * fetched object is returned unchanged.
 	 */
 	override suspend fun load(fetchResult: DataGetter.FetchResult): Channel? {
-		val newLocalTrip = ChannelQueries.queryChannel(
+		return ChannelQueries.queryChannel(
 			daoProvider = daoProvider,
 			channelId = (fetchResult.data as Channel?)?.channelId,
 			expand = params.expand.front as ChannelExpand,
-		)
-		return newLocalTrip ?: fetchResult.data as Channel?
+		) ?: fetchResult.data
 	}
 }

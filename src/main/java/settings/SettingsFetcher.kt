@@ -30,11 +30,10 @@ internal class SettingsFetcher(
 	 * PaymentIntent is returned as is.
 	 */
 	override suspend fun load(fetchResult: DataGetter.FetchResult): PaymentIntent? {
-		val newSybebexDay =  queryBabysitterDetails(
+		return queryBabysitterDetails(
 			daoProvider = daoProvider,
 			id = (fetchResult.data as PaymentIntent?)?.id,
 			expand = params.expand.front as PaymentIntentExpand,
-		)
-		return newSybebexDay ?: fetchResult.data as PaymentIntent?
+		) ?: fetchResult.data
 	}
 }

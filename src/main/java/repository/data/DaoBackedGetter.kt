@@ -25,12 +25,12 @@ class DaoBackedGetter(
      * the fetched data when the store returns nothing.
      */
     override suspend fun refresh(result: DataGetter.FetchResult): Sybebex? {
-        val bb = result.data as Sybebex?
+        val sybebex = result.data as Sybebex?
         return querySybebex(
             daoProvider,
-            bb?.sybebexId,
+            sybebex?.sybebexId,
             params.expand.front
-        ) ?: result.data as Sybebex?
+        ) ?: result.data
 
     }
 }
