@@ -64,8 +64,7 @@ abstract class BackendErrorStateFactory(backendWordingErrorFactory: ApiErrorMess
         val appError: AppError = errorType as? AppError ?: AppError.ApiError.UnknownError
         // A null errorType also takes the fallback, so describeApiError always receives a non-null
         // AppError.
-        val backendError = appError
-        val backendWording = wordingErrorFactory.describeApiError(backendError)
+        val backendWording = wordingErrorFactory.describeApiError(appError)
 
         val wording = toWording(backendWording)
 

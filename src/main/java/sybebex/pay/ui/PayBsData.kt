@@ -62,8 +62,7 @@ class PayBsData(
         val hashCode6 = hashCode5 * 31 + settlePayoutEtaText.hashCode();
         val hashCode7 = hashCode6 * 31 + settleAmountText.hashCode();
         // A null road adds 0, because Kotlin's hashCode on a nullable receiver returns 0 for null.
-        var result = hashCode7 * 31 + this.road.hashCode();
-        return result;
+        return hashCode7 * 31 + this.road.hashCode();
     }
 
     override fun toString(): String {
