@@ -9,9 +9,9 @@ public class NamedThreadFactory implements ThreadFactory {
     private final ThreadFactory delegate = Executors.defaultThreadFactory();
     private final String name;
 
-    public NamedThreadFactory(String str) {
-        Preconditions.checkNotNull(str, "Name must not be null");
-        this.name = str;
+    public NamedThreadFactory(String name) {
+        Preconditions.checkNotNull(name, "Name must not be null");
+        this.name = name;
     }
 
     @Override

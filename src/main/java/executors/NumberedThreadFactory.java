@@ -14,9 +14,9 @@ public class NumberedThreadFactory implements ThreadFactory {
     private final ThreadFactory delegate = Executors.defaultThreadFactory();
     private final String name;
 
-    public NumberedThreadFactory(String str) {
-        Preconditions.checkNotNull(str, "Name must not be null");
-        this.name = str;
+    public NumberedThreadFactory(String name) {
+        Preconditions.checkNotNull(name, "Name must not be null");
+        this.name = name;
     }
 
     @Override

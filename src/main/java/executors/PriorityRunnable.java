@@ -3,8 +3,8 @@ package executors;
 final class PriorityRunnable implements Runnable {
     private final Runnable task;
 
-    // The int argument is not used; tasks always run at the default priority.
-    public PriorityRunnable(Runnable runnable, int i) {
+    // The priority argument is not used; tasks always run at the default priority.
+    public PriorityRunnable(Runnable runnable, int priority) {
         this.task = runnable;
     }
 
@@ -12,7 +12,7 @@ final class PriorityRunnable implements Runnable {
     public final void run() {
         // This is set on every run, so a priority changed by earlier work on a reused thread is
         // undone.
-        android.os.Process.setThreadPriority(0);
+        android.os.Process.setThreadPriority(android.os.Process.THREAD_PRIORITY_DEFAULT);
         this.task.run();
     }
 }

@@ -20,17 +20,17 @@ public abstract class SqlTypes {
 
     // The java.sql adapters are set up only when java.sql.Date can be loaded.
     static {
-        boolean z;
+        boolean supported;
         try {
             // Class.forName loads and initializes the class. Failure means the java.sql types are
             // absent on this runtime.
             Class.forName("java.sql.Date");
-            z = true;
+            supported = true;
         } catch (ClassNotFoundException unused) {
-            z = false;
+            supported = false;
         }
-        sqlTypesSupported = z;
-        if (z) {
+        sqlTypesSupported = supported;
+        if (supported) {
             dateFactory = new DefaultDateTypeAdapter.DateType(Date.class) {
                 @Override
                 protected Date deserialize(java.util.Date date) {

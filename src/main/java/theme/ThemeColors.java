@@ -14,50 +14,50 @@ import attrs.AttributeResolver;
 public abstract class ThemeColors {
 
     /**
-     * The new alpha is the current alpha scaled by i/255 with integer division. Alpha 200 and i
-     * 128 give 200*128/255 = 100.
+     * The new alpha is the current alpha scaled by alpha/255 with integer division. A current
+     * alpha of 200 and alpha 128 give 200*128/255 = 100.
      */
-    public static int withAlpha(int intValue, int i) {
-        return ColorUtils.setAlphaComponent(intValue, (Color.alpha(intValue) * i) / 255);
+    public static int withAlpha(int color, int alpha) {
+        return ColorUtils.setAlphaComponent(color, (Color.alpha(color) * alpha) / 255);
     }
 
-    public static int resolveColorOrDefault(Context context, int i, int i2) {
-        Integer colorOrNull = resolveColorOrNull(context, i);
+    public static int resolveColorOrDefault(Context context, int attributeResId, int defaultColor) {
+        Integer colorOrNull = resolveColorOrNull(context, attributeResId);
         // The default is used only when the attribute does not resolve.
-        return colorOrNull != null ? colorOrNull.intValue() : i2;
+        return colorOrNull != null ? colorOrNull.intValue() : defaultColor;
     }
 
-    public static int resolveColorByName(Context context, int i, String str) {
+    public static int resolveColorByName(Context context, int attributeResId, String componentName) {
         // Resolution goes through resolveRequired, and no path here substitutes a default for a
         // missing attribute.
-        return resolveTypedColor(context, AttributeResolver.resolveRequired(context, i, str));
+        return resolveTypedColor(context, AttributeResolver.resolveRequired(context, attributeResId, componentName));
     }
 
-    public static int resolveViewColor(View view, int i) {
-        return resolveTypedColor(view.getContext(), AttributeResolver.resolveRequiredFor(view, i));
+    public static int resolveViewColor(View view, int attributeResId) {
+        return resolveTypedColor(view.getContext(), AttributeResolver.resolveRequiredFor(view, attributeResId));
     }
 
-    public static int resolveViewColorOrDefault(View view, int i, int i2) {
-        return resolveColorOrDefault(view.getContext(), i, i2);
+    public static int resolveViewColorOrDefault(View view, int attributeResId, int defaultColor) {
+        return resolveColorOrDefault(view.getContext(), attributeResId, defaultColor);
     }
 
-    public static Integer resolveColorOrNull(Context context, int i) {
-        TypedValue typedValue = AttributeResolver.resolve(context, i);
+    public static Integer resolveColorOrNull(Context context, int attributeResId) {
+        TypedValue typedValue = AttributeResolver.resolve(context, attributeResId);
         if (typedValue == null) {
             return null;
         }
         return Integer.valueOf(resolveTypedColor(context, typedValue));
     }
 
-    public static ColorStateList resolveColorStateListOrDefault(Context context, int i, ColorStateList colorStateList) {
-        TypedValue typedValue = AttributeResolver.resolve(context, i);
+    public static ColorStateList resolveColorStateListOrDefault(Context context, int attributeResId, ColorStateList colorStateList) {
+        TypedValue typedValue = AttributeResolver.resolve(context, attributeResId);
         ColorStateList resolveTypedColorStateList = typedValue != null ? resolveTypedColorStateList(context, typedValue) : null;
         // The default is returned when the attribute is unresolved or the lookup yields null.
         return resolveTypedColorStateList != null ? resolveTypedColorStateList : colorStateList;
     }
 
-    public static ColorStateList resolveColorStateList(Context context, int i) {
-        TypedValue typedValue = AttributeResolver.resolve(context, i);
+    public static ColorStateList resolveColorStateList(Context context, int attributeResId) {
+        TypedValue typedValue = AttributeResolver.resolve(context, attributeResId);
         if (typedValue == null) {
             return null;
         }
@@ -75,23 +75,23 @@ public abstract class ThemeColors {
         return null;
     }
 
-    public static boolean isColorLight(int i) {
+    public static boolean isColorLight(int color) {
         // 0 counts as dark without a luminance check. Otherwise light means luminance above 0.5.
-        return i != 0 && ColorUtils.calculateLuminance(i) > 0.5d;
+        return color != 0 && ColorUtils.calculateLuminance(color) > 0.5d;
     }
 
-    public static int compositeColors(int i, int i2) {
-        return ColorUtils.compositeColors(i2, i);
+    public static int compositeColors(int background, int foreground) {
+        return ColorUtils.compositeColors(foreground, background);
     }
 
-    public static int overlayColor(int i, int i2, float f) {
-        // i2's alpha is multiplied by f and rounded before compositing over i. Alpha 255 with f
-        // 0.4 gives 102.
-        return compositeColors(i, ColorUtils.setAlphaComponent(i2, Math.round(((float) Color.alpha(i2)) * f)));
+    public static int overlayColor(int background, int overlay, float alphaFraction) {
+        // overlay's alpha is multiplied by alphaFraction and rounded before compositing over
+        // background. Alpha 255 with alphaFraction 0.4 gives 102.
+        return compositeColors(background, ColorUtils.setAlphaComponent(overlay, Math.round(((float) Color.alpha(overlay)) * alphaFraction)));
     }
 
-    public static int blendViewColors(View view, int i, int i2, float f) {
-        return overlayColor(resolveViewColor(view, i), resolveViewColor(view, i2), f);
+    public static int blendViewColors(View view, int backgroundAttr, int overlayAttr, float alphaFraction) {
+        return overlayColor(resolveViewColor(view, backgroundAttr), resolveViewColor(view, overlayAttr), alphaFraction);
     }
 
     private static int resolveTypedColor(Context context, TypedValue typedValue) {
