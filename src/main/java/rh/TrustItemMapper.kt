@@ -67,11 +67,11 @@ abstract class TrustItemMapper {
         var chartImageVisibility = Display.HIDDEN
         var goldImageIdVisibility = Display.HIDDEN
         var rescueImageIdVisibility = Display.HIDDEN
-        var badgeActionDetailsDialog: BadgeDetailsDialog? = null
-        var badgeActionDetailsDialog2: BadgeDetailsDialog? = null
-        var badgeActionDetailsDialog3: BadgeDetailsDialog? = null
-        var badgeActionDetailsDialog4: BadgeDetailsDialog? = null
-        var badgeActionDetailsDialog5: BadgeDetailsDialog? = null
+        var profileDetailsDialog: BadgeDetailsDialog? = null
+        var contactDetailsDialog: BadgeDetailsDialog? = null
+        var rescueDetailsDialog: BadgeDetailsDialog? = null
+        var goldDetailsDialog: BadgeDetailsDialog? = null
+        var chartDetailsDialog: BadgeDetailsDialog? = null
 
         // A badge kind that appears twice keeps the values from its last occurrence.
         badgeTrust.badges?.forEach {
@@ -79,27 +79,27 @@ abstract class TrustItemMapper {
             when (stateHdl) {
                 is ProfileState.Chart -> {
                     chartImageVisibility = visibilityOf(stateHdl.isComplete)
-                    badgeActionDetailsDialog5 = BadgeDetailsDialog(stateHdl)
+                    chartDetailsDialog = BadgeDetailsDialog(stateHdl)
                 }
 
                 is ProfileState.CompleteProfile -> {
                     profileImageVisibility = visibilityOf(stateHdl.isComplete)
-                    badgeActionDetailsDialog = BadgeDetailsDialog(stateHdl)
+                    profileDetailsDialog = BadgeDetailsDialog(stateHdl)
                 }
 
                 is ProfileState.ContactVerified -> {
                     contactImageVisibility = visibilityOf(stateHdl.isComplete)
-                    badgeActionDetailsDialog2 = BadgeDetailsDialog(stateHdl)
+                    contactDetailsDialog = BadgeDetailsDialog(stateHdl)
                 }
 
                 is ProfileState.GoldenBabysitter -> {
                     goldImageIdVisibility = visibilityOf(stateHdl.isComplete)
-                    badgeActionDetailsDialog4 = BadgeDetailsDialog(stateHdl)
+                    goldDetailsDialog = BadgeDetailsDialog(stateHdl)
                 }
 
                 is ProfileState.Rescue -> {
                     rescueImageIdVisibility = visibilityOf(stateHdl.isComplete)
-                    badgeActionDetailsDialog3 = BadgeDetailsDialog(stateHdl)
+                    rescueDetailsDialog = BadgeDetailsDialog(stateHdl)
                 }
 
                 is ProfileState.Update -> {
@@ -107,22 +107,21 @@ abstract class TrustItemMapper {
                 }
             }
         }
-        // Arguments are positional and the dialog numbers don't follow field order: dialog5 is
-        // chart, dialog4 gold, dialog3 rescue. layoutRoad gets id 0 when there is no current user.
+        // Arguments are positional. layoutRoad gets id 0 when there is no current user.
         return DetailsUserItemTrustDataUI(
             durationTrustText,
             trustChipText,
             TrustUserDialogTag(currentUser?.id ?: 0),
             profileImageVisibility,
-            badgeActionDetailsDialog,
+            profileDetailsDialog,
             contactImageVisibility,
-            badgeActionDetailsDialog2,
+            contactDetailsDialog,
             chartImageVisibility,
-            badgeActionDetailsDialog5,
+            chartDetailsDialog,
             goldImageIdVisibility,
-            badgeActionDetailsDialog4,
+            goldDetailsDialog,
             rescueImageIdVisibility,
-            badgeActionDetailsDialog3
+            rescueDetailsDialog
         )
     }
 }

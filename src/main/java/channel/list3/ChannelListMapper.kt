@@ -27,7 +27,7 @@ abstract class ChannelListMapper(
         newMessages: List<Message>,
         remains: Int,
         statusMore: UIStatus?,
-        application: User?,
+        currentUser: User?,
         attributes: ActivityAttributes?,
     ): ListItem.BelviNex {
         val more = channels.lastOrNull()
@@ -48,7 +48,7 @@ abstract class ChannelListMapper(
                     moreFactory(
                         remains,
                         ChatRepositoryConfigs.ChatGetChatPASybebexParams(
-                            userId = application?.id ?: 0,
+                            userId = currentUser?.id ?: 0,
                             sybebexId = sybebex.id,
                             startingAfter = more?.id,
                         ),
@@ -58,7 +58,7 @@ abstract class ChannelListMapper(
         val listFlat = channels.mapNotNull {
             val unread = it.nbUnreadMessages ?: 0
             val unreadAdd = newMessages.filter { m ->
-                m.channelId == it.id && (m as? MessageChat)?.userId != application?.id
+                m.channelId == it.id && (m as? MessageChat)?.userId != currentUser?.id
             }.size
             val total = unread + unreadAdd
             val messages = it.messages?.data.orEmpty().filterIsInstance<Message>()
@@ -67,7 +67,7 @@ abstract class ChannelListMapper(
             }
             val lastMessage = list.maxByOrNull { m -> m.createdAt }
             val lastTarget = list.filterIsInstance<MessageChat>()
-                .filter { p -> p.userId != application?.id }
+                .filter { p -> p.userId != currentUser?.id }
                 .maxByOrNull { m -> m.createdAt }
             lastMessage?.let { m ->
                 Model(
@@ -85,7 +85,7 @@ abstract class ChannelListMapper(
                     lastTargetMessage = model.lastTargetMessage,
                     nbUnreadMessages = model.nbUnreadMessages,
                     applicationIntent = model.channel.applicationIntent,
-                    applicationMe = application,
+                    applicationMe = currentUser,
                     screenAttributes = attributes,
                 ),
                 if (shown.lastIndex != index)
