@@ -155,6 +155,6 @@ public final class AnimatedImageDecoder {
 
     // Animated AVIF is only decodable by ImageDecoder from API 31.
     private boolean isAnimatedType(ImageHeaderParser.ImageType imageType) {
-        return imageType == ImageHeaderParser.ImageType.ANIMATED_WEBP || (Build.VERSION.SDK_INT >= 31 && imageType == ImageHeaderParser.ImageType.ANIMATED_AVIF);
+        return imageType == ImageHeaderParser.ImageType.ANIMATED_WEBP || (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S && imageType == ImageHeaderParser.ImageType.ANIMATED_AVIF);
     }
 }
