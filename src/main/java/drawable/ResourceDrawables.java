@@ -39,8 +39,7 @@ public abstract class ResourceDrawables {
             return androidx.core.content.a_2.getDrawable(context2, id);
         } catch (Resources.NotFoundException unused2) {
         }
-        Resources.Theme theme2 = theme == null ? context2.getTheme() : theme;
-        return loadFromResources(context2, id, theme2);
+        return loadFromResources(context2, id, theme == null ? context2.getTheme() : theme);
     }
 
     private static Drawable loadFromResources(Context context, int id, Resources.Theme theme) {
