@@ -125,7 +125,7 @@ class BottomNavigationBehavior<V : View>  : CoordinatorLayout.Behavior<View> {
         dependency: View
     ): Boolean {
         if (dependency is Snackbar.SnackbarLayout) {
-            alignWithSnackbar(child, dependency as Snackbar.SnackbarLayout)
+            alignWithSnackbar(child, dependency)
         }
 
         return super.onDependentViewChanged(parent, child, dependency)

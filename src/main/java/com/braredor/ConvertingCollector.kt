@@ -12,7 +12,7 @@ class ConvertingCollector(private val collector: FlowCollector<ChannelConfig.Cha
         val info = value.userId?.let { userId ->
             ChannelConfig.ChannelConfigInfo(
                 channelId     = value.channelId,
-                userId        = userId.toInt(),
+                userId        = userId,
                 messagePendingId = value.frontId
             )
         }

@@ -12,13 +12,12 @@ class MatchingCollector(
     private val viewModel: ChannelDetailsViewModel
 ) : FlowCollector<DataResource> {
     override suspend fun emit(value: DataResource) {
-        val r = value as DataResource
-        val id = (r.request as? ChannelConfig.GetAllFromChannelIdAndUserIdParam)?.channelId
+        val id = (value.request as? ChannelConfig.GetAllFromChannelIdAndUserIdParam)?.channelId
         // Channel and user ids are read at emit time, so a change applies to later values.
         val channelId = viewModel.channelIdState.value
         // A null current channel id rejects every value, and so does a null current user id.
         val matches = if (channelId != null && id == channelId) {
-            val userId = (r.request as? ChannelConfig.GetAllFromChannelIdAndUserIdParam)?.userId
+            val userId = (value.request as? ChannelConfig.GetAllFromChannelIdAndUserIdParam)?.userId
             val currentUserId = viewModel.userBasicManager.userId
             currentUserId != null && userId == currentUserId
         } else {

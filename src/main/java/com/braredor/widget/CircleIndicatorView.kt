@@ -154,8 +154,7 @@ class CircleIndicatorView(context: Context, attrs: AttributeSet) : LinearLayout(
             if (!(0.0f <= positionOffset && positionOffset <= 1.0f)) {
                 Logger.instance.report(InvalidPropertiesFormatException("CircleIndicator -> Not good ratio : position=$newPosition, positionOffset=$positionOffset"))
             }
-            for ((currentPosition, it) in owner.children.withIndex()) {
-                val dot = it as View
+            for ((currentPosition, dot) in owner.children.withIndex()) {
                 val viewDrawable = dot.background as? ShapeDrawable
                 val layerDrawable = dot.background as? GradientDrawable
                 if (viewDrawable == null && layerDrawable == null) {

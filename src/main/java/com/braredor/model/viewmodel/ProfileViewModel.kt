@@ -166,8 +166,8 @@ class ProfileViewModel(
                     // With no user data, the phone counts as verified here, while needsBasicData
                     // below becomes true.
                     telephoneVerified = (resource.data as User?)?.isTelephoneVerified ?: true
-                    needsBasicData.value = !((resource.data as User?)?.isTelephoneVerified ?: false)
-                    applyProfileState(resource.data as User?, (resource.data as User?)?.role)
+                    needsBasicData.value = !(resource.data?.isTelephoneVerified ?: false)
+                    applyProfileState(resource.data, resource.data?.role)
                     updateNavigation(true)
                 }
                 else -> {}
@@ -176,7 +176,7 @@ class ProfileViewModel(
             // become null, which makes isFirstRole true again.
             appExecutors.reportError(resource, errorLiveData)
             lastRole = (resource.data as User?)?.role
-            role = (resource.data as User?)?.role
+            role = resource.data?.role
         }.flowOn(
             Dispatchers.Main
         ).launchIn(viewModelScope)
@@ -279,9 +279,9 @@ class ProfileViewModel(
             // Server phone and country are preferred. The field's full number (its shown text is
             // national, with no trunk prefix, and parses to no number alone), the typed phone and
             // the current field's country are the fallbacks, and nothing happens if either is missing.
-            val phoneText = (it.data as User?)?.telephone ?: phoneFieldLiveData.value?.telephoneRaw
+            val phoneText = it.data?.telephone ?: phoneFieldLiveData.value?.telephoneRaw
                 ?: phoneLiveData.value ?: return@observeForever
-            val countryName = (it.data as User?)?.country
+            val countryName = it.data?.country
                 ?: (phoneFieldLiveData.value ?: return@observeForever).countryName
             applyPhoneData(phoneText = phoneText, countryName = countryName, verified = phoneVerified)
         }

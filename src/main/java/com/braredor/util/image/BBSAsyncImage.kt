@@ -38,7 +38,7 @@ fun BBSAsyncImage(
         // stays null and the image loads without extra headers.
         val app = (context.applicationContext as? BraredorApp)
         requestHeaders.value = app?.koin?.koin
-            ?.get<RequestHeaders>(RequestHeaders::class, null, null) as? RequestHeaders
+            ?.get<RequestHeaders>(RequestHeaders::class, null, null)
     }
 
     var request = ImageRequest.Builder(context)
