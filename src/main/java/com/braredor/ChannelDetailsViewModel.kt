@@ -205,9 +205,9 @@ class ChannelDetailsViewModel(
             private val viewModel: ChannelDetailsViewModel,
         ) : FlowCollector<Any?> {
             override suspend fun emit(value: Any?) {
-                val resrouce = value as List<MessagePending>
+                val pendingMessages = value as List<MessagePending>
                 // Keeps only the pending messages of the current channel
-                val list = resrouce.filter {
+                val list = pendingMessages.filter {
                     val current = it.channelId == viewModel.channelIdState.value
                     current
                 }

@@ -47,20 +47,20 @@ abstract class AnalyticsBottomSheetFragment : BottomSheetDialogFragment(), Refre
      */
     fun createDialog(theme: Int): Dialog {
         val context: Context = context!!
-        val b1 = AnalyticsBottomSheetDialog(theme, this, context)
+        val analyticsDialog = AnalyticsBottomSheetDialog(theme, this, context)
 
         val fragment = this
 
         // The bottom sheet view exists only once the dialog is shown, so its setup waits for this
         // listener.
-        b1.setOnShowListener {
+        analyticsDialog.setOnShowListener {
             val bottomSheetDialog: BottomSheetDialog = it as BottomSheetDialog
             val bottomSheet = bottomSheetDialog.findViewById<FrameLayout>(ViewIds.bottomSheet)
             bottomSheet?.apply {
                 // Transparent so the window background set in applyBackground shows through.
                 setBackgroundColor(Color.TRANSPARENT)
 
-                b1.behavior.apply {
+                analyticsDialog.behavior.apply {
                     state = BottomSheetBehavior.STATE_EXPANDED
                     addBottomSheetCallback(fragment.bottomSheetCallback)
                     peekHeight = 0
@@ -70,8 +70,8 @@ abstract class AnalyticsBottomSheetFragment : BottomSheetDialogFragment(), Refre
 
         // The window background is replaced only on API 27 and above; older devices keep the
         // dialog's default.
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O_MR1) applyBackground(b1)
-        return b1
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O_MR1) applyBackground(analyticsDialog)
+        return analyticsDialog
     }
 
     override fun onCreate(icicle: Bundle?) {

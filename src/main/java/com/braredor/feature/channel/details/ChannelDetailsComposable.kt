@@ -254,8 +254,8 @@ fun ChannelDetailsItemMessageTargetComposable(item: TargetMessageItem) {
     // of a run get 12dp corners and 4dp gaps.
     val cornerRadiusStart = if (item.isLastMessage) 12.dp else 4.dp
     val cornerRadiusEnd = if (item.isFirstMessage) 12.dp else 4.dp
-    val paddingVertical = if (item.isLastMessage) 4.dp else 1.dp
-    val paddingVertical2 = if (item.isFirstMessage) 4.dp else 1.dp
+    val paddingTop = if (item.isLastMessage) 4.dp else 1.dp
+    val paddingBottom = if (item.isFirstMessage) 4.dp else 1.dp
 
     // The 52dp end inset keeps received bubbles off the right edge; sent bubbles use the same
     // inset on the start side.
@@ -264,9 +264,9 @@ fun ChannelDetailsItemMessageTargetComposable(item: TargetMessageItem) {
         .wrapContentHeight()
         .padding(
             start = 0.dp,
-            top = paddingVertical,
+            top = paddingTop,
             end = (52).dp,
-            bottom = paddingVertical2
+            bottom = paddingBottom
         )
     Column(
         rowModifier,
@@ -322,17 +322,17 @@ fun SentMessageRow(
 ) {
     val cornerRadiusStart = if (item.isLastMessage) 12.dp else 4.dp
     val cornerRadiusEnd = if (item.isFirstMessage) 12.dp else 4.dp
-    val paddingVertical = if (item.isLastMessage) 4.dp else 1.dp
-    val paddingVertical2 = if (item.isFirstMessage) 4.dp else 1.dp
+    val paddingTop = if (item.isLastMessage) 4.dp else 1.dp
+    val paddingBottom = if (item.isFirstMessage) 4.dp else 1.dp
 
     val rowModifier = Modifier
         .fillMaxWidth()
         .wrapContentHeight()
         .padding(
             start = (52).dp,
-            top = paddingVertical,
+            top = paddingTop,
             end = 0.dp,
-            bottom = paddingVertical2
+            bottom = paddingBottom
         )
     Column(
         rowModifier,

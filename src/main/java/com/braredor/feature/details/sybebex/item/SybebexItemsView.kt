@@ -199,14 +199,14 @@ internal interface SybebexItemsView {
             recyclerView.setHasFixedSize(true)
             recyclerView.clearOnScrollListeners()
             recyclerView.addOnScrolledListener { _, _, _ ->
-                val j = adapter.indexOfFirstGroupItem()
-                if (j == -1) {
+                val firstGroupIndex = adapter.indexOfFirstGroupItem()
+                if (firstGroupIndex == -1) {
                     itemHolder.view.visibility = View.VISIBLE
                     return@addOnScrolledListener
                 }
                 // The pinned item is hidden once the list has scrolled past the first group item
-                val c2 = layoutManager.findFirstVisibleItemPosition()
-                itemHolder.view.visibility = if (c2 > j) View.INVISIBLE else View.VISIBLE
+                val firstVisiblePosition = layoutManager.findFirstVisibleItemPosition()
+                itemHolder.view.visibility = if (firstVisiblePosition > firstGroupIndex) View.INVISIBLE else View.VISIBLE
                 if (itemHolder.view.y != 0.0f) {
                     itemHolder.commonUi.collapse()
                     returnTransition(false)

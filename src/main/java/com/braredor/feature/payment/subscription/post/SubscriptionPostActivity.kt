@@ -266,8 +266,8 @@ class SubscriptionPostActivity : BaseActivity(), PagerProvider {
         /**
          * setup top bar
          */
-        val t = toolbarViewHolder.navigationClicks(lifecycleScope)
-        val actionImpl = TopBarCallbacks(t, this@SubscriptionPostActivity)
+        val navigationClicks = toolbarViewHolder.navigationClicks(lifecycleScope)
+        val actionImpl = TopBarCallbacks(navigationClicks, this@SubscriptionPostActivity)
         val outputs = mTopbarViewModel.create(actionImpl)
         outputs.wordingFlow
         outputs.dataFlow.onEach {
@@ -275,7 +275,7 @@ class SubscriptionPostActivity : BaseActivity(), PagerProvider {
         }.flowOn(Dispatchers.Main).launchIn(lifecycleScope)
         mSubscriptionViewModel.observeTopbar(outputs, lifecycleScope)
         // The toolbar's navigation icon goes back like the back key.
-        t.onEach { mTopBarActionFlow.emit(Unit) }.launchIn(lifecycleScope)
+        navigationClicks.onEach { mTopBarActionFlow.emit(Unit) }.launchIn(lifecycleScope)
         //setup pager view adapter
         val manager = supportFragmentManager
         pageViewHolder.setupPager(manager)
@@ -368,7 +368,7 @@ class SubscriptionPostActivity : BaseActivity(), PagerProvider {
         /**
          * setup payment
          */
-        val outputs1 = mPaymentViewModel.createPaymentState(object : PaymentInputs {
+        val paymentOutputs = mPaymentViewModel.createPaymentState(object : PaymentInputs {
             private val plan = mProxyViewModel.flows.creditFlow
             private val cancel = mProxyViewModel.flows.promptFlow
             private val user = mProxyViewModel.flows.user
@@ -383,18 +383,18 @@ class SubscriptionPostActivity : BaseActivity(), PagerProvider {
             override val userFlow = user
 
         }, lifecycleScope)
-        outputs1.paymentStateFlow.onEach {
+        paymentOutputs.paymentStateFlow.onEach {
             // only the activity whose proxy matches the application's scope starts the payment
             val scope = (application as BaseApplication).errorCode
             if (scope == mProxyViewModel.hashCode()) {
                 paymentClient.startPayment(this@SubscriptionPostActivity, it, true)
             }
         }.flowOn(Dispatchers.Main).launchIn(lifecycleScope)
-        mProxyViewModel.bindPaymentOutput(outputs1, lifecycleScope)
+        mProxyViewModel.bindPaymentOutput(paymentOutputs, lifecycleScope)
         /**
          * setup analytics
          */
-        val outputs2 = mAnalyticsViewModel.getFlows(object : PostAnalytics.AnalyticsInputs {
+        val analyticsOutputs = mAnalyticsViewModel.getFlows(object : PostAnalytics.AnalyticsInputs {
             private val cancel = mProxyViewModel.flows.cancelFlow
             private val showMessage = mProxyViewModel.flows.planFlow
             private val status = mProxyViewModel.flows.statusFlow
@@ -411,7 +411,7 @@ class SubscriptionPostActivity : BaseActivity(), PagerProvider {
         })
         // `subscriptionAction` and `discount` are passed as they stand at this point; later
         // changes to these fields do not reach this call.
-        mProxyViewModel.bindAnalyticsOutput(outputs2, subscriptionAction, discount, lifecycleScope)
+        mProxyViewModel.bindAnalyticsOutput(analyticsOutputs, subscriptionAction, discount, lifecycleScope)
         // These three bindings start the collectors of the activity's shared flows; values emitted
         // to those flows before this point are dropped.
         mSubscriptionViewModel.observeResult(mBackPressActionFlow, lifecycleScope)

@@ -73,9 +73,9 @@ class PaymentSettleViewModel(
              * null.
              */
             override suspend fun emit(value: DataResource?) {
-                val u = (value?.data as? Sybebex)?.babysitter
-                if (u != null) {
-                    downstream.emit(u)
+                val babysitter = (value?.data as? Sybebex)?.babysitter
+                if (babysitter != null) {
+                    downstream.emit(babysitter)
                 }
             }
         }
@@ -96,9 +96,9 @@ class PaymentSettleViewModel(
              * Reads the same babysitter field as BabysitterFlow, and drops nulls the same way.
              */
             override suspend fun emit(value: DataResource?) {
-                val u = (value?.data as? Sybebex)?.babysitter
-                if (u != null) {
-                    downstream.emit(u)
+                val babysitter = (value?.data as? Sybebex)?.babysitter
+                if (babysitter != null) {
+                    downstream.emit(babysitter)
                 }
             }
         }
