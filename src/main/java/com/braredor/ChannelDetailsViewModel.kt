@@ -207,10 +207,7 @@ class ChannelDetailsViewModel(
             override suspend fun emit(value: Any?) {
                 val pendingMessages = value as List<MessagePending>
                 // Keeps only the pending messages of the current channel
-                val list = pendingMessages.filter {
-                    val current = it.channelId == viewModel.channelIdState.value
-                    current
-                }
+                val list = pendingMessages.filter { it.channelId == viewModel.channelIdState.value }
                 // The list is emitted even when empty, so downstream can clear stale pending
                 // messages.
                 downstream.emit(list)

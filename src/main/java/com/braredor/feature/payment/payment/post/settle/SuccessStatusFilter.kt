@@ -7,7 +7,6 @@ import app.fetch.DataResource
  */
 private object SuccessStatusFilter : (DataResource.Status) -> Boolean {
     override fun invoke(status: DataResource.Status): Boolean {
-        val isSuccess = status == DataResource.Status.SUCCESS
-        return isSuccess
+        return status == DataResource.Status.SUCCESS
     }
 }
