@@ -33,8 +33,8 @@ import kotlinx.coroutines.launch
 
 class SocialLoginViewModel(
     application: Application,
-    private val socialNetwork: AuthRepository,
-    private val socialNetwork2 : LoginLauncher,
+    private val authRepository: AuthRepository,
+    private val loginLauncher: LoginLauncher,
     private val userRepo: UserRepository2,
 ) : AndroidViewModel(application), SSOListener {
 
@@ -80,13 +80,13 @@ class SocialLoginViewModel(
                 // Update SSO status
                 loading.value = it.isLoading()
                 // End session on network
-                if (it.status == DataResource.Status.ERROR) socialNetwork.signOut()
+                if (it.status == DataResource.Status.ERROR) authRepository.signOut()
                 // Notify DUPLICATE ACCOUNT error
                 if (it.error?.type is AppError.ApiError.UserError.DuplicateAccountError) emitEvent(facebookEvent, ProfileNavigator.ShareChannel.FACEBOOK)
             }
         }.launchIn(viewModelScope)
         // Listen to SSO results
-        socialNetwork2.setListener(this)
+        loginLauncher.setListener(this)
     }
 
     fun startFacebookLogin(activity: Activity) {
@@ -95,7 +95,7 @@ class SocialLoginViewModel(
         // Start SSO progress
         loading.value = true
         // Launch Facebook
-        socialNetwork2.launch(SsoType.FirebaseFacebook, activity)
+        loginLauncher.launch(SsoType.FirebaseFacebook, activity)
     }
 
     fun loadFontThen(onSuccess: () -> Unit) {
