@@ -101,7 +101,7 @@ class CircleIndicatorView(context: Context, attrs: AttributeSet) : LinearLayout(
             unselectedColor =
                 typedArray.getColor(IndicatorStyleable.unselectedColor, Color.TRANSPARENT)
             // With no attribute set, style 1 (filled) is used.
-            indicatorStyle = typedArray.getInt(IndicatorStyleable.indicatorStyle, 1)
+            indicatorStyle = typedArray.getInt(IndicatorStyleable.indicatorStyle, INDICATOR_STYLE_FILLED)
         } finally {
             // Recycled in finally, so the TypedArray is released even if reading throws.
             typedArray.recycle()
