@@ -74,7 +74,7 @@ class ActivityTracker(private val application: Application) {
     }
 
     // First tracked activity still alive; cleared references are dropped on the way
-    val currentFragment: FragmentActivity?
+    val currentActivity: FragmentActivity?
         get() {
             val iterator = activities.iterator()
             while (iterator.hasNext()) {
@@ -94,10 +94,10 @@ class ActivityTracker(private val application: Application) {
         // Nothing is done when state is already 1 or the front screen already reports itself
         // initialized.
         if (1 != (state) &&
-            (currentFragment as? BaseActivity)?.isInitialized != true) {
+            (currentActivity as? BaseActivity)?.isInitialized != true) {
             // With no live tracked activity there is nothing to show the dialog on, so the logout
             // below is skipped too.
-            val activity = currentFragment ?: return
+            val activity = currentActivity ?: return
             (application as BaseApplication).appComponent.environment.startPinActivity(activity, true)
 
             // Logout is dispatched only when a session exists, and runs in the background after
@@ -114,43 +114,43 @@ class ActivityTracker(private val application: Application) {
 
     fun applyState2() {
         if (2 != (state) &&
-            (currentFragment as? BaseActivity)?.isResumed != true
+            (currentActivity as? BaseActivity)?.isResumed != true
         ) {
-            val activity = currentFragment ?: return
+            val activity = currentActivity ?: return
             (application as BaseApplication).appComponent.featureFlags.startSubscriptionPostActivity(activity, SubscriptionFromFourTwo(false), null)
         }
     }
 
     fun applyState3() {
         if (3 != (state) &&
-            (currentFragment as? BaseActivity)?.isFocused != true
+            (currentActivity as? BaseActivity)?.isFocused != true
         ) {
-            val activity = currentFragment ?: return
+            val activity = currentActivity ?: return
             (application as BaseApplication).appComponent.navigator().startStuckBanActivity(activity)
         }
     }
 
     fun applyState4() {
         if (4 != (state) &&
-            (currentFragment as? BaseActivity)?.isStopped != true
+            (currentActivity as? BaseActivity)?.isStopped != true
         ) {
-            val activity = currentFragment ?: return
+            val activity = currentActivity ?: return
             (application as BaseApplication).appComponent.navigator().startStuckUpdateActivity(activity, true)
         }
     }
 
     fun applyState5() {
         if (5 != (state) &&
-            (currentFragment as? BaseActivity)?.isLoading != true) {
-            val activity = currentFragment ?: return
+            (currentActivity as? BaseActivity)?.isLoading != true) {
+            val activity = currentActivity ?: return
             (application as BaseApplication).appComponent.navigator().startStuckUnderSixteenActivity(activity)
         }
     }
 
     fun applyState6() {
         if (6 != (state) &&
-            (currentFragment as? BaseActivity)?.isPaused != true) {
-            val activity = currentFragment ?: return
+            (currentActivity as? BaseActivity)?.isPaused != true) {
+            val activity = currentActivity ?: return
             (application as BaseApplication).appComponent.navigator().startStuckUpkeepActivity(activity)
         }
     }
