@@ -20,12 +20,12 @@ import java.util.zip.DataFormatException
 
 class ReviewListActivity : AnalyticsActivity() {
 
-    private var reviewList: Int = 0
+    private var listedUserId: Int = 0
 
     // The "me" screen is used only when the listed user is the signed-in user.
     private val uiConfig: ReviewScreen by lazy {
         val userId = UserSessionManager.settingsRepository.userId
-        if (userId == null || reviewList != userId) {
+        if (userId == null || listedUserId != userId) {
             ReviewScreen.ListOtherScreen
         } else {
             ReviewScreen.ListMeScreen
@@ -42,12 +42,12 @@ class ReviewListActivity : AnalyticsActivity() {
         super.onCreate(savedInstanceState)
         // A missing "bundle" extra throws, but a bundle without a user id falls back to 0. This
         // must run before uiConfig is first read: uiConfig is lazy and would keep the screen
-        // chosen from the value reviewList held at that first read.
-        reviewList = intent?.getBundleExtra("bundle")?.let { it.getUserId() ?: 0 }
+        // chosen from the value listedUserId held at that first read.
+        listedUserId = intent?.getBundleExtra("bundle")?.let { it.getUserId() ?: 0 }
             ?: throw DataFormatException(bundleErrorMessage(this))
         // The same holder receives the refresh and next-page callbacks from the screen below.
         val roadHolder = ReviewListViewModel.ReviewRoadHolder(
-            road = DialogAction.ReviewList(reviewList),
+            road = DialogAction.ReviewList(listedUserId),
         )
 
         val output = viewModel.bindRoad(
