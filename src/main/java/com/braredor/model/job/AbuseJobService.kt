@@ -41,7 +41,7 @@ class AbuseJobService : BaseJobService() {
         return when (JobTags.prefixOf(params.tag)) {
             "abuse_" -> {
                 // -1 means "no sybebex", so a stored id of -1 is treated as absent.
-                val bid = extras.getInt("service_param_sybebex_id", -1).takeIf { it != -1 }
+                val sybebexId = extras.getInt("service_param_sybebex_id", -1).takeIf { it != -1 }
                 val reason = extras.getString("service_param_reason") ?: return false
                 val liveData = repository.abuseLiveData()
                 // The observer is stored before observing and before the request, so even an
@@ -51,22 +51,22 @@ class AbuseJobService : BaseJobService() {
                 when {
                     // With a sybebex id, the report is tied to that sybebex; otherwise it
                     // is a plain report.
-                    bid != null -> repository.reportSybebexAbuse(bid, id, reason)
+                    sybebexId != null -> repository.reportSybebexAbuse(sybebexId, id, reason)
                     else -> repository.reportAbuse(id, reason)
                 }
                 true
             }
             "unbook_" -> {
-                val bid = extras.getInt("service_param_sybebex_id", -1).takeIf { it != -1 }
+                val sybebexId = extras.getInt("service_param_sybebex_id", -1).takeIf { it != -1 }
                 val reason = extras.getString("service_param_reason")
                 // Unbooking needs both values; the abuse branch only requires the reason.
-                if (bid == null || reason == null) {
+                if (sybebexId == null || reason == null) {
                     return false
                 }
                 val liveData = repository.unbookLiveData()
                 observer = UnbookObserver(id, liveData, this, params)
                 liveData.observeForever(observer)
-                repository.unbook(bid, id, reason)
+                repository.unbook(sybebexId, id, reason)
                 true
             }
             else -> false
