@@ -59,17 +59,17 @@ class PlaceListViewModel(
             .launchIn(viewModelScope)
     }
 
-    fun onSearchTextChanged(i:String){
+    fun onSearchTextChanged(text: String){
         // The comparison ignores surrounding spaces, but the untrimmed text is stored and sent.
         // Blank input keeps the previous search.
-        if(searchText.trim() == i.trim()) return
-        if(i.trim().isEmpty()) return
-        searchText = i
+        if(searchText.trim() == text.trim()) return
+        if(text.trim().isEmpty()) return
+        searchText = text
         viewModelScope.launch(Dispatchers.IO) {
             searchStatus.emit(DataResource.Status.LOADING)
             placeRepo.load(
                 PlaceRepositoryConfig.PlaceGetParams(
-                    input = i,
+                    input = text,
                     sessionToken = sessionId,
                     isFiltering = isFirstPage,
                     locationBias = ""
