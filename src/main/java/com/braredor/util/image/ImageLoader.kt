@@ -552,13 +552,13 @@ object ImageLoader {
 
         // The request is bound to the application lifecycle, not the Activity's, so it is not
         // paused or cleared when the Activity stops. The liveness check above is the only guard.
-        val glide = Glide
+        val request = Glide
             .with(context.applicationContext)
             .load(imageResizer.toModel())
             .transition(cacheStrategyTransition)
             .apply(options)
-        if (listener != null) glide.listener(listener)
-        glide.into(view)
+        if (listener != null) request.listener(listener)
+        request.into(view)
     }
 
     private fun loadFile(
