@@ -105,8 +105,7 @@ class ActivityTracker(private val application: Application) {
             val settingsRepository = UserSessionManager.settingsRepository
             if (settingsRepository.userId != null) {
                 GlobalScope.launch {
-                    val userRepository = application.appComponent.deepLinkHandler
-                    userRepository.logout(UserRepositoryConfig.ActionLogout)
+                    application.appComponent.deepLinkHandler.logout(UserRepositoryConfig.ActionLogout)
                 }
             }
         }

@@ -19,8 +19,7 @@ abstract class AnalyticsDialogCompose : DialogFragment(), Refreshable {
     abstract val analyticsScreen: Analytics
 
     override fun refresh() {
-        val screen = analyticsScreen
-        analytics.onEvent(screen)
+        analytics.onEvent(analyticsScreen)
     }
 
     /**

@@ -15,8 +15,7 @@ class PayoutMappingFlow(
 ) : Flow<UIStatus?> {
     override suspend fun collect(collector: FlowCollector<UIStatus?>) {
         source.collect {
-            val mapped = it?.toUiStatus()
-            collector.emit(mapped)
+            collector.emit(it?.toUiStatus())
         }
     }
 }

@@ -41,8 +41,7 @@ internal class SettlementFlows {
     ) : Flow<UIStatus?> {
         override suspend fun collect(collector: FlowCollector<UIStatus?>) {
             upstream.collect { status ->
-                val emission = status?.toUiStatus()
-                collector.emit(emission)
+                collector.emit(status?.toUiStatus())
             }
         }
     }

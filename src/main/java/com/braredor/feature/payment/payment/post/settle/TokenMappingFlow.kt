@@ -14,8 +14,7 @@ class TokenMappingFlow(
 ) : Flow<ErrorType?> {
     override suspend fun collect(collector: FlowCollector<ErrorType?>) {
         source.collect {
-            val mapped = it?.type
-            collector.emit(mapped)
+            collector.emit(it?.type)
         }
     }
 }
