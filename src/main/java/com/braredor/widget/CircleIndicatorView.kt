@@ -54,8 +54,8 @@ class CircleIndicatorView(context: Context, attrs: AttributeSet) : LinearLayout(
     private fun addDot() {
         val dotImageView = View(context)
         val drawable = context.loadDrawable(dotDrawableRes)
-        val shapeDrawable = (drawable as? ShapeDrawable)?.paint
-        shapeDrawable?.color = unselectedColor
+        val paint = (drawable as? ShapeDrawable)?.paint
+        paint?.color = unselectedColor
         dotImageView.background = drawable
         // addView with a width and height creates LinearLayout.LayoutParams, so the cast below
         // holds.
@@ -155,9 +155,9 @@ class CircleIndicatorView(context: Context, attrs: AttributeSet) : LinearLayout(
                 Logger.instance.report(InvalidPropertiesFormatException("CircleIndicator -> Not good ratio : position=$newPosition, positionOffset=$positionOffset"))
             }
             for ((currentPosition, dot) in owner.children.withIndex()) {
-                val viewDrawable = dot.background as? ShapeDrawable
-                val layerDrawable = dot.background as? GradientDrawable
-                if (viewDrawable == null && layerDrawable == null) {
+                val shapeDrawable = dot.background as? ShapeDrawable
+                val gradientDrawable = dot.background as? GradientDrawable
+                if (shapeDrawable == null && gradientDrawable == null) {
                     Logger.instance.report(InvalidClassException("CircleIndicator -> Not a right object : ${dot.background?.javaClass}"))
                     continue
                 }
@@ -202,8 +202,8 @@ class CircleIndicatorView(context: Context, attrs: AttributeSet) : LinearLayout(
 
                 // unknown styles leave the dot colors untouched
                 if (color != null) {
-                    layerDrawable?.setColor(color)
-                    viewDrawable?.paint?.color = color
+                    gradientDrawable?.setColor(color)
+                    shapeDrawable?.paint?.color = color
                 }
                 dot.invalidate()
             }
