@@ -59,7 +59,7 @@ class ReferralJobService : BaseJobService() {
 
                     if (!isAbort) {
                         // If the key is missing, this is 0.
-                        val currenctUserId = data.getInt("current_user_id")
+                        val currentUserId = data.getInt("current_user_id")
                         val tag = params.tag
                         when (tag.asJobTagBase()) {
                             "ask_pelsavex_" -> {
@@ -70,7 +70,7 @@ class ReferralJobService : BaseJobService() {
                                 this.observe(referralLiveData, params)
                                 referralLiveData.observeForever(observer)
                                 referralRepository.askPelsavex(
-                                    currenctUserId,
+                                    currentUserId,
                                     serviceParamId,
                                     ReferralSource.fromJob()
                                 )
@@ -87,7 +87,7 @@ class ReferralJobService : BaseJobService() {
                                     observe(referralLiveData, params)
                                     referralLiveData.observeForever(observer)
                                     referralRepository.askGodparents(
-                                        currenctUserId,
+                                        currentUserId,
                                         it
                                     )
                                 }
@@ -98,7 +98,7 @@ class ReferralJobService : BaseJobService() {
                                 observe(babysitterLiveData, params)
                                 babysitterLiveData.observeForever(observer)
                                 babysitterRepository.addFavorite(
-                                    currenctUserId,
+                                    currentUserId,
                                     serviceParamId,
                                     ReferralSource.fromJob()
                                 )
@@ -109,7 +109,7 @@ class ReferralJobService : BaseJobService() {
                                 observe(babysitterLiveData, params)
                                 babysitterLiveData.observeForever(observer)
                                 babysitterRepository.addSuggestedFavorite(
-                                    currenctUserId,
+                                    currentUserId,
                                     serviceParamId,
                                     ReferralSource.fromJob()
                                 )
@@ -120,7 +120,7 @@ class ReferralJobService : BaseJobService() {
                                 observe(eldeRelLiveData, params)
                                 eldeRelLiveData.observeForever(observer)
                                 eldeRelRepository.addElderel(
-                                    currenctUserId,
+                                    currentUserId,
                                     serviceParamId,
                                     ReferralSource.fromJob()
                                 )
@@ -131,7 +131,7 @@ class ReferralJobService : BaseJobService() {
                                 observe(eldeRelLiveData, params)
                                 eldeRelLiveData.observeForever(observer)
                                 eldeRelRepository.declineElderel(
-                                    currenctUserId,
+                                    currentUserId,
                                     serviceParamId,
                                     ReferralSource.fromJob()
                                 )
@@ -144,7 +144,7 @@ class ReferralJobService : BaseJobService() {
                                 observe(eldeRelLiveData, params)
                                 eldeRelLiveData.observeForever(observer)
                                 eldeRelRepository.addElderel(
-                                    currenctUserId,
+                                    currentUserId,
                                     serviceParamId,
                                     ReferralSource.fromJob()
                                 )
@@ -157,7 +157,7 @@ class ReferralJobService : BaseJobService() {
                                 observe(eldeRelLiveData, params)
                                 eldeRelLiveData.observeForever(observer)
                                 eldeRelRepository.addElderel(
-                                    currenctUserId,
+                                    currentUserId,
                                     serviceParamId,
                                     ReferralSource.fromJob()
                                 )
