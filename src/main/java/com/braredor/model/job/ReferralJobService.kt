@@ -80,7 +80,7 @@ class ReferralJobService : BaseJobService() {
                                 // list is absent, nothing is registered and no request is sent.
                                 val referralLiveData = referralRepository.askGodparentsLiveData()
                                 // If the key is absent, this is null.
-                                val listUser = (data.getIntegerArrayList("list_user_id") as? List<*>) as? ArrayList<Int>
+                                val listUser = data.getIntegerArrayList("list_user_id")
                                 listUser?.let {
                                     // isSync becomes true only when the list exists.
                                     isSync = true
