@@ -170,7 +170,7 @@ fun BBSTrustIndicator(
             contentAlignment = Alignment.Center
         ) {
             if (isAnimated) {
-                when (ReputationLevel.levelForScore(currentIndicatorValue.toInt())) {
+                when (ReputationLevel.levelForScore(currentIndicatorValue)) {
                     // Weak uses the middle animated vector held at its start state, while the
                     // higher levels play their vector to the end.
                     ReputationLevel.Weak -> TrustBullet(
@@ -199,7 +199,7 @@ fun BBSTrustIndicator(
                     )
                 }
             } else {
-                when (ReputationLevel.levelForScore(currentIndicatorValue.toInt())) {
+                when (ReputationLevel.levelForScore(currentIndicatorValue)) {
                     ReputationLevel.Weak -> TrustBullet(
                         resId = R.drawable.ic_trust_bullet_weak,
                         isAtEnd = false,
@@ -319,7 +319,7 @@ fun trustIndicatorTexts(onSurfaceMainColor: Color):
             // The level text uses the final value, not the animated one, so the label does not
             // step through levels during the animation.
             Text(
-                text = when (ReputationLevel.levelForScore(indicatorLevel.toInt())) {
+                text = when (ReputationLevel.levelForScore(indicatorLevel)) {
                     ReputationLevel.Weak -> stringResource(R.string.trust_level_weak)
                     ReputationLevel.Middle -> stringResource(R.string.trust_level_middle)
                     ReputationLevel.High -> stringResource(R.string.trust_level_high)

@@ -66,10 +66,10 @@ class PictureListActivity : BaseActivity() {
             val list = BundleUtils.getPictures(bundle)
             pictures = if (list != null) ListConverter.cast(list) else null
             BundleUtils.getPosition(bundle)?.also {
-                startPosition = it.toInt()
+                startPosition = it
             }
 
-            totalCount = BundleUtils.getTotalCount(bundle)?.toInt() ?: -1
+            totalCount = BundleUtils.getTotalCount(bundle) ?: -1
         }
 
         // Must come before any lazyView access. Otherwise findViewById returns null and the `!!`

@@ -25,8 +25,8 @@ class AbuseDialog : ReportDialog() {
 
             val bundle = Bundle().apply {
                 putString("abuse_mode","user")
-                // Ids are narrowed to Int because ReportDialog reads them back with getInt.
-                user.id?.toInt()?.let { putInt("user", it) }
+                // Ids are stored with putInt because ReportDialog reads them back with getInt.
+                user.id?.let { putInt("user", it) }
             }
             dialog.arguments = bundle
 
@@ -39,8 +39,8 @@ class AbuseDialog : ReportDialog() {
             val bundle = Bundle().apply {
                 putString("abuse_mode","sybebex")
                 // The sybebex's author is the user being reported.
-                sybebex.authorId?.toInt()?.let { putInt("user", it) }
-                sybebex.sybebexId?.toInt()?.let { putInt("sybebex", it) }
+                sybebex.authorId?.let { putInt("user", it) }
+                sybebex.sybebexId?.let { putInt("sybebex", it) }
             }
             dialog.arguments = bundle
 
@@ -52,8 +52,8 @@ class AbuseDialog : ReportDialog() {
             val bundle = Bundle().apply {
                 putString("abuse_mode","application")
                 // The applicant's user id is the user being reported.
-                application.userId?.toInt()?.let { putInt("user", it) }
-                application.sybebexId?.toInt()?.let { putInt("sybebex", it) }
+                application.userId?.let { putInt("user", it) }
+                application.sybebexId?.let { putInt("sybebex", it) }
             }
             dialog.arguments = bundle
 

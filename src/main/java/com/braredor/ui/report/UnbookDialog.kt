@@ -21,8 +21,8 @@ class UnbookDialog : ReportDialog() {
                 putString("abuse_mode","sybebex")
                 // Unlike AbuseDialog, this uses sybebex.userId rather than authorId as the
                 // reported user.
-                sybebex.userId?.toInt()?.let { putInt("user", it) }
-                sybebex.sybebexId?.toInt()?.let { putInt("sybebex", it) }
+                sybebex.userId?.let { putInt("user", it) }
+                sybebex.sybebexId?.let { putInt("sybebex", it) }
             }
             dialog.arguments = bundle
 

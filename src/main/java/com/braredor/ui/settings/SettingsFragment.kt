@@ -95,8 +95,7 @@ class SettingsFragment : AnalyticsFragment(), PageHost {
                 if (data != null) {
                     val bundle = data.getBundleExtra("bundle")
                     if (null != bundle) {
-                        val id = bundle.getSubscriptionId()?.takeIf { it.toInt() > 0 }
-                            ?.toInt()
+                        val id = bundle.getSubscriptionId()?.takeIf { it > 0 }
                         if (null != id) {
                             router.navigateRoute(
                                 requireActivity(),

@@ -8,5 +8,5 @@ import com.braredor.kmm.ui.Icon
  */
 fun Toolbar.applyNavigationIcon(icon: Icon) {
     val iconRes = icon.toIconResId()
-    navigationIcon = iconRes?.let { context.getDrawableCompat(iconRes.toInt()) }
+    navigationIcon = iconRes?.let { context.getDrawableCompat(iconRes) }
 }

@@ -138,7 +138,7 @@ class CommunityReferralActivity : AnalyticsActivity(),
                 val user = it.user
                 if (user != null) {
                     user.id?.let {
-                        updateCount(it.toInt())
+                        updateCount(it)
                     }
                 }
             }

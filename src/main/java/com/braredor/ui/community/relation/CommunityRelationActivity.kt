@@ -163,7 +163,7 @@ class CommunityRelationActivity : AnalyticsActivity(), ListContract, EmptyContro
         // A missing bundle or actor id leaves 0, which is rejected below as invalid.
         var actorId = 0
         val userListType = intent?.getBundleExtra("bundle")?.run {
-            actorId = BundleUtils.readActorId(this)?.toInt() ?: 0
+            actorId = BundleUtils.readActorId(this) ?: 0
             UserListType.fromValue(getInt("user_list_type"))
         }
 
@@ -298,7 +298,7 @@ class CommunityRelationActivity : AnalyticsActivity(), ListContract, EmptyContro
                             ?: (it as? BlueUser)?.userItem
                 }
         // The last user's id is passed as the page value, acting as the cursor for the next page.
-        actorIds.lastOrNull()?.user?.id?.run { fetchPage(this.toInt()) }
+        actorIds.lastOrNull()?.user?.id?.run { fetchPage(this) }
     }
 
     private fun fetchPage(page: Int) = userListViewModel.loadPage(page)

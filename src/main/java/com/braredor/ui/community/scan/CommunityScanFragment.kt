@@ -476,7 +476,7 @@ class CommunityScanFragment : AnalyticsPageFragment(), ScanAdapter.Listener {
         // Builds the new list from the current result's data, then adds a trailing cell for its
         // status. A load cell is added while loading or when more pages remain. An error cell
         // carries the error text.
-        val resource = viewModel.resultLiveData.value as DataResource?
+        val resource = viewModel.resultLiveData.value
         val list = emptyList<Any>().toMutableList()
         (resource?.data as List<ReferralCell>?)?.let { list.addAll(it) }
         when (resource?.status) {
@@ -635,7 +635,7 @@ class CommunityScanFragment : AnalyticsPageFragment(), ScanAdapter.Listener {
                 // With a known facebookId, the existing result is shown right away: the friends
                 // state if it has items, otherwise the empty state.
                 if (contactRepository.facebookId != null) {
-                    val result = viewModel.resultLiveData.value as DataResource?
+                    val result = viewModel.resultLiveData.value
                     val hasItems = (result?.data as List<*>?).orEmpty().isNotEmpty()
                     if (hasItems) {
                         handleResource(result)
@@ -674,7 +674,7 @@ class CommunityScanFragment : AnalyticsPageFragment(), ScanAdapter.Listener {
      */
     fun refreshScreenState(): FragmentActivity? {
         return activity?.also { activity ->
-            val result = viewModel.resultLiveData.value as DataResource?
+            val result = viewModel.resultLiveData.value
             if (FeatureFlags.isEnabled() && !activity.hasPermission(Manifest.permission.READ_CONTACTS)) {
                 motionLayout.setTransition(R.id.stateStart, R.id.statePermissions)
                 viewModel.setAwaitingPermission(true)

@@ -142,7 +142,7 @@ class ReviewUserFragment : AnalyticsPageFragment() {
                     role == RoleType.Babysitter && rating <= 5 -> StringIds.reviewRatingFiveBabysitter
                     else -> null
                 }
-                message?.toInt()?.let { titleReviewTextView?.setText(it) }
+                message?.let { titleReviewTextView?.setText(it) }
             }
         }
 
@@ -190,7 +190,7 @@ class ReviewUserFragment : AnalyticsPageFragment() {
                 }
 
                 messageRes?.let {
-                    descriptionInputReviewLayout?.setErrorFromResource(it.toInt())
+                    descriptionInputReviewLayout?.setErrorFromResource(it)
                 }
             } else {
                 descriptionInputReviewLayout?.isErrorEnabled = false

@@ -172,7 +172,7 @@ class HistorySuccessParentFragment : AnalyticsPageFragment(), PageHost {
 
             onClickExpandReview
                 .onEach { event ->
-                    event.sybebexId?.toInt()?.let {
+                    event.sybebexId?.let {
                         contentInput.rateSybebex(it)
                     }
                 }

@@ -238,7 +238,7 @@ class HistoryBookedFragment : AnalyticsPageFragment(),
         }.launchIn(lifecycleScope)
         itemEvents.onClickExpandReview.onEach {
             // A null id is ignored, and the review id is left unchanged.
-            it.sybebexId?.toInt()?.let { id ->
+            it.sybebexId?.let { id ->
                 contentInput.choose(id)
             }
 

@@ -50,8 +50,8 @@ class PostSettleCombiner2(private val freePaymentFactory: FreePaymentFactory):
         // not be null.
         return combine(input.proxyStates, f, f8, f9, f2) { proxyState, paymentIsVisible, isActive, gateValue, actionData ->
             freePaymentFactory.settle(
-                proxyState as PaymentPostSettleProxyState,
-                paymentIsVisible as Boolean,
+                proxyState,
+                paymentIsVisible,
                 isActive as Boolean?,
                 gateValue as Int,
                 actionData as RepositoryConfigDefaults.PostPaymentIntentFreeParams?

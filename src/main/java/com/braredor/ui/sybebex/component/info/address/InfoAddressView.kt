@@ -55,7 +55,7 @@ interface InfoAddressView {
     object InfoAddressHelper {
 
         fun bind(infoView: InfoAddressView, dataUIObserver: LiveData<InfoAddressDataUI>, owner: LifecycleOwner) {
-            (infoView.addressLayout as? TextInputLayoutPadding)?.initReflection()
+            infoView.addressLayout?.initReflection()
             infoView.addressLayout.requestLayout()
             // Updates pause while owner is inactive and resume with the latest value.
             dataUIObserver.distinctLiveData().observe(owner) {
