@@ -152,12 +152,12 @@ class PostChildFragment : AnalyticsBottomSheetFragment() {
             }
         }
 
-        override fun onStateChanged(bottomSheet: View, i1: Int) {
+        override fun onStateChanged(bottomSheet: View, newState: Int) {
             // The sheet is closed once it is collapsed or hidden.
-            if (i1 == BottomSheetBehavior.STATE_COLLAPSED ||
-                    i1 == BottomSheetBehavior.STATE_HIDDEN) {
+            if (newState == BottomSheetBehavior.STATE_COLLAPSED ||
+                    newState == BottomSheetBehavior.STATE_HIDDEN) {
                 // Only a collapse runs closeSheet; both collapse and hide dismiss the sheet.
-                if (i1 == BottomSheetBehavior.STATE_COLLAPSED) {
+                if (newState == BottomSheetBehavior.STATE_COLLAPSED) {
                     closeSheet()
                 }
                 dismissAllowingStateLoss()

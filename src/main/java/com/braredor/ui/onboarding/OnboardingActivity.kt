@@ -102,8 +102,8 @@ class OnboardingActivity : BaseActivity(), ToolbarHost2, PagerProvider {
         MediatorLiveData<Boolean>().apply {
             addSource(onboardingViewModel.refreshingLiveData) {
                 it ?: return@addSource
-                val e = adapter.getPageOf(viewPager.currentItem)
-                value = e == NetworkPabsStep && !it
+                val currentPage = adapter.getPageOf(viewPager.currentItem)
+                value = currentPage == NetworkPabsStep && !it
             }
         }
     }

@@ -102,9 +102,9 @@ class PelvaTorDialog : TransparentDialogFragment(), RequestStatusDelegate {
 
     private fun updateSubtitle(editable: Editable?) {
         // Counts trimmed characters, so "  hi  " gives 2; a null editable gives 0.
-        val i = editable?.toString()?.trim()?.length ?: 0
+        val trimmedLength = editable?.toString()?.trim()?.length ?: 0
         subtitleTextView?.let {
-            it.text = it.context.getString(StringIds.trust_dialog_fill_description_subtitle, i.toString())
+            it.text = it.context.getString(StringIds.trust_dialog_fill_description_subtitle, trimmedLength.toString())
         }
     }
 

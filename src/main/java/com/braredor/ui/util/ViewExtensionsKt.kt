@@ -282,25 +282,25 @@ fun TextView.applyCompoundTintCompat() {
         }
         // AppCompatEditText has no public support setter, so the tint is pushed through its internal text helper
         is AppCompatEditText -> try {
-            val f1: Field =
+            val textHelperField: Field =
                 AppCompatEditText::class.java.getDeclaredField("mTextHelper")
-            f1.setAccessible(true)
-            val textHelper: Any? = f1.get(this)
+            textHelperField.setAccessible(true)
+            val textHelper: Any? = textHelperField.get(this)
             // A null text helper skips both calls without error.
-            val m1: Method? = textHelper?.javaClass?.getDeclaredMethod(
+            val setTintListMethod: Method? = textHelper?.javaClass?.getDeclaredMethod(
                 "setCompoundDrawableTintList",
                 ColorStateList::class.java
             )
-            m1?.apply {
+            setTintListMethod?.apply {
                 isAccessible = true
             }
-            val m2: Method? = textHelper?.javaClass?.getDeclaredMethod("applyCompoundDrawablesTints")
-            m2?.apply {
+            val applyTintsMethod: Method? = textHelper?.javaClass?.getDeclaredMethod("applyCompoundDrawablesTints")
+            applyTintsMethod?.apply {
                 isAccessible = true
             }
             // The tint list must be set before the tints are applied.
-            m1?.invoke(textHelper, compoundDrawableTintList)
-            m2?.invoke(textHelper)
+            setTintListMethod?.invoke(textHelper, compoundDrawableTintList)
+            applyTintsMethod?.invoke(textHelper)
         } catch (e: NoSuchFieldException) {
             Logger.logError(e)
         } catch (e: NoSuchMethodException) {

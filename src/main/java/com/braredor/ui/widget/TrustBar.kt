@@ -136,10 +136,10 @@ class TrustBar(context: Context, attrs: AttributeSet) : View(context, attrs) {
 
         override fun applyTransformation(interpolatedTime: Float, t: Transformation?) {
             super.applyTransformation(interpolatedTime, t)
-            val i = startTrust + (targetTrust - startTrust) * interpolatedTime
+            val currentTrust = startTrust + (targetTrust - startTrust) * interpolatedTime
             // toInt truncates, so the value reported during the run can sit one point below the
             // interpolated value.
-            this@TrustBar.trust = i.toInt()
+            this@TrustBar.trust = currentTrust.toInt()
             listener?.onTrustChanged(this@TrustBar.trust)
             invalidate()
         }

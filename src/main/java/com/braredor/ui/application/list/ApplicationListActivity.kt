@@ -374,7 +374,7 @@ class ApplicationListActivity : AnalyticsActivity(), ApplicationListAdapter.Item
         val indexFirstSection = positions.getOrNull(0)
         val indexSecondSection = positions.getOrNull(1)
 
-        val subtitle1 = indexFirstSection?.let {
+        val firstSectionHolder = indexFirstSection?.let {
             // This is null when the header row is not laid out; bind then receives null.
             contentController.recyclerView.findViewHolderForAdapterPosition(it)
         }
@@ -386,7 +386,7 @@ class ApplicationListActivity : AnalyticsActivity(), ApplicationListAdapter.Item
             val title  = adapter.items()[it] as? String
             ApplicationListStickyHeader.format(title, this@ApplicationListActivity, viewModel.hasMore, viewModel.isRefreshing)
         }
-        subtitle1.also { subtoolbarComponent.bind(it, section1Sticky, section2Sticky) }
+        firstSectionHolder.also { subtoolbarComponent.bind(it, section1Sticky, section2Sticky) }
     }
 
     companion object {

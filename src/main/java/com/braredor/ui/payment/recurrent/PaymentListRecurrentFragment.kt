@@ -182,12 +182,12 @@ abstract class PaymentListRecurrentFragment : AnalyticsPageFragment(), DynamicCa
         }
         // The nearest header at or above the position comes first, the one before it second.
         val index = mutableList.getOrNull(0)
-        val index2 = mutableList.getOrNull(1)
+        val previousIndex = mutableList.getOrNull(1)
         val viewHolderWeek =
             index?.let { contentController.recyclerView.findViewHolderForAdapterPosition(it) }
-        val str = index?.let { adapter.formatDateLabel(adapter.items[it] as? Int, requireContext()) }
-        val str2 = index2?.let { adapter.formatDateLabel(adapter.items[it] as? Int, requireContext()) }
-        toolbar.updateTitles(viewHolderWeek, str, str2)
+        val currentLabel = index?.let { adapter.formatDateLabel(adapter.items[it] as? Int, requireContext()) }
+        val previousLabel = previousIndex?.let { adapter.formatDateLabel(adapter.items[it] as? Int, requireContext()) }
+        toolbar.updateTitles(viewHolderWeek, currentLabel, previousLabel)
     }
 
     override fun loadData() {

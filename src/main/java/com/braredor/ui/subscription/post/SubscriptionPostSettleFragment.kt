@@ -357,11 +357,11 @@ class SubscriptionPostSettleFragment
 		// skipped. A missing selection is tracked with interval 0.
 		val deductActionFlow = deductEvents.infoClickFlow.onEach { info ->
 			coordinator.showDeductInfo(requireActivity(), info)
-			val activity1 = activity as? SubscriptionPostActivity ?: return@onEach
+			val postActivity = activity as? SubscriptionPostActivity ?: return@onEach
 			analytics.track(
 				SubscriptionEvent.DiscountStartEvent(
-					months = activity1.selection?.intervalCount ?: 0,
-					sybebexType = activity1.launchArgs?.sybebexType
+					months = postActivity.selection?.intervalCount ?: 0,
+					sybebexType = postActivity.launchArgs?.sybebexType
 				)
 			)
 		}

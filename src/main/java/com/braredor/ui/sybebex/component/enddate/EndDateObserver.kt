@@ -7,8 +7,8 @@ internal class EndDateObserver(
         private val startDateObs: MutableLiveData<Date?>,
         private val dataUIObs: MutableLiveData<EndCalendarDataUI?>
 ) : (Date?) -> Unit {
-    override fun invoke(p1: Date?) {
-        onEndDateChanged(p1)
+    override fun invoke(endDate: Date?) {
+        onEndDateChanged(endDate)
     }
 
     fun onEndDateChanged(endDate: Date?) {

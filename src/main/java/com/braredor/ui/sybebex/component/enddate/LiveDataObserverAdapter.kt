@@ -4,7 +4,7 @@ import androidx.lifecycle.Observer
 import java.util.Date
 
 internal class LiveDataObserverAdapter(private val function: (Date?) -> Unit) : Observer<Date?> {
-    override fun onChanged(p0: Date?) = function.invoke(p0)
+    override fun onChanged(value: Date?) = function.invoke(value)
 
     /**
      * Equality follows the wrapped function, so adapters around the same function compare equal.

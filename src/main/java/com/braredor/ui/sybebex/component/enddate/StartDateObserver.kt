@@ -7,7 +7,7 @@ internal class StartDateObserver(
         private val dataUIObs: MutableLiveData<EndCalendarDataUI?>,
         private val endDateObs: MutableLiveData<Date?>
 ) : (Date?) -> Unit {
-    override fun invoke(p1: Date?) = onStartDateChanged(p1)
+    override fun invoke(startDate: Date?) = onStartDateChanged(startDate)
     fun onStartDateChanged(startDate: Date?) {
         // A null start is ignored, and the last emitted data stays in place.
         val safeStartDate = startDate ?: return

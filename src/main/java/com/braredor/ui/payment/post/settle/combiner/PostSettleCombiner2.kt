@@ -23,11 +23,11 @@ class PostSettleCombiner2(private val freePaymentFactory: FreePaymentFactory):
     PostSettleCardActions {
 
     override fun buildSettleFlow(input: SettleViewModel.SettleInput): Flow<PaymentPostSettleCydaTiaUI> {
-            val f = combine(input.proxyStates, input.cardFormFlow)
-            val f2 = ConfigMappingFlow(input.proxyStates)
+            val paymentIsVisibleFlow = combine(input.proxyStates, input.cardFormFlow)
+            val actionDataFlow = ConfigMappingFlow(input.proxyStates)
             // Emits true only while the payment is unsettled; settled states map to null and are
             // dropped, so this source stays silent after settlement.
-            val f3 = ActiveFlagFlow(AddressListFlows.combineAddress(input.payDataFlow, input.proxyStates) { payData, proxyState ->
+            val activeFlagFlow = ActiveFlagFlow(AddressListFlows.combineAddress(input.payDataFlow, input.proxyStates) { payData, proxyState ->
             if (proxyState.isPaymentSettled) {
                 null
             } else {
@@ -36,19 +36,19 @@ class PostSettleCombiner2(private val freePaymentFactory: FreePaymentFactory):
         }.filterNotNull())
             // Repeated loading values are suppressed, so a steady state re-emits nothing into the
             // merge below.
-            val f4 = LoadingFlow(input.proxyStates).distinctUntilChanged()
-            val f7 = merge(
+            val loadingFlow = LoadingFlow(input.proxyStates).distinctUntilChanged()
+            val paidFlagFlow = merge(
                 flowOf(null),
                 PaidFlagFlow(this.buildFreeFlow(input))
             )
             // The active flag starts as null until one of the sources emits
-            val f8 = merge(flowOf(null), f3, f4, f7)
-            val f9 = ValueFlow(input.gateKeeperFlow)
+            val isActiveFlow = merge(flowOf(null), activeFlagFlow, loadingFlow, paidFlagFlow)
+            val gateValueFlow = ValueFlow(input.gateKeeperFlow)
 
-        // combine waits until every source has emitted once; the leading null in f8 keeps isActive
+        // combine waits until every source has emitted once; the leading null in isActiveFlow keeps isActive
         // from blocking it. Each cast throws if a source emits another type, and gateValue must
         // not be null.
-        return combine(input.proxyStates, f, f8, f9, f2) { proxyState, paymentIsVisible, isActive, gateValue, actionData ->
+        return combine(input.proxyStates, paymentIsVisibleFlow, isActiveFlow, gateValueFlow, actionDataFlow) { proxyState, paymentIsVisible, isActive, gateValue, actionData ->
             freePaymentFactory.settle(
                 proxyState,
                 paymentIsVisible,

@@ -24,7 +24,7 @@ class SettledStatusCombiner : PostSettleCardActions {
         }
 
         // Passes the deduction params only while the state is fully discounted; otherwise null.
-        val combined1: Flow<PostPaymentIntentFreeParams?> = AddressListFlows.combineFlows(
+        val discountParamsFlow: Flow<PostPaymentIntentFreeParams?> = AddressListFlows.combineFlows(
             input.deductionFlow,
             input.stateFlow
         ) { first: PostPaymentIntentFreeParams, second: PaymentPostSettleProxyState ->
@@ -33,7 +33,7 @@ class SettledStatusCombiner : PostSettleCardActions {
 
         // Once the payment is settled the result is null whatever the discount; equal values in a
         // row are dropped.
-        return AddressListFlows.combineFlows(combined1, mappedFlow)
+        return AddressListFlows.combineFlows(discountParamsFlow, mappedFlow)
         { first: PostPaymentIntentFreeParams?, second: Boolean ->
             if (second.not()) return@combineFlows null else first
         }

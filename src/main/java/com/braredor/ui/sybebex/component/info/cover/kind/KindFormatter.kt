@@ -26,7 +26,7 @@ object KindFormatter {
     private fun buildKindText(context: Context, subject: SubjectType?): KindText {
         // Other is matched by type so its label, when given, goes into the text; the other subjects
         // are matched by value.
-        val titre0 = when (subject) {
+        val kindLabel = when (subject) {
             SubjectType.Piano -> context.getString(StringIds.kind_piano)
             SubjectType.English -> context.getString(StringIds.kind_english)
             SubjectType.Math -> context.getString(StringIds.kind_math)
@@ -39,7 +39,7 @@ object KindFormatter {
         }
         return KindText(context.getString(
             StringIds.kind_subtitle,
-            titre0
+            kindLabel
         ))
     }
 }

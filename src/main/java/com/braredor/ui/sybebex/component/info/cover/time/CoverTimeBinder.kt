@@ -19,32 +19,32 @@ object CoverTimeBinder {
      * 24dp when both are non-empty, otherwise 36dp, converted to px and truncated to Int.
      */
     private fun buildInfo(context: Context, date: Date, startTime: String?, endTime: String?): InfoCoverTitleTimeData {
-        val str = capitalizeFirst(formatWeekdayShortDate(date))
+        val startDateText = capitalizeFirst(formatWeekdayShortDate(date))
         // Time views are only visible when both times are set
-        val i = if (startTime != null && endTime != null) {
+        val startTimeVisibility = if (startTime != null && endTime != null) {
             // 0 and 4 are View.VISIBLE and View.INVISIBLE, so hidden views still keep their space.
             0
         } else {
             4
         }
-        val i2 = if (startTime != null && endTime != null) {
+        val endTimeVisibility = if (startTime != null && endTime != null) {
             0
         } else {
             4
         }
-        val i3 = if (startTime != null && endTime != null) {
+        val atTimeVisibility = if (startTime != null && endTime != null) {
             0
         } else {
             4
         }
-        val i4 = if (startTime != null && endTime != null) {
+        val separatorTimeVisibility = if (startTime != null && endTime != null) {
             0
         } else {
             4
         }
-        val s1 = startTime?.replace(":", "h")
-        val s3 = endTime?.replace(":", "h")
-        return InfoCoverTitleTimeData(str, i, startTime ?: "", i2, endTime ?: "", i3, i4, (if (!s1.isNullOrEmpty() && !s3.isNullOrEmpty()) dpToPx(24.0f, context) else dpToPx(36.0f, context)).toInt())
+        val startTimeWithH = startTime?.replace(":", "h")
+        val endTimeWithH = endTime?.replace(":", "h")
+        return InfoCoverTitleTimeData(startDateText, startTimeVisibility, startTime ?: "", endTimeVisibility, endTime ?: "", atTimeVisibility, separatorTimeVisibility, (if (!startTimeWithH.isNullOrEmpty() && !endTimeWithH.isNullOrEmpty()) dpToPx(24.0f, context) else dpToPx(36.0f, context)).toInt())
     }
 
     /**
