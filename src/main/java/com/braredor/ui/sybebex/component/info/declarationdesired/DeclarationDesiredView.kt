@@ -31,7 +31,7 @@ interface DeclarationDesiredView {
      */
     fun observe3(fr: FragmentActivity?, declarationDesiredObserver: MutableLiveData<Boolean>, owner: LifecycleOwner) {
         val weakReference = WeakReference(fr)
-        setIgnoreChanges(false)
+        setEmitsUserChanges(false)
         val value = declarationDesiredObserver.value
         // Set before the listener is attached, so this first value is neither written back nor
         // emitted.
@@ -43,18 +43,18 @@ interface DeclarationDesiredView {
                 return@observe
             }
             // The flag is cleared while the switch is updated from code
-            setIgnoreChanges(false)
+            setEmitsUserChanges(false)
             getSwitch().isChecked = newData
-            setIgnoreChanges(true)
+            setEmitsUserChanges(true)
         }
         getSwitch().setOnCheckedChangeListener { _, checked ->
             declarationDesiredObserver.value = checked
-            // isChecked() returns the ignoreChanges flag, not the switch state.
+            // isChecked() returns the emitsUserChanges flag, not the switch state.
             if (checked && isChecked()) {
                 emitEvent(getDesiredObserver(), Unit)
             }
         }
-        setIgnoreChanges(true)
+        setEmitsUserChanges(true)
         // 0 is View.VISIBLE; the card is shown only once the switch is wired.
         getCardView().visibility = 0
     }
@@ -65,11 +65,11 @@ interface DeclarationDesiredView {
     fun observeDeclarationDesired(fr: FragmentActivity?, declarationDesiredObserver: MutableLiveData<Boolean?>, owner: LifecycleOwner) =
         observe3(fr, declarationDesiredObserver as MutableLiveData<Boolean>, owner)
 
-    fun setIgnoreChanges(z: Boolean)
+    fun setEmitsUserChanges(emits: Boolean)
 
     class DeclarationDesiredViewImpl(view: View) : DeclarationDesiredView {
 
-        private var ignoreChanges: Boolean = false
+        private var emitsUserChanges: Boolean = false
 
         private val cardView: Lazy<CardView> = lazy { view.findViewById<CardView>(ViewIds.declarationDesiredCard) }
 
@@ -83,11 +83,11 @@ interface DeclarationDesiredView {
 
         // Reports the flag, not whether the switch is on.
         override fun isChecked(): Boolean {
-            return ignoreChanges
+            return emitsUserChanges
         }
 
-        override fun setIgnoreChanges(z: Boolean) {
-            ignoreChanges = z
+        override fun setEmitsUserChanges(emits: Boolean) {
+            emitsUserChanges = emits
         }
 
         override fun getCardView(): CardView {
