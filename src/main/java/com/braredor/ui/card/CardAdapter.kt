@@ -224,14 +224,13 @@ class CardAdapter : FlowListAdapter<BaseCardItemDataUI>(CardDiffCallback()) {
             }
             // Only the card holders get the listener; the generic row gets none. The timer card
             // takes just the request listener.
-            val obj = res
-            (obj as? PhotoCard)?.bindListeners(listener, listener)
-            (obj as? TripCard)?.bindListeners(listener, listener)
-            (obj as? RoadCard)?.bindListeners(listener, listener)
-            (obj as? CardViewHolder)?.bindListeners(listener, listener)
-            (obj as? PrimaryCardHolder)?.bindListeners(listener, listener)
-            (obj as? SecondaryCardHolder)?.bindListeners(listener, listener)
-            (obj as? TimerCardViewHolder)?.bindRequestListener(listener)
+            (res as? PhotoCard)?.bindListeners(listener, listener)
+            (res as? TripCard)?.bindListeners(listener, listener)
+            (res as? RoadCard)?.bindListeners(listener, listener)
+            (res as? CardViewHolder)?.bindListeners(listener, listener)
+            (res as? PrimaryCardHolder)?.bindListeners(listener, listener)
+            (res as? SecondaryCardHolder)?.bindListeners(listener, listener)
+            (res as? TimerCardViewHolder)?.bindRequestListener(listener)
             return res
         }
     }

@@ -87,8 +87,7 @@ class ProfileSocialFragment() : AnalyticsPageFragment() {
             // step is not in the current flow.
             val activity = activity as? OnboardingActivity
             val pager = activity?.adapter
-            val index = pager?.getIndexOf(SocialPabsStep) ?: -1
-            return index
+            return pager?.getIndexOf(SocialPabsStep) ?: -1
         }
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -128,9 +128,8 @@ abstract class ReportDialog : TransparentDialogFragment(), RequestStatusDelegate
     }
 
     private fun showSuccessToast() {
-        val v = view
         // The toast and dismiss wait 300 ms. If the view is already gone, neither happens.
-        v?.postDelayed({
+        view?.postDelayed({
             val toast = Toast.makeText(activity, getSuccessMessage(), Toast.LENGTH_LONG)
             toast.show()
             this.dismissDialog()

@@ -50,8 +50,7 @@ class HistoryPassedFragment : AnalyticsPageFragment(), SearchCallbacks,
     AnalyticsHost {
     companion object Factory {
         fun newInstance(): HistoryPassedFragment {
-            val fragment = HistoryPassedFragment()
-            return fragment
+            return HistoryPassedFragment()
         }
     }
 
