@@ -55,8 +55,8 @@ interface DeclarationDesiredView {
             }
         }
         setEmitsUserChanges(true)
-        // 0 is View.VISIBLE; the card is shown only once the switch is wired.
-        getCardView().visibility = 0
+        // The card is shown only once the switch is wired.
+        getCardView().visibility = View.VISIBLE
     }
 
     // The name the recurrent info page calls.

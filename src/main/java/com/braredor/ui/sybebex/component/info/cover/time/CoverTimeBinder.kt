@@ -1,6 +1,7 @@
 package com.braredor.ui.sybebex.component.info.cover.time
 
 import android.content.Context
+import android.view.View
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import com.braredor.util.capitalizeFirst
@@ -22,25 +23,25 @@ object CoverTimeBinder {
         val startDateText = capitalizeFirst(formatWeekdayShortDate(date))
         // Time views are only visible when both times are set
         val startTimeVisibility = if (startTime != null && endTime != null) {
-            // 0 and 4 are View.VISIBLE and View.INVISIBLE, so hidden views still keep their space.
-            0
+            // Hidden views are INVISIBLE, so they still keep their space.
+            View.VISIBLE
         } else {
-            4
+            View.INVISIBLE
         }
         val endTimeVisibility = if (startTime != null && endTime != null) {
-            0
+            View.VISIBLE
         } else {
-            4
+            View.INVISIBLE
         }
         val atTimeVisibility = if (startTime != null && endTime != null) {
-            0
+            View.VISIBLE
         } else {
-            4
+            View.INVISIBLE
         }
         val separatorTimeVisibility = if (startTime != null && endTime != null) {
-            0
+            View.VISIBLE
         } else {
-            4
+            View.INVISIBLE
         }
         val startTimeWithH = startTime?.replace(":", "h")
         val endTimeWithH = endTime?.replace(":", "h")
