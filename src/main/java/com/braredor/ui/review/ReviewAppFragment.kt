@@ -172,25 +172,25 @@ class ReviewAppFragment : AnalyticsPageFragment() {
 
         // stars start hidden, tiny and centered, with a random rotation
 
-        val contraints1 = ConstraintSet()
-        contraints1.clone(starLayout)
+        val starConstraints = ConstraintSet()
+        starConstraints.clone(starLayout)
         starsList.forEach { image ->
 
-            val clickListener = StarClickListener(image, contraints1)
+            val clickListener = StarClickListener(image, starConstraints)
             image.setOnClickListener(clickListener)
             starAttrs.find { image.id == it.res }?.let { att ->
-                contraints1.setHorizontalBias(att.res, 0.5f)
-                contraints1.setVerticalBias(att.res, 0.5f)
+                starConstraints.setHorizontalBias(att.res, 0.5f)
+                starConstraints.setVerticalBias(att.res, 0.5f)
                 // 2 px, so each star starts as a dot at the layout's center.
-                contraints1.constrainWidth(att.res, 2)
-                contraints1.constrainHeight(att.res, 2)
-                contraints1.setVisibility(att.res, View.INVISIBLE)
-                contraints1.setAlpha(att.res, 0f)
+                starConstraints.constrainWidth(att.res, 2)
+                starConstraints.constrainHeight(att.res, 2)
+                starConstraints.setVisibility(att.res, View.INVISIBLE)
+                starConstraints.setAlpha(att.res, 0f)
                 // (0..700).random() * 5f gives a multiple of 5 degrees from 0 to 3500.
-                contraints1.setRotation(att.res, (0..700).random() * 5f)
+                starConstraints.setRotation(att.res, (0..700).random() * 5f)
             }
         }
-        contraints1.applyTo(starLayout)
+        starConstraints.applyTo(starLayout)
 
         rootLayout.setOnClickListener {
             showQuestionState()
