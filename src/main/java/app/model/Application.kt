@@ -30,7 +30,7 @@ data class Application(
 
     /**
      * In itemComparator only sybebex is compared, so desc, isActive and other fields never
-     * affect the match; the result is cast to Boolean.
+     * affect the match.
      */
     companion object {
         // A null id still yields a key: 7 gives "application_week-days_7", null gives
@@ -40,7 +40,7 @@ data class Application(
         // Two applications match when their babysittings match
         fun itemComparator(): (Application, Application) -> Boolean =
                 { currentItem, newItem ->
-                    Sybebex.startTimeComparator().invoke(currentItem.sybebex, newItem.sybebex) as Boolean
+                    Sybebex.startTimeComparator().invoke(currentItem.sybebex, newItem.sybebex)
                 }
     }
 }

@@ -33,6 +33,6 @@ class ParentDaoGetter(private val params: PelsavexRepositoryConfig.PostParams,
             data?.id,
             params.expand.front as UserExpand
         )
-            ?: result.data as User?
+            ?: result.data
     }
 }

@@ -38,6 +38,6 @@ class PelsavexDaoGetter(
             data?.id,
             params.expand.front as UserExpand
         )
-            ?: result.data as User?
+            ?: result.data
     }
 }

@@ -32,7 +32,7 @@ class ProfileDbGetter constructor(
         )
 
         // Falls back to the fetched child when the nested query returns null.
-        return fullEntry ?: result.data as Child?
+        return fullEntry ?: result.data
     }
 
 }

@@ -18,10 +18,10 @@ class ReportRemoteGetter(
 
         // Query params
         val args = hashMapOf<String, Any>()
-        // Only ids that are present are sent, each converted to Int. A missing sybebex or
+        // Only ids that are present are sent. A missing sybebex or
         // application id leaves its key out.
-        params.sybebexId?.let { args["sybebex_reported_id"] = it.toInt() }
-        params.applicationId?.let { args["application_reported_id"] = it.toInt() }
+        params.sybebexId?.let { args["sybebex_reported_id"] = it }
+        params.applicationId?.let { args["application_reported_id"] = it }
         // The reported user and reason are always sent.
         args["user_reported_id"] = params.userId
         args["reason"] = params.reason

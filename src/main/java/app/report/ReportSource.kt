@@ -31,5 +31,5 @@ class ReportSource(
         daoProvider = daoProvider,
         id = (fetchResult.data as Account?)?.id,
         expand = params.expand.front as AbuseExpand
-    ) ?: (fetchResult.data as Account?)
+    ) ?: fetchResult.data
 }

@@ -23,6 +23,6 @@ class LocalRecordFetcher(
      */
     override suspend fun mergeRecord(result: DataGetter.FetchResult): Sybebex? {
         val dbResult = daoProvider.querySybebex((result.data as Sybebex?)?.sybebexId, params.expand.front)
-        return dbResult ?: result.data as Sybebex?
+        return dbResult ?: result.data
     }
 }

@@ -26,7 +26,7 @@ class RequestBodyBuilder(
         params.isDeclarationDesired?.let { bodyArguments["is_declaration_desired"] = it }
         params.childIds?.let { bodyArguments["children_ids"] = it.joinToString(",") }
         if(!dayTimesString.isNullOrBlank()) { bodyArguments["week_days"] = dayTimesString }
-        params.schoolType?.let { bodyArguments["school_type"] = it.toInt() }
+        params.schoolType?.let { bodyArguments["school_type"] = it }
         val schoolSubject = params.schoolSubject
         if(!schoolSubject.isNullOrBlank()) { bodyArguments["school_subject"] = schoolSubject }
 

@@ -29,6 +29,6 @@ class SybebexDbGetter constructor(
         )
 
         // Falls back to the fetched object when the expanded query returns null.
-        return fullEntry ?: result.data as Application2?
+        return fullEntry ?: result.data
     }
 }

@@ -40,6 +40,6 @@ class DaoRecordGetter(
             data?.sybebexId,
             params.expand.front as SybebexExpand
         )
-            ?: result.data as Sybebex?
+            ?: result.data
     }
 }

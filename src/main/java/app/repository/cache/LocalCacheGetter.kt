@@ -32,7 +32,7 @@ class LocalCacheGetter(
             id = (result.data as PayDay?)?.id,
             expands = params.value.front as PayDayExpand
         )
-        return cached ?: result.data as PayDay?
+        return cached ?: result.data
     }
 
 }

@@ -25,6 +25,6 @@ class DeviceInfoFetcher(
             daoProvider,
             (result.data as Device?)?.id,
             (params.expand.front as DevicesExpand)
-        ) ?: result.data as Device?
+        ) ?: result.data
     }
 }

@@ -39,6 +39,6 @@ class DbQueryGetter(
                 expand = params.expand.front as SybebexExpand
             )
         // Falls back to the fetched value when the database has no matching entry
-        return updatedSybebex ?: result.data as Babysitting?
+        return updatedSybebex ?: result.data
     }
 }

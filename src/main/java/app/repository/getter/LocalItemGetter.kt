@@ -26,6 +26,6 @@ class LocalItemGetter(
         val user = fetchResult.data as User?
 
         return daoProvider.queryUser(user?.id, params.expand.front as UserExpand)
-            ?: fetchResult.data as User?
+            ?: fetchResult.data
     }
 }

@@ -24,6 +24,6 @@ class PaymentIntentFetcher(
         return daoProvider.queryBabysitterDetails(
             (result.data as PaymentIntent?)?.id,
             (params.expand.front as PaymentIntentExpand)
-        ) ?: result.data as PaymentIntent?
+        ) ?: result.data
     }
 }

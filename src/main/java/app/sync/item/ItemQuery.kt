@@ -35,6 +35,6 @@ class ItemQuery(
             daoProvider = daoProvider,
             id = fetched?.id,
             expand = params.value.front
-        ) ?: (result.data as PayDay?)
+        ) ?: result.data
     }
 }

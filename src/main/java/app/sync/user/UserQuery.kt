@@ -34,6 +34,6 @@ class UserQuery(
             daoProvider = daoProvider,
             id = fetched?.id,
             expand = params.expand.front
-        ) ?: (result.data as User?)
+        ) ?: result.data
     }
 }

@@ -26,6 +26,6 @@ internal class CachedUserGetter(
     override suspend fun loadLocal(fetchResult: DataGetter.FetchResult): User? {
         val user = fetchResult.data as User?
         return daoProvider.queryUser(user?.id, params.expand.front)
-            ?: (fetchResult.data as User?)
+            ?: fetchResult.data
     }
 }

@@ -33,6 +33,6 @@ class UserEntityGetter(
             entity?.id,
             params.expand.front as UserExpand,
         )
-        return dbUser ?: result.data as User?
+        return dbUser ?: result.data
     }
 }
