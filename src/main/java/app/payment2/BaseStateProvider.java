@@ -1,6 +1,5 @@
 package app.payment2;
 
-import com.braredor.kmm.ui.Display;
 import com.braredor.kmm.ui.VisibilityKt;
 
 public abstract class BaseStateProvider {
@@ -8,7 +7,6 @@ public abstract class BaseStateProvider {
      * Every call returns a new object; visibility only passes through visibilityOf.
      */
     public final PaymentPostSettleAddIntroDataUI createState(boolean visibility) {
-        Display display = VisibilityKt.visibilityOf(visibility);
-        return new PaymentPostSettleAddIntroDataUI(display);
+        return new PaymentPostSettleAddIntroDataUI(VisibilityKt.visibilityOf(visibility));
     }
 }

@@ -28,15 +28,14 @@ final class SuppressedExceptionCache {
         // referenceQueue, so the purge loop removes stored entries.
         WeakThrowableKey weakThrowableKey = new WeakThrowableKey(throwable, (ReferenceQueue)null);
 
-        ConcurrentHashMap concurrentHashMap = suppressedLists;
-        List list = (List)concurrentHashMap.get(weakThrowableKey);
+        List list = (List)suppressedLists.get(weakThrowableKey);
         if (list != null) {
             return list;
         }
         List newList = new Vector(2);
         // putIfAbsent keeps whichever list won a concurrent race, so every caller adds to the same
         // list.
-        list = (List)concurrentHashMap.putIfAbsent(new WeakThrowableKey(throwable, referenceQueue), newList);
+        list = (List)suppressedLists.putIfAbsent(new WeakThrowableKey(throwable, referenceQueue), newList);
         return list == null ? newList : list;
     }
 }

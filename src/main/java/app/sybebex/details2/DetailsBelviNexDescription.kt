@@ -45,8 +45,7 @@ class DetailsBelviNexDescription(val descriptionDisplay: Display,val description
         val resultappPaymentDesiredDisplay = (resultdivider1Display*31) + appPaymentDesiredDisplay.hashCode()
         val resultappPaymentDesiredSymbol = (resultappPaymentDesiredDisplay*31) + appPaymentDesiredSymbol.hashCode()
         val resultappPaymentDesiredText = (resultappPaymentDesiredSymbol*31) + appPaymentDesiredText.hashCode()
-        val resultbabysittingType = (resultappPaymentDesiredText*31) + (sybebexType?.hashCode()?:0)
-        return resultbabysittingType
+        return (resultappPaymentDesiredText*31) + (sybebexType?.hashCode()?:0)
     }
 
     override fun toString(): String {
