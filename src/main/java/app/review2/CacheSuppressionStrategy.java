@@ -6,22 +6,21 @@ final class CacheSuppressionStrategy extends SuppressionStrategy {
     private final SuppressedExceptionCache suppressions = new SuppressedExceptionCache();
 
     @Override
-    public final void addSuppressed(Throwable throwable, Throwable throwable2) {
+    public final void addSuppressed(Throwable throwable, Throwable suppressed) {
         List list;
         // Self-suppression is checked before null, matching Throwable.addSuppressed. Passing the
         // throwable itself gives IllegalArgumentException.
-        if (throwable2 == throwable) {
-            throw new IllegalArgumentException("Self suppression is not allowed.", throwable2);
+        if (suppressed == throwable) {
+            throw new IllegalArgumentException("Self suppression is not allowed.", suppressed);
         }
-        if (throwable2 == null) {
+        if (suppressed == null) {
             throw new NullPointerException("The suppressed exception cannot be null.");
         }
 
-        SuppressedExceptionCache scache = suppressions;
-        list =  scache.getSuppressedList(throwable);
+        list =  suppressions.getSuppressedList(throwable);
 
         // The list is a Vector, so concurrent adds for the same throwable are synchronized.
-        list.add(throwable2);
+        list.add(suppressed);
 
     }
 }
