@@ -70,11 +70,11 @@ public interface PaymentNavigator extends ActivityNavigator {
         /**
          * Mask 2 replaces requestCode with null; mask 0 passes it through.
          */
-        public static void withDefaultBankAccountGeneration(PaymentNavigator paymentNavigator, androidx.fragment.app.FragmentActivity activity, Integer requestCode, int i, Object obj) {
+        public static void withDefaultBankAccountGeneration(PaymentNavigator paymentNavigator, androidx.fragment.app.FragmentActivity activity, Integer requestCode, int mask, Object obj) {
             if (obj != null) {
                 throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: startBankAccountGenerationActivity");
             }
-            if ((i & 2) != 0) {
+            if ((mask & 2) != 0) {
                 requestCode = null;
             }
             paymentNavigator.startBankAccountGenerationActivity(activity, requestCode);
@@ -83,14 +83,14 @@ public interface PaymentNavigator extends ActivityNavigator {
         /**
          * Mask 6 resets both arguments, so canBeDefault becomes false and requestCode null.
          */
-        public static void withDefaultCreditCardGeneration(PaymentNavigator paymentNavigator, androidx.fragment.app.FragmentActivity activity, boolean canBeDefault, Integer requestCode, int i, Object obj) {
+        public static void withDefaultCreditCardGeneration(PaymentNavigator paymentNavigator, androidx.fragment.app.FragmentActivity activity, boolean canBeDefault, Integer requestCode, int mask, Object obj) {
             if (obj != null) {
                 throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: startCreditCardGenerationActivity");
             }
-            if ((i & 2) != 0) {
+            if ((mask & 2) != 0) {
                 canBeDefault = false;
             }
-            if ((i & 4) != 0) {
+            if ((mask & 4) != 0) {
                 requestCode = null;
             }
             paymentNavigator.startCreditCardGenerationActivity(activity, canBeDefault, requestCode);

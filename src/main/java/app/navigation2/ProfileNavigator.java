@@ -83,11 +83,11 @@ public interface ProfileNavigator extends ActivityNavigator {
          * Mask 2 replaces requestCode with null. Any non-null last argument throws
          * UnsupportedOperationException instead of launching.
          */
-        public static void withDefaultEditProfile(ProfileNavigator profileNavigator, androidx.fragment.app.FragmentActivity activity, Integer requestCode, int i, Object obj) {
+        public static void withDefaultEditProfile(ProfileNavigator profileNavigator, androidx.fragment.app.FragmentActivity activity, Integer requestCode, int mask, Object obj) {
             if (obj != null) {
                 throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: startEditProfileActivity");
             }
-            if ((i & 2) != 0) {
+            if ((mask & 2) != 0) {
                 requestCode = null;
             }
             profileNavigator.startEditProfileActivity(activity, requestCode);
