@@ -11,7 +11,6 @@ import child.repository.ChildRepository;
 import com.braredor.kmm.client.remote.RemoteUrls;
 import com.braredor.kmm.client.user.UserAddressManager;
 import com.braredor.kmm.client.user.UserChildManager;
-import com.braredor.manager.analytics.AnalyticsTracker;
 import com.braredor.manager.analytics.FragmentAnalyticsInjector;
 import com.braredor.manager.analytics.PageAnalyticsInjector;
 import com.braredor.model.viewmodel.SybebexFormViewModel;
@@ -114,7 +113,7 @@ public abstract class SybebexComponent {
          * chained.
          */
         public Builder setParentComponent(AppComponent component) {
-            this.parentComponent = (AppComponent) Preconditions.checkNotNull(component);
+            this.parentComponent = Preconditions.checkNotNull(component);
             return this;
         }
 
@@ -184,7 +183,7 @@ public abstract class SybebexComponent {
 
             @Override
             public Application get() {
-                return (Application) Preconditions.checkNotNullFromComponent(this.parentComponent.getApplication());
+                return Preconditions.checkNotNullFromComponent(this.parentComponent.getApplication());
             }
         }
 
@@ -197,7 +196,7 @@ public abstract class SybebexComponent {
 
             @Override
             public PlaceListNavigator get() {
-                return (PlaceListNavigator) Preconditions.checkNotNullFromComponent(this.parentComponent.getErrorMapper());
+                return Preconditions.checkNotNullFromComponent(this.parentComponent.getErrorMapper());
             }
         }
 
@@ -214,7 +213,7 @@ public abstract class SybebexComponent {
 
             @Override
             public AddressRepository get() {
-                return (AddressRepository) Preconditions.checkNotNullFromComponent(this.parentComponent.getWorkScheduler());
+                return Preconditions.checkNotNullFromComponent(this.parentComponent.getWorkScheduler());
             }
         }
 
@@ -227,7 +226,7 @@ public abstract class SybebexComponent {
 
             @Override
             public FavoriteRepository2 get() {
-                return (FavoriteRepository2) Preconditions.checkNotNullFromComponent(this.parentComponent.getNotificationChannel());
+                return Preconditions.checkNotNullFromComponent(this.parentComponent.getNotificationChannel());
             }
         }
 
@@ -240,7 +239,7 @@ public abstract class SybebexComponent {
 
             @Override
             public AppExecutors get() {
-                return (AppExecutors) Preconditions.checkNotNullFromComponent(this.parentComponent.getPushTokenManager());
+                return Preconditions.checkNotNullFromComponent(this.parentComponent.getPushTokenManager());
             }
         }
 
@@ -253,7 +252,7 @@ public abstract class SybebexComponent {
 
             @Override
             public UserChildManager get() {
-                return (UserChildManager) Preconditions.checkNotNullFromComponent(this.parentComponent.getUserStateMachine());
+                return Preconditions.checkNotNullFromComponent(this.parentComponent.getUserStateMachine());
             }
         }
 
@@ -266,7 +265,7 @@ public abstract class SybebexComponent {
 
             @Override
             public UserRepository get() {
-                return (UserRepository) Preconditions.checkNotNullFromComponent(this.parentComponent.getDeepLinkHandler());
+                return Preconditions.checkNotNullFromComponent(this.parentComponent.getDeepLinkHandler());
             }
         }
 
@@ -279,7 +278,7 @@ public abstract class SybebexComponent {
 
             @Override
             public CommunityNavigator get() {
-                return (CommunityNavigator) Preconditions.checkNotNullFromComponent(this.parentComponent.getStartupTracker());
+                return Preconditions.checkNotNullFromComponent(this.parentComponent.getStartupTracker());
             }
         }
 
@@ -292,7 +291,7 @@ public abstract class SybebexComponent {
 
             @Override
             public ChildNavigator get() {
-                return (ChildNavigator) Preconditions.checkNotNullFromComponent(this.parentComponent.getSyncQueue());
+                return Preconditions.checkNotNullFromComponent(this.parentComponent.getSyncQueue());
             }
         }
 
@@ -318,7 +317,7 @@ public abstract class SybebexComponent {
 
             @Override
             public RemoteUrls get() {
-                return (RemoteUrls) Preconditions.checkNotNullFromComponent(this.parentComponent.getRemoteAuthClient());
+                return Preconditions.checkNotNullFromComponent(this.parentComponent.getRemoteAuthClient());
             }
         }
 
@@ -331,7 +330,7 @@ public abstract class SybebexComponent {
 
             @Override
             public YoopalaNavigator get() {
-                return (YoopalaNavigator) Preconditions.checkNotNullFromComponent(this.parentComponent.getHttpInterceptor());
+                return Preconditions.checkNotNullFromComponent(this.parentComponent.getHttpInterceptor());
             }
         }
 
@@ -346,7 +345,7 @@ public abstract class SybebexComponent {
             public SybebexRepository get() {
                 // This is the SybebexRepository from getAnalyticsTracker. The tracker given to
                 // screens comes from getAnalyticsManager instead.
-                return (SybebexRepository) Preconditions.checkNotNullFromComponent(this.parentComponent.getAnalyticsTracker());
+                return Preconditions.checkNotNullFromComponent(this.parentComponent.getAnalyticsTracker());
             }
         }
 
@@ -359,7 +358,7 @@ public abstract class SybebexComponent {
 
             @Override
             public ChildRepository get() {
-                return (ChildRepository) Preconditions.checkNotNullFromComponent(this.parentComponent.getClipboardHelper());
+                return Preconditions.checkNotNullFromComponent(this.parentComponent.getClipboardHelper());
             }
         }
 
@@ -372,7 +371,7 @@ public abstract class SybebexComponent {
 
             @Override
             public UserAddressManager get() {
-                return (UserAddressManager) Preconditions.checkNotNullFromComponent(this.parentComponent.getUserAccount());
+                return Preconditions.checkNotNullFromComponent(this.parentComponent.getUserAccount());
             }
         }
 
@@ -382,7 +381,7 @@ public abstract class SybebexComponent {
          * was given.
          */
         private DuplicateSybebexActivity injectDuplicateActivity2(DuplicateSybebexActivity duplicateSybebexActivity) {
-            DuplicateActivityInjector.setTracker(duplicateSybebexActivity, (AnalyticsTracker) Preconditions.checkNotNullFromComponent(this.parentComponent.getAnalyticsManager()));
+            DuplicateActivityInjector.setTracker(duplicateSybebexActivity, Preconditions.checkNotNullFromComponent(this.parentComponent.getAnalyticsManager()));
             DuplicateActivityInjector.setViewModelFactory(duplicateSybebexActivity, (ViewModelProvider.Factory) this.viewModelFactory_Provider.get());
             return duplicateSybebexActivity;
         }
@@ -473,7 +472,7 @@ public abstract class SybebexComponent {
          * view model factory.
          */
         private PostSybebexActivity injectPostActivity2(PostSybebexActivity postSybebexActivity) {
-            PostActivityInjector.setTracker(postSybebexActivity, (AnalyticsTracker) Preconditions.checkNotNullFromComponent(this.parentComponent.getAnalyticsManager()));
+            PostActivityInjector.setTracker(postSybebexActivity, Preconditions.checkNotNullFromComponent(this.parentComponent.getAnalyticsManager()));
             PostActivityInjector.setViewModelFactory(postSybebexActivity, (ViewModelProvider.Factory) this.viewModelFactory_Provider.get());
             return postSybebexActivity;
         }
@@ -492,19 +491,19 @@ public abstract class SybebexComponent {
          * PageAnalyticsInjector.
          */
         private PostSybebexStartDateFragment injectStartDateFragment2(PostSybebexStartDateFragment postSybebexStartDateFragment) {
-            PageAnalyticsInjector.setTracker(postSybebexStartDateFragment, (AnalyticsTracker) Preconditions.checkNotNullFromComponent(this.parentComponent.getAnalyticsManager()));
+            PageAnalyticsInjector.setTracker(postSybebexStartDateFragment, Preconditions.checkNotNullFromComponent(this.parentComponent.getAnalyticsManager()));
             StartDateFragmentInjector.setViewModelFactory(postSybebexStartDateFragment, (ViewModelProvider.Factory) this.viewModelFactory_Provider.get());
             return postSybebexStartDateFragment;
         }
 
         private PostSybebexStartTimeFragment injectStartTimeFragment2(PostSybebexStartTimeFragment postSybebexStartTimeFragment) {
-            PageAnalyticsInjector.setTracker(postSybebexStartTimeFragment, (AnalyticsTracker) Preconditions.checkNotNullFromComponent(this.parentComponent.getAnalyticsManager()));
+            PageAnalyticsInjector.setTracker(postSybebexStartTimeFragment, Preconditions.checkNotNullFromComponent(this.parentComponent.getAnalyticsManager()));
             StartTimeFragmentInjector.setViewModelFactory(postSybebexStartTimeFragment, (ViewModelProvider.Factory) this.viewModelFactory_Provider.get());
             return postSybebexStartTimeFragment;
         }
 
         private PostSybebexCategoryFragment injectCategoryFragment2(PostSybebexCategoryFragment postSybebexCategoryFragment) {
-            PageAnalyticsInjector.setTracker(postSybebexCategoryFragment, (AnalyticsTracker) Preconditions.checkNotNullFromComponent(this.parentComponent.getAnalyticsManager()));
+            PageAnalyticsInjector.setTracker(postSybebexCategoryFragment, Preconditions.checkNotNullFromComponent(this.parentComponent.getAnalyticsManager()));
             CategoryFragmentInjector.setViewModelFactory(postSybebexCategoryFragment, (ViewModelProvider.Factory) this.viewModelFactory_Provider.get());
             return postSybebexCategoryFragment;
         }
@@ -515,15 +514,15 @@ public abstract class SybebexComponent {
          * wraps, and does not go through that provider.
          */
         private PostSybebexInfoFragmentV2 injectInfoFragment2(PostSybebexInfoFragmentV2 postSybebexInfoFragmentV2) {
-            FragmentAnalyticsInjector.setTracker(postSybebexInfoFragmentV2, (AnalyticsTracker) Preconditions.checkNotNullFromComponent(this.parentComponent.getAnalyticsManager()));
+            FragmentAnalyticsInjector.setTracker(postSybebexInfoFragmentV2, Preconditions.checkNotNullFromComponent(this.parentComponent.getAnalyticsManager()));
             InfoFragmentInjector.setViewModelFactory(postSybebexInfoFragmentV2, (ViewModelProvider.Factory) this.viewModelFactory_Provider.get());
             InfoFragmentInjector.setViewActions(postSybebexInfoFragmentV2, (ViewActions) this.viewActionsProvider.get());
-            InfoFragmentInjector.setRemoteUrls(postSybebexInfoFragmentV2, (RemoteUrls) Preconditions.checkNotNullFromComponent(this.parentComponent.getRemoteAuthClient()));
+            InfoFragmentInjector.setRemoteUrls(postSybebexInfoFragmentV2, Preconditions.checkNotNullFromComponent(this.parentComponent.getRemoteAuthClient()));
             return postSybebexInfoFragmentV2;
         }
 
         private PostSybebexEndDateFragment injectEndDateFragment2(PostSybebexEndDateFragment postSybebexEndDateFragment) {
-            PageAnalyticsInjector.setTracker(postSybebexEndDateFragment, (AnalyticsTracker) Preconditions.checkNotNullFromComponent(this.parentComponent.getAnalyticsManager()));
+            PageAnalyticsInjector.setTracker(postSybebexEndDateFragment, Preconditions.checkNotNullFromComponent(this.parentComponent.getAnalyticsManager()));
             EndDateFragmentInjector.setViewModelFactory(postSybebexEndDateFragment, (ViewModelProvider.Factory) this.viewModelFactory_Provider.get());
             return postSybebexEndDateFragment;
         }
@@ -533,7 +532,7 @@ public abstract class SybebexComponent {
          * DismissListenerFactory chain.
          */
         private PostSybebexSoldeNorFragment injectSoldeNorFragment2(PostSybebexSoldeNorFragment postSybebexSoldeNorFragment) {
-            PageAnalyticsInjector.setTracker(postSybebexSoldeNorFragment, (AnalyticsTracker) Preconditions.checkNotNullFromComponent(this.parentComponent.getAnalyticsManager()));
+            PageAnalyticsInjector.setTracker(postSybebexSoldeNorFragment, Preconditions.checkNotNullFromComponent(this.parentComponent.getAnalyticsManager()));
             SoldeNorFragmentInjector.setDismissListener(postSybebexSoldeNorFragment, (DismissListener) this.soldeNorPresenterProvider.get());
             SoldeNorFragmentInjector.setViewModelFactory(postSybebexSoldeNorFragment, (ViewModelProvider.Factory) this.viewModelFactory_Provider.get());
             return postSybebexSoldeNorFragment;
@@ -543,7 +542,7 @@ public abstract class SybebexComponent {
          * The only screen given NavigationActions, which come from tagProvider.
          */
         private PostSybebexTagTutoringFragment injectTagTutoringFragment2(PostSybebexTagTutoringFragment postSybebexTagTutoringFragment) {
-            PageAnalyticsInjector.setTracker(postSybebexTagTutoringFragment, (AnalyticsTracker) Preconditions.checkNotNullFromComponent(this.parentComponent.getAnalyticsManager()));
+            PageAnalyticsInjector.setTracker(postSybebexTagTutoringFragment, Preconditions.checkNotNullFromComponent(this.parentComponent.getAnalyticsManager()));
             TagFragmentInjector.setViewModelFactory(postSybebexTagTutoringFragment, (ViewModelProvider.Factory) this.viewModelFactory_Provider.get());
             TagFragmentInjector.setNavigationActions(postSybebexTagTutoringFragment, (NavigationActions) this.tagProvider.get());
             return postSybebexTagTutoringFragment;
