@@ -8,9 +8,9 @@ import androidx.compose.ui.text.android.TextLayout_androidKt;
 public abstract class EllipsisOffsets {
     public static final float getLeadingEllipsisOffset(Layout layout, int line, Paint textPaint) {
         float lineLeft = layout.getLineLeft(line);
-        // Only left-to-right lines (direction 1) accepted by isLineEllipsized that start left of zero get an
+        // Only left-to-right lines accepted by isLineEllipsized that start left of zero get an
         // offset; all others get 0.
-        if (!TextLayout_androidKt.isLineEllipsized(layout, line) || layout.getParagraphDirection(line) != 1 || !(lineLeft < 0.0f)) {
+        if (!TextLayout_androidKt.isLineEllipsized(layout, line) || layout.getParagraphDirection(line) != Layout.DIR_LEFT_TO_RIGHT || !(lineLeft < 0.0f)) {
             return 0.0f;
         }
         int lineStart = layout.getLineStart(line);
@@ -38,8 +38,8 @@ public abstract class EllipsisOffsets {
             float width = layout.getWidth() - layout.getLineRight(line);
             int lineStart = layout.getLineStart(line);
             float width2 = layout.getWidth();
-            // Only right-to-left lines (direction -1) whose right edge passes the layout width.
-            if (paragraphDirection == -1 && width2 < layout.getLineRight(line)) {
+            // Only right-to-left lines whose right edge passes the layout width.
+            if (paragraphDirection == Layout.DIR_RIGHT_TO_LEFT && width2 < layout.getLineRight(line)) {
                 float primaryHorizontal = layout.getPrimaryHorizontal(lineStart + layout.getEllipsisStart(line));
                 float lineRight = (layout.getLineRight(line) - primaryHorizontal) + textPaint.measureText("\u2026");
                 // width is negative here. Example: width2 100, lineRight 110, start at 30,
