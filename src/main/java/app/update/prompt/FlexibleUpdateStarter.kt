@@ -5,23 +5,25 @@ import com.google.android.play.core.appupdate.AppUpdateInfo
 import com.google.android.play.core.appupdate.AppUpdateManager
 import com.braredor.manager.updater.UpdateType
 import com.google.android.play.core.install.InstallStateUpdatedListener
+import com.google.android.play.core.install.model.AppUpdateType
+import com.google.android.play.core.install.model.UpdateAvailability
 
 class FlexibleUpdateStarter(
     private val appUpdateManager: AppUpdateManager,
     private val listener: InstallStateUpdatedListener)
     : UpdateHandler {
 
-    override fun onUpdateInfoLoaded(activity: FragmentActivity, appInfo: AppUpdateInfo, installStatus: UpdateType?) {
-        // Both checks must pass. Any other availability or install status does nothing.
-        if(appInfo.updateAvailability() != 2) return
-        if(installStatus != UpdateType.FlexibleUpdate) return
+    override fun onUpdateInfoLoaded(activity: FragmentActivity, appInfo: AppUpdateInfo, updateType: UpdateType?) {
+        // Both checks must pass. Any other availability or update type does nothing.
+        if(appInfo.updateAvailability() != UpdateAvailability.UPDATE_AVAILABLE) return
+        if(updateType != UpdateType.FlexibleUpdate) return
 
-        if(appInfo.isUpdateTypeAllowed(0)) {
+        if(appInfo.isUpdateTypeAllowed(AppUpdateType.FLEXIBLE)) {
             // The listener is registered before startUpdate so it is in place when the update
-            // begins. This happens only when type 0 is allowed.
+            // begins. This happens only when FLEXIBLE is allowed.
             appUpdateManager.registerListener(listener)
 
-            appUpdateManager.startUpdateFlowForResult(appInfo, 0, activity, 3600)
+            appUpdateManager.startUpdateFlowForResult(appInfo, AppUpdateType.FLEXIBLE, activity, 3600)
         }
     }
 

@@ -4,17 +4,19 @@ import androidx.fragment.app.FragmentActivity
 import com.google.android.play.core.appupdate.AppUpdateInfo
 import com.google.android.play.core.appupdate.AppUpdateManager
 import com.braredor.manager.updater.UpdateType
+import com.google.android.play.core.install.model.AppUpdateType
+import com.google.android.play.core.install.model.UpdateAvailability
 
 class ImmediateUpdateStarter(private val appUpdateManager: AppUpdateManager): UpdateHandler {
-    override fun onUpdateInfoLoaded(activity: FragmentActivity, appInfo: AppUpdateInfo, installStatus: UpdateType?) {
-        // This acts only for availability 2 with Immediate status. Other combinations are ignored.
-        if(appInfo.updateAvailability() != 2) return
-        if(installStatus != UpdateType.ImmediateUpdate) return
+    override fun onUpdateInfoLoaded(activity: FragmentActivity, appInfo: AppUpdateInfo, updateType: UpdateType?) {
+        // This acts only for UPDATE_AVAILABLE with the ImmediateUpdate type. Other combinations are ignored.
+        if(appInfo.updateAvailability() != UpdateAvailability.UPDATE_AVAILABLE) return
+        if(updateType != UpdateType.ImmediateUpdate) return
 
-        // This starter uses type 1 and, unlike the flexible starter, registers no install
+        // This starter uses IMMEDIATE and, unlike the flexible starter, registers no install
         // listener.
-        if(appInfo.isUpdateTypeAllowed(1)) {
-            appUpdateManager.startUpdateFlowForResult(appInfo, 1, activity, 3600)
+        if(appInfo.isUpdateTypeAllowed(AppUpdateType.IMMEDIATE)) {
+            appUpdateManager.startUpdateFlowForResult(appInfo, AppUpdateType.IMMEDIATE, activity, 3600)
         }
     }
 

@@ -9,7 +9,7 @@ import logging.Logger
  * Every update is ignored. Only errors passed to onError are logged.
  */
 class LogUpdateHandler : UpdateHandler {
-    override fun onUpdateInfoLoaded(activity: FragmentActivity, appInfo: AppUpdateInfo, installStatus: UpdateType?) = Unit
+    override fun onUpdateInfoLoaded(activity: FragmentActivity, appInfo: AppUpdateInfo, updateType: UpdateType?) = Unit
     override fun onError(e: Exception) {
         Logger.error(e)
     }

@@ -6,6 +6,6 @@ import com.google.android.play.core.appupdate.AppUpdateInfo
 
 /** Reacts to the store's update info once it has loaded, or to the error that kept it from loading. */
 interface UpdateHandler {
-    fun onUpdateInfoLoaded(activity: FragmentActivity, appInfo: AppUpdateInfo, installStatus: UpdateType?)
+    fun onUpdateInfoLoaded(activity: FragmentActivity, appInfo: AppUpdateInfo, updateType: UpdateType?)
     fun onError(e: Exception)
 }
