@@ -29,17 +29,17 @@ interface SlotsView {
     }
 
     class SlotsHolder(view: View) : RecyclerView.ViewHolder(view), SlotsView {
-        override val statusBar: View = view.findViewById(ViewIds.divider_1)
-        override val detailBar: View = view.findViewById(ViewIds.divider_2)
-        override val footer: View = view.findViewById(ViewIds.divider_3)
+        override val divider1: View = view.findViewById(ViewIds.divider_1)
+        override val divider2: View = view.findViewById(ViewIds.divider_2)
+        override val divider3: View = view.findViewById(ViewIds.divider_3)
 
-        override val title: TextView = view.findViewById(ViewIds.description_text)
-        override val actionIcon: ImageView = view.findViewById(ViewIds.ride_back_icon)
-        override val note: TextView = view.findViewById(ViewIds.ride_back_text)
-        override val icon: ImageView = view.findViewById(ViewIds.distance_icon)
-        override val detail: TextView = view.findViewById(ViewIds.distance_text)
+        override val descriptionText: TextView = view.findViewById(ViewIds.description_text)
+        override val rideBackIcon: ImageView = view.findViewById(ViewIds.ride_back_icon)
+        override val rideBackText: TextView = view.findViewById(ViewIds.ride_back_text)
+        override val distanceIcon: ImageView = view.findViewById(ViewIds.distance_icon)
+        override val distanceText: TextView = view.findViewById(ViewIds.distance_text)
 
-        override val header: ViewGroup = view.findViewById(ViewIds.week_days)
+        override val weekDays: ViewGroup = view.findViewById(ViewIds.week_days)
         override val leadingSlot: ViewGroup = view.findViewById(ViewIds.leading_slot)
         override val slotOne: ViewGroup = view.findViewById(ViewIds.slot_one)
         override val slotTwo: ViewGroup = view.findViewById(ViewIds.slot_two)
@@ -49,17 +49,17 @@ interface SlotsView {
         override val trailingSlot: ViewGroup = view.findViewById(ViewIds.trailing_slot)
     }
 
-    val statusBar: View
-    val detailBar: View
-    val footer: View
+    val divider1: View
+    val divider2: View
+    val divider3: View
 
-    val title: TextView
-    val actionIcon: ImageView
-    val note: TextView
-    val icon: ImageView
-    val detail: TextView
+    val descriptionText: TextView
+    val rideBackIcon: ImageView
+    val rideBackText: TextView
+    val distanceIcon: ImageView
+    val distanceText: TextView
 
-    val header: ViewGroup
+    val weekDays: ViewGroup
     val leadingSlot: ViewGroup
     val slotOne: ViewGroup
     val slotTwo: ViewGroup
@@ -73,33 +73,33 @@ interface SlotsView {
         data ?: return
 
         // App description
-        title.visibility = if (data.descriptionDisplay.isVisible) View.VISIBLE else View.GONE
-        title.text = data.descriptionText
-        detail.text = data.distanceToUserText
+        descriptionText.visibility = if (data.descriptionDisplay.isVisible) View.VISIBLE else View.GONE
+        descriptionText.text = data.descriptionText
+        distanceText.text = data.distanceToUserText
         // The icon and the distance text share one visibility flag.
-        listOf(icon, detail)
+        listOf(distanceIcon, distanceText)
             .forEach {
                 it.visibility =
                     if (data.distanceToUserDisplay.isVisible) View.VISIBLE else View.GONE
             }
 
         // Visual separators
-        statusBar.visibility = if (data.divider1Display.isVisible) View.VISIBLE else View.GONE
-        detailBar.visibility = if (data.divider2Display.isVisible) View.VISIBLE else View.GONE
-        footer.visibility = if (data.divider3Display.isVisible) View.VISIBLE else View.GONE
+        divider1.visibility = if (data.divider1Display.isVisible) View.VISIBLE else View.GONE
+        divider2.visibility = if (data.divider2Display.isVisible) View.VISIBLE else View.GONE
+        divider3.visibility = if (data.divider3Display.isVisible) View.VISIBLE else View.GONE
 
 
         // Ride back
-        actionIcon.isEnabled = data.isNeedRideBackEnable
-        note.text = data.needRideBackText
-        listOf(actionIcon, note)
+        rideBackIcon.isEnabled = data.isNeedRideBackEnable
+        rideBackText.text = data.needRideBackText
+        listOf(rideBackIcon, rideBackText)
             .forEach {
                 it.visibility =
                     if (data.needRideBackDisplay.isVisible) View.VISIBLE else View.GONE
             }
 
         // Planning
-        header.visibility = if (data.weekDaysDisplay.isVisible) View.VISIBLE else View.GONE
+        weekDays.visibility = if (data.weekDaysDisplay.isVisible) View.VISIBLE else View.GONE
         // Seven fixed day slots: index 0 is leadingSlot, 1 to 5 are slotOne to slotFive, and 6 is
         // trailingSlot.
         repeat(7) {
