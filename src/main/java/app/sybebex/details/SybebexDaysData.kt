@@ -64,7 +64,7 @@ class SybebexDaysData(
     /**
      * The write order here must match the read order in createFromParcel exactly.
      */
-    override fun writeToParcel(out: Parcel, i: Int) {
+    override fun writeToParcel(out: Parcel, flags: Int) {
         // The enum values are written as a count, then each name. Reading uses valueOf, so a
         // renamed Display constant fails on older parcels.
         out.writeInt(daysDisplay.size)
