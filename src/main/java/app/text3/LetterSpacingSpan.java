@@ -23,10 +23,10 @@ public final class LetterSpacingSpan extends MetricAffectingSpan {
     private final void applyLetterSpacing(TextPaint tp) {
         // Letter spacing is in ems, so pixels are divided by the effective size. Example: 2px at
         // size 20, scale 1 gives 0.1. A zero size is skipped to avoid dividing by zero.
-        float textScaleX = tp.getTextSize() * tp.getTextScaleX();
-        if (textScaleX == 0.0f) {
+        float scaledTextSize = tp.getTextSize() * tp.getTextScaleX();
+        if (scaledTextSize == 0.0f) {
             return;
         }
-        tp.setLetterSpacing(this.spacing / textScaleX);
+        tp.setLetterSpacing(this.spacing / scaledTextSize);
     }
 }
