@@ -3,17 +3,17 @@ package app.database
 import app.cash.sqldelight.ColumnAdapter
 import com.braredor.kmm.util.fromDbTimestamp
 import com.braredor.kmm.util.toDbTimestamp
-import kotlinx.datetime.LocalDateTime as n_2
+import kotlinx.datetime.LocalDateTime
 
 /**
- * Stores n_2 as a Long column; decode and encode must remain inverses.
+ * Stores LocalDateTime as a Long column; decode and encode must remain inverses.
  */
-internal object TimestampAdapter : ColumnAdapter<n_2, Long> {
-	override fun decode(timestamp: Long): n_2 {
+internal object TimestampAdapter : ColumnAdapter<LocalDateTime, Long> {
+	override fun decode(timestamp: Long): LocalDateTime {
 		return fromDbTimestamp(timestamp)
 	}
 
-	override fun encode(value: n_2): Long {
+	override fun encode(value: LocalDateTime): Long {
 		return toDbTimestamp(value)
 	}
 }

@@ -1,6 +1,6 @@
 package com.braredor.kmm.db
 
-import app.cash.sqldelight.ColumnAdapter as b_2
+import app.cash.sqldelight.ColumnAdapter
 
 data class AbuseDBId(val id: Int) {
 
@@ -9,5 +9,5 @@ data class AbuseDBId(val id: Int) {
      */
     override fun toString(): String = "AbuseDB(id=$id)"
 
-    public class AbuseIdAdapterHolder(val idAdapter: b_2<Int, Long>)
+    public class AbuseIdAdapterHolder(val idAdapter: ColumnAdapter<Int, Long>)
 }

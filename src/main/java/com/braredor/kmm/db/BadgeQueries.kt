@@ -1,7 +1,7 @@
 package com.braredor.kmm.db
 
-import app.cash.sqldelight.Query as d_2
-import app.cash.sqldelight.TransacterImpl as f_2
+import app.cash.sqldelight.Query
+import app.cash.sqldelight.TransacterImpl
 
 /**
  * Queries read and bind columns by position, so indexes here must follow the BadgeDB table's
@@ -10,8 +10,8 @@ import app.cash.sqldelight.TransacterImpl as f_2
 public class BadgeQueries(
   driver: app.cash.sqldelight.db.SqlDriver,
   private val BadgeDBAdapter: BadgeDB.BadgeDBAdapter,
-) : f_2(driver) {
-  public fun selectById(id: String): d_2<BadgeDB> = selectById(id) {
+) : TransacterImpl(driver) {
+  public fun selectById(id: String): Query<BadgeDB> = selectById(id) {
       id_, name, current, goalScore, score, total, position, badgeItemIds ->
     BadgeDB(
       id_,
@@ -38,7 +38,7 @@ public class BadgeQueries(
     total: Int?,
     position: Int?,
     badgeItemIds: String?,
-  ) -> T): d_2<T> = BadgeSelectByIdQuery(id) { cursor ->
+  ) -> T): Query<T> = BadgeSelectByIdQuery(id) { cursor ->
     mapper(
       cursor.getString(0)!!,
       cursor.getString(1),
@@ -75,7 +75,7 @@ public class BadgeQueries(
   private inner class BadgeSelectByIdQuery<out T : Any>(
     public val id: String,
     mapper: (app.cash.sqldelight.db.SqlCursor) -> T,
-  ) : d_2<T>(mapper) {
+  ) : Query<T>(mapper) {
     override fun addListener(listener: app.cash.sqldelight.Query.Listener) {
       driver.addListener("BadgeDB", listener = listener)
     }

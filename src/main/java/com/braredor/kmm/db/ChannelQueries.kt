@@ -2,13 +2,13 @@ package com.braredor.kmm.db
 
 import app.cash.sqldelight.Query
 import app.cash.sqldelight.TransacterImpl
-import app.cash.sqldelight.db.QueryResult as b_2
-import app.cash.sqldelight.db.SqlCursor as c_2
-import app.cash.sqldelight.db.SqlDriver as d_2
-import kotlinx.datetime.LocalDateTime as n_2
+import app.cash.sqldelight.db.QueryResult
+import app.cash.sqldelight.db.SqlCursor
+import app.cash.sqldelight.db.SqlDriver
+import kotlinx.datetime.LocalDateTime
 
 class ChannelQueries(
-  driver: d_2,
+  driver: SqlDriver,
   private val ChannelDBAdapter: ChannelDB.ColumnAdapters
 ) : TransacterImpl(driver) {
   fun selectById(id: Int): Query<ChannelDB> = selectByIdMapped(id) { id_, createdAt, updatedAt,
@@ -36,8 +36,8 @@ class ChannelQueries(
    */
   fun <T : Any> selectByIdMapped(id: Int, mapper: (
     id: Int,
-    createdAt: n_2,
-    updatedAt: n_2,
+    createdAt: LocalDateTime,
+    updatedAt: LocalDateTime,
     isVisibleByBabysitter: Boolean,
     isVisibleByParent: Boolean,
     applicationId: Int,
@@ -96,7 +96,7 @@ class ChannelQueries(
 
   private inner class SelectByIdQuery<out T : Any>(
     val id: Int,
-    mapper: (c_2) -> T
+    mapper: (SqlCursor) -> T
   ) : Query<T>(mapper) {
     override fun addListener(listener: app.cash.sqldelight.Query.Listener) {
       driver.addListener("ChannelDB", listener = listener)
@@ -109,7 +109,7 @@ class ChannelQueries(
     /**
      * LIMIT 1 caps the result at one row even if several rows share the id.
      */
-    override fun <R> execute(mapper: (c_2) -> b_2<R>): b_2<R> =
+    override fun <R> execute(mapper: (SqlCursor) -> QueryResult<R>): QueryResult<R> =
         driver.executeQuery(2101819342, """
     |SELECT * FROM ChannelDB
     |WHERE id = ?

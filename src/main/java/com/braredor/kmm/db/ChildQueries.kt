@@ -1,14 +1,14 @@
 package com.braredor.kmm.db
 
-import app.cash.sqldelight.Query as d_2
-import app.cash.sqldelight.TransacterImpl as f_2
-import kotlinx.datetime.LocalDateTime as n_2
+import app.cash.sqldelight.Query
+import app.cash.sqldelight.TransacterImpl
+import kotlinx.datetime.LocalDateTime
 
 class ChildQueries(
     driver: app.cash.sqldelight.db.SqlDriver,
     private val ChildDBAdapter: ChildDB.ChildDBAdapter,
 ) :
-    f_2(driver) {
+    TransacterImpl(driver) {
     /**
      * Because the query uses SELECT *, cursor indexes 0–5 must follow the table's column order. id
      * is read with !! since it is never null.
@@ -19,11 +19,11 @@ class ChildQueries(
             id: Int,
             defaultPictureUrl: String?,
             firstName: String?,
-            birthday: n_2?,
+            birthday: LocalDateTime?,
             pictureId: Int?,
             userId: Int?,
         ) -> T,
-    ): d_2<T> = ChildSelectByIdQuery(id) { cursor ->
+    ): Query<T> = ChildSelectByIdQuery(id) { cursor ->
         mapper(
             ChildDBAdapter.idAdapter.decode(cursor.getLong(0)!!),
             cursor.getString(1),
@@ -34,7 +34,7 @@ class ChildQueries(
         )
     }
 
-    fun selectById(id: Int): d_2<ChildDB> = selectById(id) {
+    fun selectById(id: Int): Query<ChildDB> = selectById(id) {
         id_, defaultPictureUrl, firstName, birthday, pictureId, userId ->
             ChildDB(id_, defaultPictureUrl, firstName, birthday, pictureId, userId)
     }
@@ -42,7 +42,7 @@ class ChildQueries(
     private inner class ChildSelectByIdQuery<out T : Any>(
         val id: Int,
         mapper: (app.cash.sqldelight.db.SqlCursor) -> T,
-    ) : d_2<T>(mapper) {
+    ) : Query<T>(mapper) {
         override fun addListener(listener: app.cash.sqldelight.Query.Listener) {
           driver.addListener("ChildDB", listener = listener)
         }

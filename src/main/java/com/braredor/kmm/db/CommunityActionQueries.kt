@@ -1,13 +1,13 @@
 package com.braredor.kmm.db
 
-import app.cash.sqldelight.Query as d_2
-import app.cash.sqldelight.TransacterImpl as f_2
+import app.cash.sqldelight.Query
+import app.cash.sqldelight.TransacterImpl
 
 public class CommunityActionQueries(
   driver: app.cash.sqldelight.db.SqlDriver,
   private val communityActionDBAdapter: CommunityActionDb.CommunityActionAdapters,
-) : f_2(driver) {
-  public fun selectById(id: Int): d_2<CommunityActionDb> = selectById(id) { id_, favorite,
+) : TransacterImpl(driver) {
+  public fun selectById(id: Int): Query<CommunityActionDb> = selectById(id) { id_, favorite,
       elderel, pelsavex ->
     CommunityActionDb(
       id_,
@@ -22,7 +22,7 @@ public class CommunityActionQueries(
     favorite: String?,
     elderel: String?,
     pelsavex: String?,
-  ) -> T): d_2<T> = SelectByIdQuery(id) { cursor ->
+  ) -> T): Query<T> = SelectByIdQuery(id) { cursor ->
     mapper(
       communityActionDBAdapter.idAdapter.decode(cursor.getLong(0)!!),
       cursor.getString(1),
@@ -52,7 +52,7 @@ public class CommunityActionQueries(
   private inner class SelectByIdQuery<out T : Any>(
     public val id: Int,
     mapper: (app.cash.sqldelight.db.SqlCursor) -> T,
-  ) : d_2<T>(mapper) {
+  ) : Query<T>(mapper) {
     override fun addListener(listener: app.cash.sqldelight.Query.Listener) {
       driver.addListener("CommunityActionDB", listener = listener)
     }

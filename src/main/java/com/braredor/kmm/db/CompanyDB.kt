@@ -1,6 +1,6 @@
 package com.braredor.kmm.db
 
-import app.cash.sqldelight.ColumnAdapter as b_2
+import app.cash.sqldelight.ColumnAdapter
 
 data class CompanyDB(
     val id: Int,
@@ -12,7 +12,7 @@ data class CompanyDB(
      * The two Int fields map to Long; String fields need no adapter.
      */
     class CompanyDBAdapter(
-        val idAdapter: b_2<Int, Long>,
-        val pictureIdAdapter: b_2<Int, Long>
+        val idAdapter: ColumnAdapter<Int, Long>,
+        val pictureIdAdapter: ColumnAdapter<Int, Long>
     )
 }

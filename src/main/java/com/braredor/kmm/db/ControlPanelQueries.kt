@@ -1,17 +1,17 @@
 package com.braredor.kmm.db
 
-import app.cash.sqldelight.Query as d_2
-import app.cash.sqldelight.TransacterImpl as f_2
+import app.cash.sqldelight.Query
+import app.cash.sqldelight.TransacterImpl
 
 @kotlin.Suppress("UNCHECKED_CAST")
 public class ControlPanelQueries(
   driver: app.cash.sqldelight.db.SqlDriver,
   private val ControlPanelDBAdapter: ControlPanelDB.ControlPanelDBAdapter,
-) : f_2(driver) {
+) : TransacterImpl(driver) {
   /**
    * Passes the eight columns to the ControlPanelDB constructor in the order they are read.
    */
-  public fun selectById(id: Int): d_2<ControlPanelDB> = selectById(id) { id_, categories,
+  public fun selectById(id: Int): Query<ControlPanelDB> = selectById(id) { id_, categories,
       maxDistance, maxApplications, minPrice, isFilterAppliedToFavorite, isSybebexHiddenVisible,
       addressId_ ->
     ControlPanelDB(
@@ -39,7 +39,7 @@ public class ControlPanelQueries(
     isFilterAppliedToFavorite: Boolean?,
     isSybebexHiddenVisible: Boolean?,
     addressId: Int?,
-  ) -> T): d_2<T> = ControlPanelSelectByIdQuery(id) { cursor ->
+  ) -> T): Query<T> = ControlPanelSelectByIdQuery(id) { cursor ->
     mapper(
       ControlPanelDBAdapter.idAdapter.decode(cursor.getLong(0)!!),
       cursor.getString(1),
@@ -77,7 +77,7 @@ public class ControlPanelQueries(
   private inner class ControlPanelSelectByIdQuery<out T : Any>(
     public val id: Int,
     mapper: (app.cash.sqldelight.db.SqlCursor) -> T,
-  ) : d_2<T>(mapper) {
+  ) : Query<T>(mapper) {
     override fun addListener(listener: app.cash.sqldelight.Query.Listener) {
       driver.addListener("ControlPanelDB", listener = listener)
     }

@@ -1,7 +1,7 @@
 package com.braredor.kmm.db
 
-import app.cash.sqldelight.Query as d_2
-import app.cash.sqldelight.TransacterImpl as f_2
+import app.cash.sqldelight.Query
+import app.cash.sqldelight.TransacterImpl
 
 /**
  * Only amountOff goes through an adapter, so percentOff and isUsed are bound and read as they are.
@@ -9,8 +9,8 @@ import app.cash.sqldelight.TransacterImpl as f_2
 public class DiscountQueries(
   driver: app.cash.sqldelight.db.SqlDriver,
   private val DiscountDBAdapter: DiscountDB.AmountOffAdapter,
-) : f_2(driver) {
-  public fun selectById(id: String): d_2<DiscountDB> = selectById(id) {
+) : TransacterImpl(driver) {
+  public fun selectById(id: String): Query<DiscountDB> = selectById(id) {
       id_, code, type, currency, amountOff, percentOff, isUsed ->
     DiscountDB(
       id_,
@@ -35,7 +35,7 @@ public class DiscountQueries(
     amountOff: Int?,
     percentOff: Double?,
     isUsed: Boolean?,
-  ) -> T): d_2<T> = DiscountSelectByIdQuery(id) { cursor ->
+  ) -> T): Query<T> = DiscountSelectByIdQuery(id) { cursor ->
     mapper(
       cursor.getString(0)!!,
       cursor.getString(1),
@@ -70,7 +70,7 @@ public class DiscountQueries(
   private inner class DiscountSelectByIdQuery<out T : Any>(
     public val id: String,
     mapper: (app.cash.sqldelight.db.SqlCursor) -> T,
-  ) : d_2<T>(mapper) {
+  ) : Query<T>(mapper) {
     override fun addListener(listener: app.cash.sqldelight.Query.Listener) {
       driver.addListener("DiscountDB", listener = listener)
     }

@@ -1,8 +1,8 @@
 package com.braredor.kmm.db
 
-import app.cash.sqldelight.ColumnAdapter as b_2
+import app.cash.sqldelight.ColumnAdapter
 
 /**
- * Wraps one b_2<Int, Long> given at construction and keeps it private.
+ * Wraps one ColumnAdapter<Int, Long> given at construction and keeps it private.
  */
-public class IdAdapterHolder(private val idAdapter: b_2<Int, Long>)
+public class IdAdapterHolder(private val idAdapter: ColumnAdapter<Int, Long>)

@@ -1,7 +1,7 @@
 package com.braredor.kmm.db
 
 import app.cash.sqldelight.TransacterImpl
-import app.cash.sqldelight.Query as d_2
+import app.cash.sqldelight.Query
 import app.cash.sqldelight.db.QueryResult
 import app.cash.sqldelight.db.SqlCursor
 import app.cash.sqldelight.db.SqlDriver
@@ -29,7 +29,7 @@ public class MessageChatDBQueries(
     read: Boolean,
     channelId: Int,
     userId: Int?,
-  ) -> T): d_2<T> = SelectByFrontIdQuery(frontId) { cursor ->
+  ) -> T): Query<T> = SelectByFrontIdQuery(frontId) { cursor ->
     mapper(
       MessageChatDBAdapter.idAdapter.decode(cursor.getLong(0)!!),
       cursor.getString(1)!!,
@@ -44,7 +44,7 @@ public class MessageChatDBQueries(
     )
   }
 
-  public fun selectByFrontId(frontId: String): d_2<MessageChatDB> = selectByFrontId(frontId, ::MessageChatDB)
+  public fun selectByFrontId(frontId: String): Query<MessageChatDB> = selectByFrontId(frontId, ::MessageChatDB)
 
   public fun <T : Any> selectById(id: Int, mapper: (
     id: Int,
@@ -57,7 +57,7 @@ public class MessageChatDBQueries(
     read: Boolean,
     channelId: Int,
     userId: Int?,
-  ) -> T): d_2<T> = SelectByIdQuery(id) { cursor ->
+  ) -> T): Query<T> = SelectByIdQuery(id) { cursor ->
     mapper(
       MessageChatDBAdapter.idAdapter.decode(cursor.getLong(0)!!),
       cursor.getString(1)!!,
@@ -72,7 +72,7 @@ public class MessageChatDBQueries(
     )
   }
 
-  public fun selectById(id: Int): d_2<MessageChatDB> = selectById(id, ::MessageChatDB)
+  public fun selectById(id: Int): Query<MessageChatDB> = selectById(id, ::MessageChatDB)
 
   public fun insert(MessageChatDB: MessageChatDB) {
     // INSERT OR REPLACE uses positional VALUES, so the bind order below must match the table's
@@ -100,7 +100,7 @@ public class MessageChatDBQueries(
   private inner class SelectByIdQuery<out T : Any>(
     public val id: Int,
     mapper: (SqlCursor) -> T,
-  ) : d_2<T>(mapper) {
+  ) : Query<T>(mapper) {
     override fun addListener(listener: app.cash.sqldelight.Query.Listener) {
       driver.addListener("MessageChatDB", listener = listener)
     }
@@ -126,7 +126,7 @@ public class MessageChatDBQueries(
   private inner class SelectByFrontIdQuery<out T : Any>(
     public val frontId: String,
     mapper: (SqlCursor) -> T,
-  ) : d_2<T>(mapper) {
+  ) : Query<T>(mapper) {
     override fun addListener(listener: app.cash.sqldelight.Query.Listener) {
       driver.addListener("MessageChatDB", listener = listener)
     }

@@ -1,7 +1,7 @@
 package com.braredor.kmm.db
 
 import app.cash.sqldelight.ColumnAdapter
-import kotlinx.datetime.LocalDateTime as n_2
+import kotlinx.datetime.LocalDateTime
 
 /**
  * Unlike the other tables, every column is non-null and id is a String.
@@ -9,7 +9,7 @@ import kotlinx.datetime.LocalDateTime as n_2
 data class MessagePendingDB(
     val id: String,
     val message: String,
-    val createdAt: n_2,
+    val createdAt: LocalDateTime,
     val channelId: Int,
     val userId: Int,
 ) {
@@ -18,7 +18,7 @@ data class MessagePendingDB(
      * There is no id adapter because the String id is stored unchanged.
      */
     class MessagePendingDBAdapter(
-        val createdAtAdapter: ColumnAdapter<n_2, Long>,
+        val createdAtAdapter: ColumnAdapter<LocalDateTime, Long>,
         val channelIdAdapter: ColumnAdapter<Int, Long>,
         val userIdAdapter: ColumnAdapter<Int, Long>,
     )

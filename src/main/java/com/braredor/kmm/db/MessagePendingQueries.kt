@@ -1,13 +1,13 @@
 package com.braredor.kmm.db
 
-import app.cash.sqldelight.Query as d_2
-import app.cash.sqldelight.TransacterImpl as f_2
+import app.cash.sqldelight.Query
+import app.cash.sqldelight.TransacterImpl
 import kotlinx.datetime.LocalDateTime as Birthday
 import app.cash.sqldelight.db.QueryResult as Result2
 import app.cash.sqldelight.db.SqlCursor
 import app.cash.sqldelight.db.SqlDriver
 
-class MessagePendingQueries(driver: SqlDriver, private val MessagePendingDBAdapter: MessagePendingDB.MessagePendingDBAdapter) : f_2(driver) {
+class MessagePendingQueries(driver: SqlDriver, private val MessagePendingDBAdapter: MessagePendingDB.MessagePendingDBAdapter) : TransacterImpl(driver) {
     fun deleteById(id: String) {
         driver.execute(-114534750, """
         |DELETE FROM MessagePendingDB
@@ -21,7 +21,7 @@ class MessagePendingQueries(driver: SqlDriver, private val MessagePendingDBAdapt
         }
       }
 
-      fun selectById(id: String): d_2<MessagePendingDB> = selectByIdMapped(id)
+      fun selectById(id: String): Query<MessagePendingDB> = selectByIdMapped(id)
         { id_, message, createdAt, channelId, userId ->
       MessagePendingDB(
         id_,
@@ -37,7 +37,7 @@ class MessagePendingQueries(driver: SqlDriver, private val MessagePendingDBAdapt
        * order. Each !! throws if that column comes back NULL.
        */
       fun <R : Any> selectByIdMapped(id: String, mapper: (String, String, Birthday, Int,
-        Int) -> R): d_2<R> = MessagePendingSelectByIdQuery(id) { cursor ->
+        Int) -> R): Query<R> = MessagePendingSelectByIdQuery(id) { cursor ->
         mapper(
           cursor.getString(0)!!,
           cursor.getString(1)!!,
@@ -68,7 +68,7 @@ class MessagePendingQueries(driver: SqlDriver, private val MessagePendingDBAdapt
       private inner class MessagePendingSelectByIdQuery<out T : Any>(
         val queryId: String,
         mapper: (SqlCursor) -> T
-      ) : d_2<T>(mapper) {
+      ) : Query<T>(mapper) {
         override fun addListener(listener: app.cash.sqldelight.Query.Listener) {
           driver.addListener("MessagePendingDB", listener = listener)
         }

@@ -1,14 +1,14 @@
 package com.braredor.kmm.db
 
-import app.cash.sqldelight.Query as d_2
-import app.cash.sqldelight.TransacterImpl as f_2
+import app.cash.sqldelight.Query
+import app.cash.sqldelight.TransacterImpl
 import kotlinx.datetime.LocalDateTime as Birthday
 
 public class PayDayQueries(
   driver: app.cash.sqldelight.db.SqlDriver,
   private val payDayDBAdapter: PayDayDb.PayDayAdapters,
-) : f_2(driver) {
-  public fun selectById(id: Int): d_2<PayDayDb> = selectById(id) { id_, startTime, endTime,
+) : TransacterImpl(driver) {
+  public fun selectById(id: Int): Query<PayDayDb> = selectById(id) { id_, startTime, endTime,
       localStartTime, localEndTime, price, localNumber, sybebexId, isActive ->
     PayDayDb(
       id_,
@@ -37,7 +37,7 @@ public class PayDayQueries(
     localNumber: Int?,
     sybebexId: Int?,
     isActive: Boolean?,
-  ) -> T): d_2<T> = SelectByIdQuery(id) { cursor ->
+  ) -> T): Query<T> = SelectByIdQuery(id) { cursor ->
     mapper(
       payDayDBAdapter.idAdapter.decode(cursor.getLong(0)!!),
       cursor.getLong(1)?.let { _start_time ->
@@ -92,7 +92,7 @@ public class PayDayQueries(
   private inner class SelectByIdQuery<out T : Any>(
     public val id: Int,
     mapper: (app.cash.sqldelight.db.SqlCursor) -> T,
-  ) : d_2<T>(mapper) {
+  ) : Query<T>(mapper) {
     override fun addListener(listener: app.cash.sqldelight.Query.Listener) {
       driver.addListener("PayDayDB", listener = listener)
     }

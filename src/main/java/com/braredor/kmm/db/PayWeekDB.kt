@@ -1,6 +1,6 @@
 package com.braredor.kmm.db
 
-import app.cash.sqldelight.ColumnAdapter as b_2
+import app.cash.sqldelight.ColumnAdapter
 
 data class PayWeekDB(
     val id : Long,
@@ -13,7 +13,7 @@ data class PayWeekDB(
      * id is already a Long, so only the two Int fields need adapters.
      */
     class PayWeekDBAdapter(
-        val weekNumberAdapter: b_2<Int, Long>,
-        val yearAdapter: b_2<Int, Long>
+        val weekNumberAdapter: ColumnAdapter<Int, Long>,
+        val yearAdapter: ColumnAdapter<Int, Long>
     )
 }

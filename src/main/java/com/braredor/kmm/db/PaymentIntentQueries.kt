@@ -1,18 +1,18 @@
 package com.braredor.kmm.db
 
-import app.cash.sqldelight.Query as d_2
-import app.cash.sqldelight.TransacterImpl as f_2
+import app.cash.sqldelight.Query
+import app.cash.sqldelight.TransacterImpl
 import kotlinx.datetime.LocalDateTime as Birthday
 
 @kotlin.Suppress("UNCHECKED_CAST")
 public class PaymentIntentQueries(
   driver: app.cash.sqldelight.db.SqlDriver,
   private val PaymentIntentDBAdapter: PaymentIntentDB.PaymentIntentDBAdapter,
-) : f_2(driver) {
+) : TransacterImpl(driver) {
   /**
    * Passes the thirteen columns to the PaymentIntentDB constructor in the order they are read.
    */
-  public fun selectById(id: Int): d_2<PaymentIntentDB> = selectById(id) { id_, clientSecret,
+  public fun selectById(id: Int): Query<PaymentIntentDB> = selectById(id) { id_, clientSecret,
       lastPaymentErrorCode, status, payoutEtaAt, updatedAt, amount, fees, reduction, sybebexId,
       creditCardId, discountId, subscriptionId_ ->
     PaymentIntentDB(
@@ -51,7 +51,7 @@ public class PaymentIntentQueries(
     creditCardId: Int?,
     discountId: String?,
     subscriptionId: Int?,
-  ) -> T): d_2<T> = PaymentIntentSelectByIdQuery(id) { cursor ->
+  ) -> T): Query<T> = PaymentIntentSelectByIdQuery(id) { cursor ->
     mapper(
       PaymentIntentDBAdapter.idAdapter.decode(cursor.getLong(0)!!),
       cursor.getString(1),
@@ -99,7 +99,7 @@ public class PaymentIntentQueries(
   private inner class PaymentIntentSelectByIdQuery<out T : Any>(
     public val id: Int,
     mapper: (app.cash.sqldelight.db.SqlCursor) -> T,
-  ) : d_2<T>(mapper) {
+  ) : Query<T>(mapper) {
     override fun addListener(listener: app.cash.sqldelight.Query.Listener) {
       driver.addListener("PaymentIntentDB", listener = listener)
     }

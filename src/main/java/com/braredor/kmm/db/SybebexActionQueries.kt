@@ -1,14 +1,14 @@
 package com.braredor.kmm.db
 
-import app.cash.sqldelight.Query as d_2
-import app.cash.sqldelight.TransacterImpl as f_2
+import app.cash.sqldelight.Query
+import app.cash.sqldelight.TransacterImpl
 import app.cash.sqldelight.db.QueryResult as Result2
 import app.cash.sqldelight.db.SqlCursor
 import app.cash.sqldelight.db.SqlDriver
 
-class SybebexActionQueries(driver: SqlDriver, private val SybebexActionDBAdapter: SybebexActionDB.SybebexActionDBAdapter) : f_2(driver)
+class SybebexActionQueries(driver: SqlDriver, private val SybebexActionDBAdapter: SybebexActionDB.SybebexActionDBAdapter) : TransacterImpl(driver)
     {
-      fun selectById(id: Int): d_2<SybebexActionDB> = selectByIdMapped(id)
+      fun selectById(id: Int): Query<SybebexActionDB> = selectByIdMapped(id)
         { id_, hasDelete, hasEdit, hasEnd, hasUnbook, hasDuplicate ->
       SybebexActionDB(
         id_,
@@ -25,7 +25,7 @@ class SybebexActionQueries(driver: SqlDriver, private val SybebexActionDBAdapter
        * mapper as null rather than false.
        */
       fun <R : Any> selectByIdMapped(id: Int, mapper: (Int, Boolean?, Boolean?, Boolean?, Boolean?,
-        Boolean?) -> R): d_2<R> =
+        Boolean?) -> R): Query<R> =
         SybebexActionSelectByIdQuery(id) { cursor ->
         mapper(
           SybebexActionDBAdapter.idAdapter.decode(cursor.getLong(0)!!),
@@ -59,7 +59,7 @@ class SybebexActionQueries(driver: SqlDriver, private val SybebexActionDBAdapter
       private inner class SybebexActionSelectByIdQuery<out T : Any>(
         val actionId: Int,
         mapper: (SqlCursor) -> T
-      ) : d_2<T>(mapper) {
+      ) : Query<T>(mapper) {
         override fun addListener(listener: app.cash.sqldelight.Query.Listener) {
           driver.addListener("SybebexActionDB", listener = listener)
         }

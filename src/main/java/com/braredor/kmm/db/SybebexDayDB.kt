@@ -1,6 +1,6 @@
 package com.braredor.kmm.db
 
-import app.cash.sqldelight.ColumnAdapter as b_2
+import app.cash.sqldelight.ColumnAdapter
 import kotlinx.datetime.LocalDateTime as Birthday
 
 data class SybebexDayDB(
@@ -12,6 +12,6 @@ data class SybebexDayDB(
      * Only day needs an adapter, converting Birthday to and from Long.
      */
     class SybebexDayDBAdapter(
-        val dayAdapter: b_2<Birthday, Long>
+        val dayAdapter: ColumnAdapter<Birthday, Long>
     )
 }

@@ -5,7 +5,7 @@ import app.cash.sqldelight.TransacterImpl
 import app.cash.sqldelight.db.QueryResult
 import app.cash.sqldelight.db.SqlCursor
 import app.cash.sqldelight.db.SqlDriver
-import kotlinx.datetime.LocalDateTime as n_2
+import kotlinx.datetime.LocalDateTime
 
 public class SybebexDayQueries(
   driver: SqlDriver,
@@ -15,9 +15,9 @@ public class SybebexDayQueries(
    * Columns are read by position, so indexes 0 to 2 follow the table's column order behind SELECT
    * *. Reordering the table breaks this mapping. A null id or day throws on the !!.
    */
-  public fun <T : Any> selectByDayGreaterThan(day: n_2, mapper: (
+  public fun <T : Any> selectByDayGreaterThan(day: LocalDateTime, mapper: (
     id: String,
-    day: n_2,
+    day: LocalDateTime,
     babysittingsId: String?,
   ) -> T): Query<T> = SelectByDayGreaterThanQuery(day) { cursor ->
     mapper(
@@ -27,12 +27,12 @@ public class SybebexDayQueries(
     )
   }
 
-  public fun selectByDayGreaterThan(day: n_2): Query<SybebexDayDB> =
+  public fun selectByDayGreaterThan(day: LocalDateTime): Query<SybebexDayDB> =
       selectByDayGreaterThan(day) { id, day_, babysittingsId -> SybebexDayDB(id, day_,
       babysittingsId) }
 
   private inner class SelectByDayGreaterThanQuery<out T : Any>(
-    public val day: n_2,
+    public val day: LocalDateTime,
     mapper: (SqlCursor) -> T,
   ) : Query<T>(mapper) {
     override fun addListener(listener: app.cash.sqldelight.Query.Listener) {
@@ -44,7 +44,7 @@ public class SybebexDayQueries(
     }
 
     /**
-     * The day is bound in its encoded Long form, so "day > ?" compares the encoded values, not n_2
+     * The day is bound in its encoded Long form, so "day > ?" compares the encoded values, not LocalDateTime
      * values.
      */
     public override fun <R> execute(mapper: (SqlCursor) -> QueryResult<R>): QueryResult<R> =
@@ -61,7 +61,7 @@ public class SybebexDayQueries(
 
   public fun <T : Any> selectById(id: String, mapper: (
     id: String,
-    day: n_2,
+    day: LocalDateTime,
     babysittingsId: String?,
   ) -> T): Query<T> = SelectByIdQuery(id) { cursor ->
     mapper(

@@ -1,7 +1,7 @@
 package com.braredor.kmm.db
 
 import app.cash.sqldelight.TransacterImpl
-import app.cash.sqldelight.Query as d_2
+import app.cash.sqldelight.Query
 import app.cash.sqldelight.db.QueryResult as Result2
 import app.cash.sqldelight.db.SqlCursor
 import app.cash.sqldelight.db.SqlDriver
@@ -21,7 +21,7 @@ public class SybebexQueries(
    * order must match the mapper signature below exactly, even though the names look
    * self-describing.
    */
-  public fun selectById(id: Int): d_2<SybebexDB> = selectById(id) { id_, desc, priceUnit,
+  public fun selectById(id: Int): Query<SybebexDB> = selectById(id) { id_, desc, priceUnit,
       currency, timezone, schoolSubject, createdAt, startTime, localStartTime, nextLocalStartTime,
       endTime, localEndTime, price, categoryId, numberOfDaysToPay, schoolType, isArchived,
       isAppPaymentDesired, isDeclarationDesired, isBookedInSoldeNor, isMeInSoldeNor,
@@ -126,7 +126,7 @@ public class SybebexQueries(
     lastBabysitterViewersId: String?,
     applicationIntentFeedId: Int?,
     nbActiveApplicationIntents: Int?,
-  ) -> T): d_2<T> = SelectByIdQuery(id) { cursor ->
+  ) -> T): Query<T> = SelectByIdQuery(id) { cursor ->
     mapper(
       cursor.getLong(0)!!.let(SybebexDBAdapter.idAdapter::decode),
       cursor.getString(1),
@@ -252,7 +252,7 @@ public class SybebexQueries(
   private inner class SelectByIdQuery<out T : Any>(
     public val id: Int,
     mapper: (SqlCursor) -> T,
-  ) : d_2<T>(mapper) {
+  ) : Query<T>(mapper) {
     override fun addListener(listener: app.cash.sqldelight.Query.Listener) {
       driver.addListener("SybebexDB", listener = listener)
     }

@@ -1,10 +1,10 @@
 package com.braredor.kmm.db
 
 import app.cash.sqldelight.TransacterImpl
-import app.cash.sqldelight.Query as d_2
-import app.cash.sqldelight.db.QueryResult as b_2
-import app.cash.sqldelight.db.SqlCursor as c_2
-import kotlinx.datetime.LocalDateTime as n_2
+import app.cash.sqldelight.Query
+import app.cash.sqldelight.db.QueryResult
+import app.cash.sqldelight.db.SqlCursor
+import kotlinx.datetime.LocalDateTime
 
 public class UserDBQueries(
   driver: app.cash.sqldelight.db.SqlDriver,
@@ -35,7 +35,7 @@ public class UserDBQueries(
    * Convenience overload that maps each row straight into a UserDB, passing the 46 columns in the
    * same order.
    */
-  public fun selectById(`id`: Int): d_2<UserDB> = selectById(`id`) { userId, country, description,
+  public fun selectById(`id`: Int): Query<UserDB> = selectById(`id`) { userId, country, description,
       email, facebookId, firstName, lastName, locale, defaultPictureUrl, education, telephone,
       birthday, createdAt, currentAddressId, currentPictureId, facebookFriendsTotalCount,
       historyCount, averageReviewScore, isBanned, hasBasicData, isSubscribed, isCguAccepted,
@@ -109,8 +109,8 @@ public class UserDBQueries(
     defaultPictureUrl: String?,
     education: String?,
     telephone: String?,
-    birthday: n_2?,
-    createdAt: n_2?,
+    birthday: LocalDateTime?,
+    createdAt: LocalDateTime?,
     currentAddressId: Int?,
     currentPictureId: Int?,
     facebookFriendsTotalCount: Int?,
@@ -144,7 +144,7 @@ public class UserDBQueries(
     reviewsId: String?,
     sybebexFeedId: Int?,
     userFeedId: Int?,
-  ) -> T): d_2<T> = SelectByIdQuery(`id`) { cursor ->
+  ) -> T): Query<T> = SelectByIdQuery(`id`) { cursor ->
     mapper(
       UserDBAdapter.userIdAdapter.decode(cursor.getLong(0)!!),
       cursor.getString(1),
@@ -276,8 +276,8 @@ public class UserDBQueries(
    */
   private inner class SelectByIdQuery<out T : Any>(
     public val `id`: Int,
-    mapper: (c_2) -> T,
-  ) : d_2<T>(mapper) {
+    mapper: (SqlCursor) -> T,
+  ) : Query<T>(mapper) {
     override fun addListener(listener: app.cash.sqldelight.Query.Listener) {
       driver.addListener("UserDB", listener = listener)
     }
@@ -290,7 +290,7 @@ public class UserDBQueries(
      * LIMIT 1 means at most one row comes back, so an unknown id yields no row rather than a
      * failure.
      */
-    override fun <R> execute(mapper: (c_2) -> b_2<R>): b_2<R> = driver.executeQuery(
+    override fun <R> execute(mapper: (SqlCursor) -> QueryResult<R>): QueryResult<R> = driver.executeQuery(
       identifier = 277639320,
       sql = """
           |SELECT * FROM UserDB

@@ -1,13 +1,13 @@
 package com.braredor.kmm.db
 
-import app.cash.sqldelight.Query as d_2
-import app.cash.sqldelight.TransacterImpl as f_2
+import app.cash.sqldelight.Query
+import app.cash.sqldelight.TransacterImpl
 import app.cash.sqldelight.db.QueryResult as Result2
 import app.cash.sqldelight.db.SqlCursor
 import app.cash.sqldelight.db.SqlDriver
 
-class WeekDayQueries(driver: SqlDriver, private val WeekDayDBAdapter: WeekDayDB.WeekDayDBAdapter) : f_2(driver) {
-    fun selectById(id: Int): d_2<WeekDayDB> = selectByIdMapped(id)
+class WeekDayQueries(driver: SqlDriver, private val WeekDayDBAdapter: WeekDayDB.WeekDayDBAdapter) : TransacterImpl(driver) {
+    fun selectById(id: Int): Query<WeekDayDB> = selectByIdMapped(id)
         { id_, localStartTime, localEndTime, localNumber, isActive ->
       WeekDayDB(
         id_,
@@ -23,7 +23,7 @@ class WeekDayQueries(driver: SqlDriver, private val WeekDayDBAdapter: WeekDayDB.
        * localNumber reaches its adapter only when a value is present.
        */
       fun <R : Any> selectByIdMapped(id: Int, mapper: (Int, String?, String?, Int?,
-        Boolean?) -> R): d_2<R> = WeekDaySelectByIdQuery(id) { cursor ->
+        Boolean?) -> R): Query<R> = WeekDaySelectByIdQuery(id) { cursor ->
         mapper(
           WeekDayDBAdapter.idAdapter.decode(cursor.getLong(0)!!),
           cursor.getString(1),
@@ -54,7 +54,7 @@ class WeekDayQueries(driver: SqlDriver, private val WeekDayDBAdapter: WeekDayDB.
       private inner class WeekDaySelectByIdQuery<out T : Any>(
         val weekDayId: Int,
         mapper: (SqlCursor) -> T
-      ) : d_2<T>(mapper) {
+      ) : Query<T>(mapper) {
         override fun addListener(listener: app.cash.sqldelight.Query.Listener) {
           driver.addListener("WeekDayDB", listener = listener)
         }
