@@ -1,12 +1,12 @@
 package com.braredor.kmm.db
 
 import app.cash.sqldelight.ColumnAdapter
-import kotlinx.datetime.LocalDateTime as Birthday
+import kotlinx.datetime.LocalDateTime
 
 data class ChannelDB(
   val id: Int,
-  val createdAt: Birthday,
-  val updatedAt: Birthday,
+  val createdAt: LocalDateTime,
+  val updatedAt: LocalDateTime,
   val isVisibleByBabysitter: Boolean,
   val isVisibleByParent: Boolean,
   val applicationId: Int,
@@ -18,13 +18,13 @@ data class ChannelDB(
   val applicationIntentId: Int?,
 ) {
   /**
-   * Only Int and Birthday columns get an adapter, each stored as Long. Boolean and String columns
+   * Only Int and LocalDateTime columns get an adapter, each stored as Long. Boolean and String columns
    * such as messagesId have none. Nullable fields still take a non-null adapter type.
    */
   public class ColumnAdapters(
     public val idAdapter: ColumnAdapter<Int, Long>,
-    public val createdAtAdapter: ColumnAdapter<Birthday, Long>,
-    public val updatedAtAdapter: ColumnAdapter<Birthday, Long>,
+    public val createdAtAdapter: ColumnAdapter<LocalDateTime, Long>,
+    public val updatedAtAdapter: ColumnAdapter<LocalDateTime, Long>,
     public val applicationIdAdapter: ColumnAdapter<Int, Long>,
     public val babysitterIdAdapter: ColumnAdapter<Int, Long>,
     public val sybebexIdAdapter: ColumnAdapter<Int, Long>,

@@ -1,7 +1,7 @@
 package com.braredor.kmm.db
 
 import app.cash.sqldelight.ColumnAdapter
-import kotlinx.datetime.LocalDateTime as Birthday
+import kotlinx.datetime.LocalDateTime
 
 /**
  * Every field except id is nullable.
@@ -10,8 +10,8 @@ data class ChargeDB(
     val id: Int,
     val currency: String?,
     val status: String?,
-    val createdAt: Birthday?,
-    val payoutEtaAt: Birthday?,
+    val createdAt: LocalDateTime?,
+    val payoutEtaAt: LocalDateTime?,
     val amount: Int?,
     val discountAmount: Int?,
     val fee: Int?,
@@ -22,13 +22,13 @@ data class ChargeDB(
     val payDaysId: String?,
 ) {
     /**
-     * Int columns are stored as Long and Birthday columns as String. The String columns currency,
+     * Int columns are stored as Long and LocalDateTime columns as String. The String columns currency,
      * status and payDaysId need no adapter.
      */
     class ChargeDBAdapters(
         val idAdapter: ColumnAdapter<Int, Long>,
-        val createdAtAdapter: ColumnAdapter<Birthday, Long>,
-        val payoutEtaAtAdapter: ColumnAdapter<Birthday, Long>,
+        val createdAtAdapter: ColumnAdapter<LocalDateTime, Long>,
+        val payoutEtaAtAdapter: ColumnAdapter<LocalDateTime, Long>,
         val amountAdapter: ColumnAdapter<Int, Long>,
         val discountAmountAdapter: ColumnAdapter<Int, Long>,
         val feeAdapter: ColumnAdapter<Int, Long>,

@@ -1,6 +1,6 @@
 package com.braredor.kmm.db
 
-import kotlinx.datetime.LocalDateTime as Birthday
+import kotlinx.datetime.LocalDateTime
 
 public class ChargeDbQueries(
   driver: app.cash.sqldelight.db.SqlDriver,
@@ -15,8 +15,8 @@ public class ChargeDbQueries(
     id: Int,
     currency: String?,
     status: String?,
-    createdAt: Birthday?,
-    payoutEtaAt: Birthday?,
+    createdAt: LocalDateTime?,
+    payoutEtaAt: LocalDateTime?,
     amount: Int?,
     discountAmount: Int?,
     fee: Int?,

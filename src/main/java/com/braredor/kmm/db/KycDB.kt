@@ -1,7 +1,7 @@
 package com.braredor.kmm.db
 
 import app.cash.sqldelight.ColumnAdapter
-import kotlinx.datetime.LocalDateTime as Birthday
+import kotlinx.datetime.LocalDateTime
 
 data class KycDB(
     val id: Int,
@@ -10,7 +10,7 @@ data class KycDB(
     val lastName: String?,
     val status: String?,
     val errors: String?,
-    val birthday: Birthday?,
+    val birthday: LocalDateTime?,
     val isKycStarted: Boolean?,
     val userId: Int?,
 ) {
@@ -20,7 +20,7 @@ data class KycDB(
      */
     class KycDBAdapters(
         val idAdapter: ColumnAdapter<Int, Long>,
-        val birthdayAdapter: ColumnAdapter<Birthday, Long>,
+        val birthdayAdapter: ColumnAdapter<LocalDateTime, Long>,
         val userIdAdapter: ColumnAdapter<Int, Long>
     )
 }

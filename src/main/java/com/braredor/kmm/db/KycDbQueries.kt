@@ -1,6 +1,6 @@
 package com.braredor.kmm.db
 
-import kotlinx.datetime.LocalDateTime as Birthday
+import kotlinx.datetime.LocalDateTime
 
 public class KycDbQueries(
   driver: app.cash.sqldelight.db.SqlDriver,
@@ -17,7 +17,7 @@ public class KycDbQueries(
     lastName: String?,
     status: String?,
     errors: String?,
-    birthday: Birthday?,
+    birthday: LocalDateTime?,
     isKycStarted: Boolean?,
     userId: Int?,
   ) -> T): app.cash.sqldelight.Query<T> = KycSelectByIdQuery(id) { cursor ->

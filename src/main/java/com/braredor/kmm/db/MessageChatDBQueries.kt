@@ -5,10 +5,10 @@ import app.cash.sqldelight.Query
 import app.cash.sqldelight.db.QueryResult
 import app.cash.sqldelight.db.SqlCursor
 import app.cash.sqldelight.db.SqlDriver
-import kotlinx.datetime.LocalDateTime as Birthday
+import kotlinx.datetime.LocalDateTime
 
 /**
- * The adapters convert the Int and Birthday fields to and from the Long values stored in SQLite.
+ * The adapters convert the Int and LocalDateTime fields to and from the Long values stored in SQLite.
  */
 public class MessageChatDBQueries(
   driver: SqlDriver,
@@ -23,8 +23,8 @@ public class MessageChatDBQueries(
     message: String,
     type: String,
     frontId: String,
-    createdAt: Birthday,
-    updatedAt: Birthday,
+    createdAt: LocalDateTime,
+    updatedAt: LocalDateTime,
     distributed: Boolean,
     read: Boolean,
     channelId: Int,
@@ -51,8 +51,8 @@ public class MessageChatDBQueries(
     message: String,
     type: String,
     frontId: String,
-    createdAt: Birthday,
-    updatedAt: Birthday,
+    createdAt: LocalDateTime,
+    updatedAt: LocalDateTime,
     distributed: Boolean,
     read: Boolean,
     channelId: Int,

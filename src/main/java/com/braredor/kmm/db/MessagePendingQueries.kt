@@ -2,8 +2,8 @@ package com.braredor.kmm.db
 
 import app.cash.sqldelight.Query
 import app.cash.sqldelight.TransacterImpl
-import kotlinx.datetime.LocalDateTime as Birthday
-import app.cash.sqldelight.db.QueryResult as Result2
+import kotlinx.datetime.LocalDateTime
+import app.cash.sqldelight.db.QueryResult
 import app.cash.sqldelight.db.SqlCursor
 import app.cash.sqldelight.db.SqlDriver
 
@@ -36,7 +36,7 @@ class MessagePendingQueries(driver: SqlDriver, private val MessagePendingDBAdapt
        * Columns are read by index from SELECT *, so indexes 0 to 4 must follow the table's column
        * order. Each !! throws if that column comes back NULL.
        */
-      fun <R : Any> selectByIdMapped(id: String, mapper: (String, String, Birthday, Int,
+      fun <R : Any> selectByIdMapped(id: String, mapper: (String, String, LocalDateTime, Int,
         Int) -> R): Query<R> = MessagePendingSelectByIdQuery(id) { cursor ->
         mapper(
           cursor.getString(0)!!,
@@ -77,7 +77,7 @@ class MessagePendingQueries(driver: SqlDriver, private val MessagePendingDBAdapt
           driver.removeListener("MessagePendingDB", listener = listener)
         }
 
-        override fun <R> execute(mapper: (SqlCursor) -> Result2<R>): Result2<R> =
+        override fun <R> execute(mapper: (SqlCursor) -> QueryResult<R>): QueryResult<R> =
           driver.executeQuery(759887219, """
           |SELECT * FROM MessagePendingDB
           |WHERE id = ?

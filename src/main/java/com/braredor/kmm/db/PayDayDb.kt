@@ -1,14 +1,14 @@
 package com.braredor.kmm.db
 
 import app.cash.sqldelight.ColumnAdapter
-import kotlinx.datetime.LocalDateTime as Birthday
+import kotlinx.datetime.LocalDateTime
 
 public data class PayDayDb(
     public val id: Int,
-    public val startTime: Birthday?,
-    public val endTime: Birthday?,
-    public val localStartTime: Birthday?,
-    public val localEndTime: Birthday?,
+    public val startTime: LocalDateTime?,
+    public val endTime: LocalDateTime?,
+    public val localStartTime: LocalDateTime?,
+    public val localEndTime: LocalDateTime?,
     public val price: Int?,
     public val localNumber: Int?,
     public val sybebexId: Int?,
@@ -20,10 +20,10 @@ public data class PayDayDb(
      */
     public class PayDayAdapters(
         public val idAdapter: ColumnAdapter<Int, Long>,
-        public val startTimeAdapter: ColumnAdapter<Birthday, Long>,
-        public val endTimeAdapter: ColumnAdapter<Birthday, Long>,
-        public val localStartTimeAdapter: ColumnAdapter<Birthday, Long>,
-        public val localEndTimeAdapter: ColumnAdapter<Birthday, Long>,
+        public val startTimeAdapter: ColumnAdapter<LocalDateTime, Long>,
+        public val endTimeAdapter: ColumnAdapter<LocalDateTime, Long>,
+        public val localStartTimeAdapter: ColumnAdapter<LocalDateTime, Long>,
+        public val localEndTimeAdapter: ColumnAdapter<LocalDateTime, Long>,
         public val priceAdapter: ColumnAdapter<Int, Long>,
         public val localNumberAdapter: ColumnAdapter<Int, Long>,
         public val sybebexIdAdapter: ColumnAdapter<Int, Long>,

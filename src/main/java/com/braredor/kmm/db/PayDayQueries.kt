@@ -2,7 +2,7 @@ package com.braredor.kmm.db
 
 import app.cash.sqldelight.Query
 import app.cash.sqldelight.TransacterImpl
-import kotlinx.datetime.LocalDateTime as Birthday
+import kotlinx.datetime.LocalDateTime
 
 public class PayDayQueries(
   driver: app.cash.sqldelight.db.SqlDriver,
@@ -29,10 +29,10 @@ public class PayDayQueries(
    */
   public fun <T : Any> selectById(id: Int, mapper: (
     id: Int,
-    startTime: Birthday?,
-    endTime: Birthday?,
-    localStartTime: Birthday?,
-    localEndTime: Birthday?,
+    startTime: LocalDateTime?,
+    endTime: LocalDateTime?,
+    localStartTime: LocalDateTime?,
+    localEndTime: LocalDateTime?,
     price: Int?,
     localNumber: Int?,
     sybebexId: Int?,

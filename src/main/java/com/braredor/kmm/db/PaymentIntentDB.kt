@@ -1,15 +1,15 @@
 package com.braredor.kmm.db
 
 import app.cash.sqldelight.ColumnAdapter
-import kotlinx.datetime.LocalDateTime as Birthday
+import kotlinx.datetime.LocalDateTime
 
 public data class PaymentIntentDB(
     public val id: Int,
     public val clientSecret: String?,
     public val lastPaymentErrorCode: String?,
     public val status: String?,
-    public val payoutEtaAt: Birthday?,
-    public val updatedAt: Birthday?,
+    public val payoutEtaAt: LocalDateTime?,
+    public val updatedAt: LocalDateTime?,
     public val amount: Int?,
     public val fees: Int?,
     public val reduction: Int?,
@@ -19,13 +19,13 @@ public data class PaymentIntentDB(
     public val subscriptionId: Int?,
 ) {
     /**
-     * Birthday columns are stored as String and Int columns as Long through these adapters.
+     * LocalDateTime columns are stored as String and Int columns as Long through these adapters.
      * discountId is a String with no adapter, unlike the other _id columns.
      */
     public class PaymentIntentDBAdapter(
         public val idAdapter: ColumnAdapter<Int, Long>,
-        public val payoutEtaAtAdapter: ColumnAdapter<Birthday, Long>,
-        public val updatedAtAdapter: ColumnAdapter<Birthday, Long>,
+        public val payoutEtaAtAdapter: ColumnAdapter<LocalDateTime, Long>,
+        public val updatedAtAdapter: ColumnAdapter<LocalDateTime, Long>,
         public val amountAdapter: ColumnAdapter<Int, Long>,
         public val feesAdapter: ColumnAdapter<Int, Long>,
         public val reductionAdapter: ColumnAdapter<Int, Long>,

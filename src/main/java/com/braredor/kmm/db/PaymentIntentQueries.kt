@@ -2,7 +2,7 @@ package com.braredor.kmm.db
 
 import app.cash.sqldelight.Query
 import app.cash.sqldelight.TransacterImpl
-import kotlinx.datetime.LocalDateTime as Birthday
+import kotlinx.datetime.LocalDateTime
 
 @kotlin.Suppress("UNCHECKED_CAST")
 public class PaymentIntentQueries(
@@ -42,8 +42,8 @@ public class PaymentIntentQueries(
     clientSecret: String?,
     lastPaymentErrorCode: String?,
     status: String?,
-    payoutEtaAt: Birthday?,
-    updatedAt: Birthday?,
+    payoutEtaAt: LocalDateTime?,
+    updatedAt: LocalDateTime?,
     amount: Int?,
     fees: Int?,
     reduction: Int?,

@@ -5,7 +5,7 @@ import app.cash.sqldelight.TransacterImpl
 import app.cash.sqldelight.db.QueryResult
 import app.cash.sqldelight.db.SqlCursor
 import app.cash.sqldelight.db.SqlDriver
-import kotlinx.datetime.LocalDateTime as Birthday
+import kotlinx.datetime.LocalDateTime
 
 public class ReviewDBQueries(
   driver: SqlDriver,
@@ -25,8 +25,8 @@ public class ReviewDBQueries(
   public fun <T : Any> selectById(id: Int, mapper: (
     id: Int,
     desc: String?,
-    sybebexAt: Birthday?,
-    createdAt: Birthday?,
+    sybebexAt: LocalDateTime?,
+    createdAt: LocalDateTime?,
     sybebexId: Int?,
     userReviewedId: Int?,
     score: Double?,

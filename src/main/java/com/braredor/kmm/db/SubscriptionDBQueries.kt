@@ -5,7 +5,7 @@ import app.cash.sqldelight.TransacterImpl
 import app.cash.sqldelight.db.QueryResult
 import app.cash.sqldelight.db.SqlCursor
 import app.cash.sqldelight.db.SqlDriver
-import kotlinx.datetime.LocalDateTime as Birthday
+import kotlinx.datetime.LocalDateTime
 
 class SubscriptionDBQueries(
   driver: SqlDriver,
@@ -24,8 +24,8 @@ class SubscriptionDBQueries(
     stripeStatus: String?,
     origin: String?,
     timezone: String?,
-    endedAt: Birthday?,
-    localCurrentPeriodEndAt: Birthday?,
+    endedAt: LocalDateTime?,
+    localCurrentPeriodEndAt: LocalDateTime?,
     userId: Int?,
     planId: Int?,
     paymentIntentId: Int?,

@@ -1,7 +1,7 @@
 package com.braredor.kmm.db
 
 import app.cash.sqldelight.ColumnAdapter
-import kotlinx.datetime.LocalDateTime as Birthday
+import kotlinx.datetime.LocalDateTime
 
 /**
  * Only id is non-null, so code reading any other column must handle null. Several *_id columns are
@@ -15,12 +15,12 @@ data class SybebexDB(
     val currency: String?,
     val timezone: String?,
     val schoolSubject: String?,
-    val createdAt: Birthday?,
-    val startTime: Birthday?,
-    val localStartTime: Birthday?,
-    val nextLocalStartTime: Birthday?,
-    val endTime: Birthday?,
-    val localEndTime: Birthday?,
+    val createdAt: LocalDateTime?,
+    val startTime: LocalDateTime?,
+    val localStartTime: LocalDateTime?,
+    val nextLocalStartTime: LocalDateTime?,
+    val endTime: LocalDateTime?,
+    val localEndTime: LocalDateTime?,
     val price: Int?,
     val categoryId: Int?,
     val numberOfDaysToPay: Int?,
@@ -53,16 +53,16 @@ data class SybebexDB(
     val nbActiveApplicationIntents: Int?,
 ) {
     /**
-     * Holds one adapter for each Int and Birthday column. String and Boolean columns have none.
+     * Holds one adapter for each Int and LocalDateTime column. String and Boolean columns have none.
      */
     class SybebexDBAdapter(
         val idAdapter: ColumnAdapter<Int, Long>,
-        val createdAtAdapter: ColumnAdapter<Birthday, Long>,
-        val startTimeAdapter: ColumnAdapter<Birthday, Long>,
-        val localStartTimeAdapter: ColumnAdapter<Birthday, Long>,
-        val nextLocalStartTimeAdapter: ColumnAdapter<Birthday, Long>,
-        val endTimeAdapter: ColumnAdapter<Birthday, Long>,
-        val localEndTimeAdapter: ColumnAdapter<Birthday, Long>,
+        val createdAtAdapter: ColumnAdapter<LocalDateTime, Long>,
+        val startTimeAdapter: ColumnAdapter<LocalDateTime, Long>,
+        val localStartTimeAdapter: ColumnAdapter<LocalDateTime, Long>,
+        val nextLocalStartTimeAdapter: ColumnAdapter<LocalDateTime, Long>,
+        val endTimeAdapter: ColumnAdapter<LocalDateTime, Long>,
+        val localEndTimeAdapter: ColumnAdapter<LocalDateTime, Long>,
         val priceAdapter: ColumnAdapter<Int, Long>,
         val categoryIdAdapter: ColumnAdapter<Int, Long>,
         val numberOfDaysToPayAdapter: ColumnAdapter<Int, Long>,

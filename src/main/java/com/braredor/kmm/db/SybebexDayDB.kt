@@ -1,17 +1,17 @@
 package com.braredor.kmm.db
 
 import app.cash.sqldelight.ColumnAdapter
-import kotlinx.datetime.LocalDateTime as Birthday
+import kotlinx.datetime.LocalDateTime
 
 data class SybebexDayDB(
     val id: String,
-    val day: Birthday,
+    val day: LocalDateTime,
     val babysittingsId: String?
 ) {
     /**
-     * Only day needs an adapter, converting Birthday to and from Long.
+     * Only day needs an adapter, converting LocalDateTime to and from Long.
      */
     class SybebexDayDBAdapter(
-        val dayAdapter: ColumnAdapter<Birthday, Long>
+        val dayAdapter: ColumnAdapter<LocalDateTime, Long>
     )
 }

@@ -2,10 +2,10 @@ package com.braredor.kmm.db
 
 import app.cash.sqldelight.TransacterImpl
 import app.cash.sqldelight.Query
-import app.cash.sqldelight.db.QueryResult as Result2
+import app.cash.sqldelight.db.QueryResult
 import app.cash.sqldelight.db.SqlCursor
 import app.cash.sqldelight.db.SqlDriver
-import kotlinx.datetime.LocalDateTime as Birthday
+import kotlinx.datetime.LocalDateTime
 
 /**
  * Typed access to the SybebexDB table. Every read and write maps the table's 42 columns by
@@ -90,12 +90,12 @@ public class SybebexQueries(
     currency: String?,
     timezone: String?,
     schoolSubject: String?,
-    createdAt: Birthday?,
-    startTime: Birthday?,
-    localStartTime: Birthday?,
-    nextLocalStartTime: Birthday?,
-    endTime: Birthday?,
-    localEndTime: Birthday?,
+    createdAt: LocalDateTime?,
+    startTime: LocalDateTime?,
+    localStartTime: LocalDateTime?,
+    nextLocalStartTime: LocalDateTime?,
+    endTime: LocalDateTime?,
+    localEndTime: LocalDateTime?,
     price: Int?,
     categoryId: Int?,
     numberOfDaysToPay: Int?,
@@ -265,7 +265,7 @@ public class SybebexQueries(
      * LIMIT 1 means the mapper sees at most one row. When no row has this id, the mapper gets
      * nothing to read.
      */
-    override fun <R> execute(mapper: (SqlCursor) -> Result2<R>): Result2<R> = driver.executeQuery(769535803,
+    override fun <R> execute(mapper: (SqlCursor) -> QueryResult<R>): QueryResult<R> = driver.executeQuery(769535803,
         """
         |SELECT * FROM SybebexDB
         |WHERE id = ?

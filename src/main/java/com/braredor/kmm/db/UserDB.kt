@@ -1,7 +1,7 @@
 package com.braredor.kmm.db
 
 import app.cash.sqldelight.ColumnAdapter
-import kotlinx.datetime.LocalDateTime as Birthday
+import kotlinx.datetime.LocalDateTime
 
 /**
  * Row of the user table. Only id is required; every other column may be null. The String fields
@@ -19,8 +19,8 @@ data class UserDB(
     val defaultPictureUrl: String?,
     val education: String?,
     val telephone: String?,
-    val birthday: Birthday?,
-    val createdAt: Birthday?,
+    val birthday: LocalDateTime?,
+    val createdAt: LocalDateTime?,
     val currentAddressId: Int?,
     val currentPictureId: Int?,
     val facebookFriendsTotalCount: Int?,
@@ -57,13 +57,13 @@ data class UserDB(
 ) {
     /**
      * One adapter per column whose Kotlin type differs from its stored type. Int columns are
-     * stored as Long, and the Birthday columns birthday and createdAt are stored as String. A new
-     * Int or Birthday column needs its own adapter here.
+     * stored as Long, and the LocalDateTime columns birthday and createdAt are stored as String. A new
+     * Int or LocalDateTime column needs its own adapter here.
      */
     class UserDBAdapter(
         val userIdAdapter: ColumnAdapter<Int, Long>,
-        val birthdayAdapter: ColumnAdapter<Birthday, Long>,
-        val createdAtAdapter: ColumnAdapter<Birthday, Long>,
+        val birthdayAdapter: ColumnAdapter<LocalDateTime, Long>,
+        val createdAtAdapter: ColumnAdapter<LocalDateTime, Long>,
         val currentAddressIdAdapter: ColumnAdapter<Int, Long>,
         val currentPictureIdAdapter: ColumnAdapter<Int, Long>,
         val facebookFriendsTotalCountAdapter: ColumnAdapter<Int, Long>,
