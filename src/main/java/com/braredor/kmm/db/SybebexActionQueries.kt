@@ -2,7 +2,7 @@ package com.braredor.kmm.db
 
 import app.cash.sqldelight.Query
 import app.cash.sqldelight.TransacterImpl
-import app.cash.sqldelight.db.QueryResult as Result2
+import app.cash.sqldelight.db.QueryResult
 import app.cash.sqldelight.db.SqlCursor
 import app.cash.sqldelight.db.SqlDriver
 
@@ -68,7 +68,7 @@ class SybebexActionQueries(driver: SqlDriver, private val SybebexActionDBAdapter
           driver.removeListener("SybebexActionDB", listener = listener)
         }
 
-        override fun <R> execute(mapper: (SqlCursor) -> Result2<R>): Result2<R> =
+        override fun <R> execute(mapper: (SqlCursor) -> QueryResult<R>): QueryResult<R> =
           driver.executeQuery(51777637, """
           |SELECT * FROM SybebexActionDB
           |WHERE id = ?

@@ -2,7 +2,7 @@ package com.braredor.kmm.db
 
 import app.cash.sqldelight.Query
 import app.cash.sqldelight.TransacterImpl
-import app.cash.sqldelight.db.QueryResult as Result2
+import app.cash.sqldelight.db.QueryResult
 import app.cash.sqldelight.db.SqlCursor
 import app.cash.sqldelight.db.SqlDriver
 
@@ -63,7 +63,7 @@ class WeekDayQueries(driver: SqlDriver, private val WeekDayDBAdapter: WeekDayDB.
           driver.removeListener("WeekDayDB", listener = listener)
         }
 
-        override fun <R> execute(mapper: (SqlCursor) -> Result2<R>): Result2<R> =
+        override fun <R> execute(mapper: (SqlCursor) -> QueryResult<R>): QueryResult<R> =
           driver.executeQuery(-1509577303, """
           |SELECT * FROM WeekDayDB
           |WHERE id = ?
