@@ -2,9 +2,9 @@ package activity.result.contract
 
 import android.content.Intent
 import android.net.Uri
-import androidx.activity.result.contract.ActivityResultContract as ActionDispatcher
+import androidx.activity.result.contract.ActivityResultContract
 
-abstract class IntentUriExtractor : ActionDispatcher<Intent, List<Uri>>() {
+abstract class IntentUriExtractor : ActivityResultContract<Intent, List<Uri>>() {
     companion object {
         // Collects the data URI and all clip data URIs, without duplicates and in order.
         fun Intent.extractUris(): List<Uri> {

@@ -3,9 +3,9 @@ package activity.result.contract
 import android.content.Context
 import android.content.Intent
 import androidx.activity.result.ActivityResult as LaunchResult
-import androidx.activity.result.contract.ActivityResultContract as ActionDispatcher
+import androidx.activity.result.contract.ActivityResultContract
 
-public class PassthroughIntentContract : ActionDispatcher<Intent, LaunchResult>() {
+public class PassthroughIntentContract : ActivityResultContract<Intent, LaunchResult>() {
     /**
      * The caller's intent is launched unchanged, and the raw result code and data come back as
      * they are.

@@ -4,11 +4,11 @@ import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.content.pm.PackageManager
-import androidx.activity.result.contract.ActivityResultContract as ActionDispatcher
+import androidx.activity.result.contract.ActivityResultContract
 import androidx.activity.result.contract.ActivityResultContracts.RequestMultiplePermissions
 import androidx.core.content.ContextCompat
 
-class RequestPermissionContract : ActionDispatcher<String, Boolean>() {
+class RequestPermissionContract : ActivityResultContract<String, Boolean>() {
     override fun createIntent(context: Context, input: String): Intent =
         Intent(RequestMultiplePermissions.ACTION_REQUEST_PERMISSIONS).putExtra(RequestMultiplePermissions.EXTRA_PERMISSIONS, arrayOf(input))
 
@@ -19,11 +19,11 @@ class RequestPermissionContract : ActionDispatcher<String, Boolean>() {
     override fun getSynchronousResult(
         context: Context,
         input: String
-    ): ActionDispatcher.SynchronousResult<Boolean>? {
+    ): ActivityResultContract.SynchronousResult<Boolean>? {
         if (ContextCompat.checkSelfPermission(context, input)
             == PackageManager.PERMISSION_GRANTED
         ) {
-            return ActionDispatcher.SynchronousResult(true)
+            return ActivityResultContract.SynchronousResult(true)
         }
         return null
     }
