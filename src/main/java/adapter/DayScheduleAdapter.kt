@@ -6,7 +6,7 @@ import app.model.SybebexDay
 import com.braredor.kmm.db.SybebexDayQueries
 import com.braredor.kmm.db.SybebexDayDB as DBUserAvailableDayItem
 import dao.BabysittingDayDao
-import datetime.Birthday
+import kotlinx.datetime.LocalDateTime
 
 /**
  * String-keyed day store; its rows come back as DBUserAvailableDayItem and map to SybebexDay.
@@ -22,7 +22,7 @@ internal class DayScheduleAdapter(
      * query's.
      */
     override fun findByDayTime(
-        dayTime: Birthday
+        dayTime: LocalDateTime
     ): List<SybebexDay> =
         queries
             .selectByDayGreaterThan(dayTime)

@@ -2,7 +2,7 @@ package calendar
 
 import data.util.fromCalendar
 import java.util.Calendar
-import time.Birthday
+import kotlinx.datetime.LocalDateTime
 
-// A picked calendar day as the app's date-time (Birthday).
-fun Calendar.toBirthday(): Birthday = fromCalendar()
+// A picked calendar day as the app's date-time (LocalDateTime).
+fun Calendar.toBirthday(): LocalDateTime = fromCalendar()

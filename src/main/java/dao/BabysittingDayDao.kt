@@ -1,7 +1,7 @@
 package dao
 
 import app.model.SybebexDay
-import datetime.Birthday
+import kotlinx.datetime.LocalDateTime
 
 /**
  * Local table access for one record type. The adapter over the SQLDelight queries supplies the
@@ -9,7 +9,7 @@ import datetime.Birthday
  */
 abstract class BabysittingDayDao {
     abstract fun deleteById(id: String)
-    abstract fun findByDayTime(dayTime: Birthday): List<SybebexDay>
+    abstract fun findByDayTime(dayTime: LocalDateTime): List<SybebexDay>
     abstract fun findById(id: String): SybebexDay?
     abstract fun insertRecord(obj: SybebexDay)
     abstract fun updateRecord(obj: SybebexDay)

@@ -5,7 +5,6 @@ import app.state.TimeSchedule
 import com.braredor.kmm.data.config.SybebexRepositoryConfig.PutTimeParams
 import kotlinx.datetime.LocalDateTime
 import kotlinx.datetime.LocalTime
-import time.Birthday
 
 /**
  * The sybebex times to put from the settle screen: the sybebex's start and end days at the hours
@@ -24,7 +23,7 @@ class SettleConfigMapper {
         return PutTimeParams(sybebexId, start, end)
     }
 
-    private fun Birthday.at(time: String): Birthday? {
+    private fun LocalDateTime.at(time: String): LocalDateTime? {
         val parts = time.split(":")
         val hour = parts.getOrNull(0)?.toIntOrNull() ?: return null
         val minute = parts.getOrNull(1)?.toIntOrNull() ?: return null

@@ -2,15 +2,15 @@ package app.account
 
 import app.dialog7.DialogAction.ActionsDialog
 import app.model.Sybebex
-import app.time.Birthday
+import kotlinx.datetime.LocalDateTime
 import com.braredor.kmm.ui.DateFormatter
 import data.util.toEpochMillis as toMillis
 
 sealed class Period {
 
-    data class LongPeriod(val startDay: Birthday?, val endDay: Birthday?) : Period()
+    data class LongPeriod(val startDay: LocalDateTime?, val endDay: LocalDateTime?) : Period()
 
-    data class ShortPeriod(val startDay: Birthday?, val startHour: Birthday?, val endHour: Birthday?) : Period()
+    data class ShortPeriod(val startDay: LocalDateTime?, val startHour: LocalDateTime?, val endHour: LocalDateTime?) : Period()
 
     companion object {
         fun of(sybebex: Sybebex): Period = fromSybebex(sybebex)

@@ -2,7 +2,7 @@ package app.account
 
 import android.os.Parcelable
 import app.model.Sybebex
-import app.time.Birthday
+import kotlinx.datetime.LocalDateTime
 import app.account.SybebexType as CoverCategory
 import com.braredor.kmm.util.isFuture
 import com.braredor.kmm.util.isPast
@@ -112,8 +112,8 @@ sealed class SybebexCoverType(
          */
         fun resolve(
             category: CoverCategory?,
-            start: Birthday?,
-            end: Birthday?
+            start: LocalDateTime?,
+            end: LocalDateTime?
         ) = when (category) {
             CoverCategory.Recurrent -> {
                 RecurrentSchoolbagBlue

@@ -12,7 +12,7 @@ import app.model.applicationId
 import app.util.DateTimeParcelizer
 import image.ImageUrl
 import model.communitylist.CommunityListType
-import app.date.Birthday
+import kotlinx.datetime.LocalDateTime
 import app.parceler.BirthdayParceler
 import kotlinx.parcelize.Parcelize
 import kotlinx.parcelize.WriteWith
@@ -490,7 +490,7 @@ sealed class DialogAction : Parcelable {
     data class ChildActionsDialog(
         val childId: Int?,
         val firstName: String?,
-        val birthday: Birthday?,
+        val birthday: LocalDateTime?,
         val pictureId: Int?,
         val defaultPictureUrl: String?
     ) : DialogAction() {
@@ -1012,7 +1012,7 @@ sealed class DialogAction : Parcelable {
 
     // The payout notice of a babysitter's paid sybebex, with the expected payout date.
     @Parcelize
-    data class ChargeWaitBSDialog2(val payoutEtaAt: @WriteWith<BirthdayParceler> Birthday?) : DialogAction()
+    data class ChargeWaitBSDialog2(val payoutEtaAt: @WriteWith<BirthdayParceler> LocalDateTime?) : DialogAction()
 
     @Parcelize
     data class CreateGroupChannelUserSelectDialog(
@@ -1046,7 +1046,7 @@ sealed class DialogAction : Parcelable {
     data class EditChild(
         val childId: Int?,
         val firstName: String?,
-        val birthday: @WriteWith<BirthdayParceler> Birthday?,
+        val birthday: @WriteWith<BirthdayParceler> LocalDateTime?,
         val pictureId: Int?,
         val defaultPictureUrl: String?,
     ) : DialogAction()
@@ -1652,16 +1652,16 @@ sealed class DialogAction : Parcelable {
      * through DateTimeParcelizer, and read back in the same order by CREATOR.
      */
     class CalendarRoad(
-        start: Birthday?,
-        end: Birthday?,
+        start: LocalDateTime?,
+        end: LocalDateTime?,
         title: String,
         description: String,
         address: String,
         val timezone: String?,
         coveringCertificate: Boolean,
     ) : DialogAction() {
-        val localStartDate: Birthday? = start
-        val localEndDate: Birthday? = end
+        val localStartDate: LocalDateTime? = start
+        val localEndDate: LocalDateTime? = end
         val titleText: String = title
         val descriptionText: String = description
         val locationText: String = address
@@ -1709,9 +1709,9 @@ sealed class DialogAction : Parcelable {
     constructor(
         val sybebexId: Int,
         val categoryId: Int?,
-        val localStartTime: Birthday?,
-        val nextLocalStartTime: Birthday?,
-        val localEndTime: Birthday?,
+        val localStartTime: LocalDateTime?,
+        val nextLocalStartTime: LocalDateTime?,
+        val localEndTime: LocalDateTime?,
         val isBooked: Boolean,
         val hasOptionEdit: Boolean,
         val hasOptionUnbook: Boolean,
@@ -2096,8 +2096,8 @@ sealed class DialogAction : Parcelable {
     }
 
     data class OpenExternalCalendar(
-        val localStartDate: Birthday?,
-        val localEndDate: Birthday?,
+        val localStartDate: LocalDateTime?,
+        val localEndDate: LocalDateTime?,
         val titleText: String,
         val descriptionText: String,
         val locationText: String,
@@ -2938,7 +2938,7 @@ sealed class DialogAction : Parcelable {
     @Parcelize data object ChildrenInfo : DialogAction()
     @Parcelize data class ChildBirthday(
         val childId: Int,
-        val birthDate: @WriteWith<BirthdayParceler> Birthday?,
+        val birthDate: @WriteWith<BirthdayParceler> LocalDateTime?,
         val isEditable: Boolean,
     ) : DialogAction()
     @Parcelize data class ChildDelete(val childId: Int) : DialogAction()

@@ -1,12 +1,12 @@
 package app.model
 
 import ja.Identifiable
-import t90.Birthday
+import kotlinx.datetime.LocalDateTime
 
 data class Channel(
         val id: Int,
-        val createdAt: Birthday,
-        val updatedAt: Birthday,
+        val createdAt: LocalDateTime,
+        val updatedAt: LocalDateTime,
         val nbUnreadMessages: Int?,
         val isVisibleByBabysitter: Boolean,
         val isVisibleByParent: Boolean,

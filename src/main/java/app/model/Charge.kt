@@ -1,14 +1,14 @@
 package app.model
 
 import identity.Identifiable
-import time.Birthday
+import kotlinx.datetime.LocalDateTime
 
 data class Charge(
     val id: Int,
     val currency: String?,
     val status: String?,
-    val createdAt: Birthday?,
-    val payoutEtaAt: Birthday?,
+    val createdAt: LocalDateTime?,
+    val payoutEtaAt: LocalDateTime?,
     val amount: Int?,
     val discountAmount: Int?,
     val fee: Int?,

@@ -1,13 +1,13 @@
 package app.model
 
 import identity.Identifiable
-import time.Birthday
+import kotlinx.datetime.LocalDateTime
 
 data class Child(
     val id: Int,
     val defaultPictureUrl: String?,
     val firstName: String?,
-    val birthday: Birthday?,
+    val birthday: LocalDateTime?,
     val pictureId: Int?,
     val userId: Int?
 ): Identifiable{

@@ -1,7 +1,7 @@
 package app.model
 
 import ja.Identifiable
-import t90.Birthday
+import kotlinx.datetime.LocalDateTime
 
 data class Kyc(
         val id: Int,
@@ -10,7 +10,7 @@ data class Kyc(
         val lastName: String?,
         val status: String?,
         val errors: List<*>?,
-        val birthday: Birthday?,
+        val birthday: LocalDateTime?,
         val isKycStarted: Boolean?,
         val userId: Int?
 ) : Identifiable {

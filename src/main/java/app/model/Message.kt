@@ -1,7 +1,7 @@
 package app.model
 
 import android.os.Parcelable
-import datetime.Birthday
+import kotlinx.datetime.LocalDateTime
 
 /**
  * Common fields of a chat message; userId is nullable because a chat message may have no sender
@@ -10,7 +10,7 @@ import datetime.Birthday
 sealed class Message : Parcelable {
     abstract val message: String
     abstract val frontId: String
-    abstract val createdAt: Birthday
+    abstract val createdAt: LocalDateTime
     abstract val channelId: Int
     abstract val userId: Int?
 

@@ -2,7 +2,7 @@ package app.model
 
 import android.os.Parcel
 import android.os.Parcelable
-import datetime.Birthday
+import kotlinx.datetime.LocalDateTime
 import entity.Identifiable
 import parcel.DateTimeParcelizer
 
@@ -11,8 +11,8 @@ data class MessageChat(
     override val message: String,
     val type: String,
     override val frontId: String,
-    override val createdAt: Birthday,
-    val updatedAt: Birthday,
+    override val createdAt: LocalDateTime,
+    val updatedAt: LocalDateTime,
     val isDistributed: Boolean,
     val isRead: Boolean,
     override val channelId: Int,

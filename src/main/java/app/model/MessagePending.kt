@@ -3,14 +3,14 @@ package app.model
 import android.os.Parcel
 import android.os.Parcelable
 import com.braredor.kmm.util.ComparableUtils
-import datetime.Birthday
+import kotlinx.datetime.LocalDateTime
 import entity.Identifiable
 import parcel.DateTimeParcelizer
 
 data class MessagePending(
     val id: String,
     override val message: String,
-    override val createdAt: Birthday,
+    override val createdAt: LocalDateTime,
     override val channelId: Int,
     override val userId: Int,
 ) : Message(), Identifiable {
@@ -46,7 +46,7 @@ data class MessagePending(
         fun createEmpty(id: String) = MessagePending(
             id = id,
             message = "",
-            createdAt = Birthday(0, 1, 1, 0, 0, 0),
+            createdAt = LocalDateTime(0, 1, 1, 0, 0, 0),
             channelId = -1,
             userId = -1,
         )

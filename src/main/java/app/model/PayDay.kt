@@ -1,14 +1,14 @@
 package app.model
 
 import ja.Identifiable
-import t90.Birthday
+import kotlinx.datetime.LocalDateTime
 
 data class PayDay(
     val id: Int,
-    val startTime: Birthday?,
-    val endTime: Birthday?,
-    val localStartTime: Birthday?,
-    val localEndTime: Birthday?,
+    val startTime: LocalDateTime?,
+    val endTime: LocalDateTime?,
+    val localStartTime: LocalDateTime?,
+    val localEndTime: LocalDateTime?,
     var price: Int?,
     val localNumber: Int?,
     val sybebexId: Int?,

@@ -1,15 +1,15 @@
 package app.model
 
 import core.Identifiable
-import datetime.Birthday
+import kotlinx.datetime.LocalDateTime
 
 data class PaymentIntent(
   val id: Int,
   val clientSecret: String?,
   val status: String?,
   val lastPaymentErrorCode: String?,
-  val payoutEtaAt: Birthday?,
-  val updatedAt: Birthday?,
+  val payoutEtaAt: LocalDateTime?,
+  val updatedAt: LocalDateTime?,
   val amount: Int?,
   val fees: Int?,
   val reduction: Int?,

@@ -1,13 +1,13 @@
 package app.model
 
 import identity.Identifiable
-import time.Birthday
+import kotlinx.datetime.LocalDateTime
 
 data class Review(
     val id: Int,
     val desc: String?,
-    val sybebexAt: Birthday?,
-    val createdAt: Birthday?,
+    val sybebexAt: LocalDateTime?,
+    val createdAt: LocalDateTime?,
     val sybebexId: Int?,
     val userReviewedId: Int?,
     val score: Double?,

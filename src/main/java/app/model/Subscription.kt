@@ -1,7 +1,7 @@
 package app.model
 
 import identity.Identifiable
-import datetime.Birthday
+import kotlinx.datetime.LocalDateTime
 
 data class Subscription(
     val id: Int,
@@ -10,8 +10,8 @@ data class Subscription(
     val stripeStatus: String?,
     val origin: String?,
     val timezone: String?,
-    val endedAt: Birthday?,
-    val localCurrentPeriodEndAt: Birthday?,
+    val endedAt: LocalDateTime?,
+    val localCurrentPeriodEndAt: LocalDateTime?,
     //relations
     val userId: Int?,
     val plan: Plan?,

@@ -1,11 +1,11 @@
 package app.model
 
 import ja.Identifiable
-import t90.Birthday
+import kotlinx.datetime.LocalDateTime
 
 data class SybebexDay(
     val id: String,
-    val day: Birthday,
+    val day: LocalDateTime,
     val babysittings: InfoList?,
     val babysittingsId: String?,
 ) : Identifiable {
@@ -16,7 +16,7 @@ data class SybebexDay(
     companion object {
 
         // Zero-padded "yyyy-MM-dd HH:mm:ss"
-        fun formatDay(day: Birthday): String {
+        fun formatDay(day: LocalDateTime): String {
 
             // Values below 10 get a leading zero, so month 3 becomes "03" while 12 stays "12"; the
             // year is never padded.

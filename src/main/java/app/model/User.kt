@@ -1,7 +1,7 @@
 package app.model
 
 import ja.Identifiable
-import t90.Birthday
+import kotlinx.datetime.LocalDateTime
 
 @Suppress("unused")
 data class User (
@@ -16,8 +16,8 @@ data class User (
     var defaultPictureUrl: String?,
     val education: String?,
     val telephone: String?,
-    val birthday: Birthday?,
-    val createdAt: Birthday?,
+    val birthday: LocalDateTime?,
+    val createdAt: LocalDateTime?,
     val currentAddressId: Int?,
     var currentPictureId: Int?,
     val facebookFriendsTotalCount: Int?,

@@ -3,7 +3,7 @@ package app.navigation2
 import androidx.fragment.app.FragmentActivity
 import app.model.Child
 import intent.IntentNavigator
-import time.Birthday
+import kotlinx.datetime.LocalDateTime
 
 interface ChildNavigator : IntentNavigator {
     fun showChildActions(activity: FragmentActivity, child: Child)
@@ -11,7 +11,7 @@ interface ChildNavigator : IntentNavigator {
         activity: FragmentActivity,
         id: Int?,
         firstName: String?,
-        birthday: Birthday?,
+        birthday: LocalDateTime?,
         pictureId: Int?,
         defaultPictureUrl: String?
     )
@@ -21,7 +21,7 @@ interface ChildNavigator : IntentNavigator {
         activity: FragmentActivity,
         id: Int?,
         firstName: String?,
-        birthday: Birthday?,
+        birthday: LocalDateTime?,
         pictureId: Int?,
         defaultPictureUrl: String?
     )

@@ -1,5 +1,5 @@
 package app.parceler
 
 // The birthday Parcel writer under the name these callers import; it is parcel.DateTimeParcelizer
-// (a Birthday is a kotlinx.datetime.LocalDateTime).
+// (over kotlinx.datetime.LocalDateTime).
 typealias BirthdayParceler = parcel.DateTimeParcelizer

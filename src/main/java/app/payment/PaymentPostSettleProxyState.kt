@@ -6,7 +6,7 @@ import app.errors.ErrorType
 import com.braredor.kmm.feature.payment.common.creditcard.CreditCardFormData
 import com.braredor.kmm.feature.payment.common.deduct.DeductionDetails
 import com.braredor.kmm.ui.UIStatus
-import time.Birthday
+import kotlinx.datetime.LocalDateTime
 
 data class PaymentPostSettleProxyState(
     val remoteConfigStripeFreeMinimumAmount: Int?,
@@ -17,8 +17,8 @@ data class PaymentPostSettleProxyState(
     val sybebexPrice: Int?,
     val sybebexPriceUnit: String?,
     val sybebexCurrency: String?,
-    val sybebexStartTime: Birthday?,
-    val sybebexEndTime: Birthday?,
+    val sybebexStartTime: LocalDateTime?,
+    val sybebexEndTime: LocalDateTime?,
     // user
     val userLastName: String?,
     val userFirstName: String?,

@@ -4,7 +4,7 @@ import common.Identifiable
 import app.core.TimestampSerializer
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
-import datetime.Birthday
+import kotlinx.datetime.LocalDateTime
 
 /**
  * The serial name, not the package, identifies this type in descriptors and polymorphic output, so
@@ -15,8 +15,8 @@ import datetime.Birthday
 @SerialName("com.braredor.kmm.data.serial.entity.ChannelSerial")
 data class ChannelSerial(
     val id: Int,
-    @SerialName("created_at") @Serializable(with = TimestampSerializer::class) val createdAt: Birthday,
-    @SerialName("updated_at") @Serializable(with = TimestampSerializer::class) val updatedAt: Birthday,
+    @SerialName("created_at") @Serializable(with = TimestampSerializer::class) val createdAt: LocalDateTime,
+    @SerialName("updated_at") @Serializable(with = TimestampSerializer::class) val updatedAt: LocalDateTime,
     @SerialName("nb_unread_messages") val nbUnreadMessages: Int? = null,
     @SerialName("is_visible_by_babysitter") val isVisibleByBabysitter: Boolean,
     @SerialName("is_visible_by_parent") val isVisibleByParent: Boolean,

@@ -4,7 +4,7 @@ import common.Identifiable
 import app.core.TimestampSerializer
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
-import time.Birthday
+import kotlinx.datetime.LocalDateTime
 
 /**
  * Under default Json settings, every key except credit_card and pay_days must be present, though
@@ -18,10 +18,10 @@ data class ChargeSerial(
     val status: String?,
     @SerialName("created_at")
     @Serializable(with = TimestampSerializer::class)
-    val createdAt: Birthday?,
+    val createdAt: LocalDateTime?,
     @SerialName("payout_eta_at")
     @Serializable(with = TimestampSerializer::class)
-    val payoutEtaAt: Birthday?,
+    val payoutEtaAt: LocalDateTime?,
     val amount: Int?,
     @SerialName("discount_amount")
     val discountAmount: Int?,

@@ -4,7 +4,7 @@ import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 import app.serial.core.BirthdaySerializer
 import app.serial.core.Identifiable
-import app.date.Birthday
+import kotlinx.datetime.LocalDateTime
 
 /**
  * No field has a default, so every key must appear in the JSON; only id must be non-null, and
@@ -18,7 +18,7 @@ data class ChildSerial(
     @SerialName("first_name")
     val firstName: String?,
     @Serializable(with = BirthdaySerializer::class)
-    val birthday: Birthday?,
+    val birthday: LocalDateTime?,
     @SerialName("picture_id")
     val pictureId: Int?,
     @SerialName("user_id")

@@ -2,7 +2,7 @@ package app.serial
 
 import app.core.Identifiable
 import app.core.TimestampSerializer
-import app.time.Birthday
+import kotlinx.datetime.LocalDateTime
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
@@ -21,7 +21,7 @@ data class KycSerial(
 	val status: String?,
 	val errors: List<String>?,
 	@Serializable(with = TimestampSerializer::class)
-	val birthday: Birthday?,
+	val birthday: LocalDateTime?,
 	@SerialName("is_kyc_started")
 	val isKycStarted: Boolean?,
 	@SerialName("user_id")

@@ -4,7 +4,7 @@ import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 import app.serial.core.BirthdaySerializer
 import serial.Identifiable
-import time.Birthday
+import kotlinx.datetime.LocalDateTime
 
 /**
  * The keys without a default (client_secret, status, updated_at, amount, fees, reduction) must be
@@ -18,8 +18,8 @@ data class PaymentIntentSerial(
     @SerialName("client_secret") val clientSecret: String?,
     val status: String?,
     @SerialName("last_payment_error_code") val lastPaymentErrorCode: String? = null,
-    @SerialName("payout_eta_at") @Serializable(with = BirthdaySerializer::class) val payoutEtaAt: Birthday? = null,
-    @SerialName("updated_at") @Serializable(with = BirthdaySerializer::class) val updatedAt: Birthday?,
+    @SerialName("payout_eta_at") @Serializable(with = BirthdaySerializer::class) val payoutEtaAt: LocalDateTime? = null,
+    @SerialName("updated_at") @Serializable(with = BirthdaySerializer::class) val updatedAt: LocalDateTime?,
     val amount: Int?,
     val fees: Int?,
     val reduction: Int?,

@@ -4,7 +4,7 @@ import core.Identifiable
 import app.core.TimestampSerializer
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
-import time.Birthday
+import kotlinx.datetime.LocalDateTime
 
 /**
  * With default decoding settings, fields without a default, even nullable ones like desc or
@@ -19,10 +19,10 @@ data class ReviewSerial(
     val desc: String?,
     @Serializable(with = TimestampSerializer::class)
     @SerialName("sybebex_at")
-    val sybebexAt: Birthday? = null,
+    val sybebexAt: LocalDateTime? = null,
     @Serializable(with = TimestampSerializer::class)
     @SerialName("created_at")
-    val createdAt: Birthday?,
+    val createdAt: LocalDateTime?,
     @SerialName("sybebex_id")
     val sybebexId: Int?,
     @SerialName("user_reviewed_id")

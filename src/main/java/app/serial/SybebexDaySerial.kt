@@ -3,13 +3,13 @@ package app.serial
 import app.core.Identifiable
 import app.core.TimestampSerializer
 import app.model.SybebexDay
-import app.time.Birthday
+import kotlinx.datetime.LocalDateTime
 import kotlinx.serialization.Serializable
 
 @Serializable
 data class SybebexDaySerial(
 	@Serializable(TimestampSerializer::class)
-	val day: Birthday,
+	val day: LocalDateTime,
 	val babysittings: InfoListSerial<SybebexSerial>? = null,
 ) : Identifiable {
 	/**

@@ -2,6 +2,7 @@
 
 package app.serial
 
+import kotlinx.datetime.LocalDateTime
 import app.serial.core.BirthdaySerializer
 import app.common.Identifiable
 import kotlinx.serialization.SerialName
@@ -17,7 +18,7 @@ import kotlinx.serialization.UseSerializers
 @Serializable
 data class
 /**
- * Every Birthday field is handled by BirthdaySerializer through the file-level UseSerializers, so
+ * Every LocalDateTime field is handled by BirthdaySerializer through the file-level UseSerializers, so
  * none of them needs its own annotation. Linked records come both as an id, whose key is required,
  * and as an optional nested object, so the id can be present while the object is null.
  */
@@ -28,12 +29,12 @@ SybebexSerial(
     val currency: String?,
     val timezone: String?,
     @SerialName("school_subject") val schoolSubject: String?,
-    @SerialName("created_at") val createdAt: Birthday?,
-    @SerialName("start_time") val startTime: Birthday?,
-    @SerialName("local_start_time") val localStartTime: Birthday?,
-    @SerialName("next_local_start_time") val nextLocalStartTime: Birthday? = null,
-    @SerialName("end_time") val endTime: Birthday?,
-    @SerialName("local_end_time") val localEndTime: Birthday?,
+    @SerialName("created_at") val createdAt: LocalDateTime?,
+    @SerialName("start_time") val startTime: LocalDateTime?,
+    @SerialName("local_start_time") val localStartTime: LocalDateTime?,
+    @SerialName("next_local_start_time") val nextLocalStartTime: LocalDateTime? = null,
+    @SerialName("end_time") val endTime: LocalDateTime?,
+    @SerialName("local_end_time") val localEndTime: LocalDateTime?,
     val price: Int?,
     @SerialName("category_id") val categoryId: Int?,
     @SerialName("nb_active_application_intents") val nbActiveApplicationIntents: Int? = null,

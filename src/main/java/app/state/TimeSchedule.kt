@@ -3,7 +3,7 @@ package app.state
 import android.os.Parcel
 import android.os.Parcelable
 import data.util.toEpochMillis
-import time.Birthday
+import kotlinx.datetime.LocalDateTime
 import java.util.Calendar
 
 /**
@@ -112,9 +112,9 @@ class TimeSchedule(val startTime: String, val endTime: String) :
          * Returns null if either bound is null; only hour and minute in the default time zone
          * survive, so the date is lost.
          */
-        fun create(start: Birthday?, end: Birthday?): TimeSchedule? = fromMillis(start, end)
+        fun create(start: LocalDateTime?, end: LocalDateTime?): TimeSchedule? = fromMillis(start, end)
 
-        fun fromMillis(start: Birthday?, end: Birthday?): TimeSchedule? {
+        fun fromMillis(start: LocalDateTime?, end: LocalDateTime?): TimeSchedule? {
             start ?: return null
             end ?: return null
             val startCal = Calendar.getInstance().apply{

@@ -1,5 +1,6 @@
 package app.time
 
+import kotlinx.datetime.LocalDateTime
 import data.util.fromCalendar
 import data.util.toCalendar
 import data.util.toDate
@@ -8,18 +9,18 @@ import java.util.Calendar
 import java.util.Date
 
 /**
- * The Birthday conversions of data.util under the object name the sybebex form uses; all follow
+ * The LocalDateTime conversions of data.util under the object name the sybebex form uses; all follow
  * the device time zone.
  */
 object DateTimeMapper {
-    fun toEpochMillis(time: Birthday): Long = time.toEpochMillis()
+    fun toEpochMillis(time: LocalDateTime): Long = time.toEpochMillis()
 
-    fun toCalendar(time: Birthday): Calendar = time.toCalendar()
+    fun toCalendar(time: LocalDateTime): Calendar = time.toCalendar()
 
-    fun toDate(time: Birthday): Date = time.toDate()
+    fun toDate(time: LocalDateTime): Date = time.toDate()
 
-    fun fromCalendar(calendar: Calendar): Birthday = calendar.fromCalendar()
+    fun fromCalendar(calendar: Calendar): LocalDateTime = calendar.fromCalendar()
 
-    /** A date's epoch millis as a Birthday (the child form's birth date). */
-    fun fromMillis(millis: Long): Birthday = Calendar.getInstance().apply { timeInMillis = millis }.fromCalendar()
+    /** A date's epoch millis as a LocalDateTime (the child form's birth date). */
+    fun fromMillis(millis: Long): LocalDateTime = Calendar.getInstance().apply { timeInMillis = millis }.fromCalendar()
 }

@@ -4,7 +4,7 @@ import androidx.fragment.app.FragmentActivity
 import app.intent.ThemeUtils
 import app.model.Child
 import app.navigation2.ChildNavigator
-import date.Birthday
+import kotlinx.datetime.LocalDateTime
 
 /**
  * No child screen opens. Each call gives the activity, with null, to
@@ -19,7 +19,7 @@ class ActivityChildStub : ChildNavigator {
         activity: FragmentActivity,
         id: Int?,
         name: String?,
-        birthday: Birthday?,
+        birthday: LocalDateTime?,
         index: Int?,
         label: String?
     ) {
@@ -38,7 +38,7 @@ class ActivityChildStub : ChildNavigator {
         activity: FragmentActivity,
         id: Int?,
         name: String?,
-        birthday: Birthday?,
+        birthday: LocalDateTime?,
         index: Int?,
         label: String?
     ) {

@@ -4,7 +4,7 @@ import android.net.Uri
 import androidx.fragment.app.FragmentActivity
 import app.intent.ThemeUtils
 import app.navigation2.PaymentNavigator
-import date.Birthday
+import kotlinx.datetime.LocalDateTime
 
 /**
  * No payment, card or bank screen opens. Each method hands only the activity, with null, to
@@ -97,7 +97,7 @@ class ActivityPaymentStub : PaymentNavigator {
         ThemeUtils.openMarketPageOrWarn(activity, null)
     }
 
-    override fun startProductActivity(activity: FragmentActivity, birthday: Birthday?) {
+    override fun startProductActivity(activity: FragmentActivity, birthday: LocalDateTime?) {
         ThemeUtils.openMarketPageOrWarn(activity, null)
     }
 }

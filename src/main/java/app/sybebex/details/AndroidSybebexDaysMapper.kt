@@ -2,7 +2,7 @@ package app.sybebex.details
 
 import android.content.Context
 import app.res3.ResourceIds
-import app.time.Birthday
+import kotlinx.datetime.LocalDateTime
 
 class AndroidSybebexDaysMapper(private val appContext: Context) :
     SybebexDaysMapper() {
@@ -23,7 +23,7 @@ class AndroidSybebexDaysMapper(private val appContext: Context) :
     /**
      * Pads hour and minute to two digits and drops seconds. For example, 9:05 gives "09h05".
      */
-    override fun formatTime(time: Birthday) = with(time) {
+    override fun formatTime(time: LocalDateTime) = with(time) {
         "${if (hour < 10) "0$hour" else hour}h${if (minute < 10) "0$minute" else minute}"
     }
 }

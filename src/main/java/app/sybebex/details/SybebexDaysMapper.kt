@@ -11,13 +11,13 @@ import app.account.lacksRecord
 import app.account.lacksValidEndTime
 import app.model.Sybebex
 import app.model.Role
-import app.time.Birthday
+import kotlinx.datetime.LocalDateTime
 import com.braredor.kmm.ui.Display
 import com.braredor.kmm.ui.visibilityOf
 
 abstract class SybebexDaysMapper {
     abstract val dayLabels: Array<String>
-    abstract fun formatTime(time: Birthday): String
+    abstract fun formatTime(time: LocalDateTime): String
 
     /**
      * Returns null when the category is missing, Holiday or Punctual. Otherwise it always fills
@@ -49,7 +49,7 @@ abstract class SybebexDaysMapper {
                 ?.localStartTime
                 ?.split(":")
                 ?.map { it.toIntOrNull() ?: 0 }
-                ?.let { Birthday(0, 1, 1, it[0], it[1], it[2]) }
+                ?.let { LocalDateTime(0, 1, 1, it[0], it[1], it[2]) }
                 ?.let(::formatTime)
         }
         // Same parsing as the start times. For example, "18:45:00" becomes hour 18 and minute 45.
@@ -58,7 +58,7 @@ abstract class SybebexDaysMapper {
                 ?.localEndTime
                 ?.split(":")
                 ?.map { it.toIntOrNull() ?: 0 }
-                ?.let { Birthday(0, 1, 1, it[0], it[1], it[2]) }
+                ?.let { LocalDateTime(0, 1, 1, it[0], it[1], it[2]) }
                 ?.let(::formatTime)
         }
         val daysText = dayLabels

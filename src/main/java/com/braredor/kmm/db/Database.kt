@@ -123,7 +123,7 @@ public interface Database : Transacter {
 
     /**
      * Builds the database from a driver plus one column adapter per table. Each adapter converts
-     * that table's non-primitive columns, such as Int ids and Birthday timestamps, to and from
+     * that table's non-primitive columns, such as Int ids and LocalDateTime timestamps, to and from
      * Long. The adapters are passed to newInstance positionally, not by name, so their order here
      * must match what newInstance expects. Adding, removing or reordering a table means changing
      * the parameter list and the argument list together, in the same position. Several parameters

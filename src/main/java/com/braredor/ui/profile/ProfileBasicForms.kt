@@ -19,7 +19,7 @@ import com.braredor.ui.profile.field.ProfilePictureView
 import com.braredor.ui.profile.field.ProfileSwitchView
 import com.braredor.ui.profile.field.SwitchField
 import java.util.WeakHashMap
-import t90.Birthday
+import kotlinx.datetime.LocalDateTime
 
 // The call forms of the onboarding basic step (ProfileBasicFragment) over the profile view model,
 // the user, the field data and its coordinator (the dialog transition listener).
@@ -58,7 +58,7 @@ fun User.getFirstName(): String? = firstName
 
 fun User.getLastName(): String? = lastName
 
-fun User.getBirthday(): Birthday? = birthday
+fun User.getBirthday(): LocalDateTime? = birthday
 
 fun Address.getId(): Int = id
 

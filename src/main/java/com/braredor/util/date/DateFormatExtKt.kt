@@ -2,7 +2,7 @@ package com.braredor.util.date
 
 import com.braredor.util.supportedLocale
 import data.util.DateConversions
-import model.Birthday
+import kotlinx.datetime.LocalDateTime
 import java.util.Date
 import java.util.Locale
 
@@ -10,7 +10,7 @@ fun Date.formatWeekdayShortDate(): String = DateFormats.EEddMMM.format(time)
 
 fun Date.formatTime(): String = DateFormats.HHmm.format(time)
 
-fun Birthday.formatTimeOf(): String = DateConversions.toDate(this).formatTime()
+fun LocalDateTime.formatTimeOf(): String = DateConversions.toDate(this).formatTime()
 
 fun Date.formatMonth(): String = DateFormats.MMMM.format(time)
 
@@ -18,7 +18,7 @@ fun Date.formatMonthYear(): String = DateFormats.MMMMyyyy.format(time)
 
 fun Date.formatDayMonth(): String = DateFormats.ddMM.format(time)
 
-fun Birthday.formatDayMonthOf(): String = DateConversions.toDate(this).formatDayMonth()
+fun LocalDateTime.formatDayMonthOf(): String = DateConversions.toDate(this).formatDayMonth()
 
 fun Date.formatDateSlash(): String = DateFormats.ddMMyyyy.format(time)
 

@@ -1,12 +1,12 @@
 package com.braredor.kmm.client.user
 
-import date.Birthday
+import kotlinx.datetime.LocalDateTime
 import app.expand.Expand
 import app.model.User
 
 abstract class UserBirthdayManager: UserPreferencesStore {
 
-    var birthday: Birthday? = null
+    var birthday: LocalDateTime? = null
 
     /**
      * Assigns even a null birthday, so a user without one clears the previous value.

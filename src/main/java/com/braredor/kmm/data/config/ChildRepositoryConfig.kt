@@ -2,7 +2,7 @@ package com.braredor.kmm.data.config
 
 import android.os.Parcel
 import android.os.Parcelable
-import date.Birthday
+import kotlinx.datetime.LocalDateTime
 import app.expand.ChildExpand
 import app.expand.FrontSourceExpand
 import app.fetch.ItemIdentified
@@ -25,7 +25,7 @@ object ChildRepositoryConfig {
     data class ChildPostParams(
         val userId: Int,
         val name: String,
-        val birthday: Birthday?,
+        val birthday: LocalDateTime?,
         val payload: ByteArray?,
         override val expand: FrontSourceExpand = expandDefault
     ) : ConfigBase {
@@ -176,7 +176,7 @@ object ChildRepositoryConfig {
         val childId: Int,
         val userId: Int,
         val name: String,
-        val birthday: Birthday?,
+        val birthday: LocalDateTime?,
         val payload: ByteArray?,
         override val expand: FrontSourceExpand = expandCurrent
     ) : ConfigBase {

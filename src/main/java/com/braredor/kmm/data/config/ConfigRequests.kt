@@ -1,6 +1,6 @@
 package com.braredor.kmm.data.config
 
-import datetime.Birthday
+import kotlinx.datetime.LocalDateTime
 import app.expand.AddressExpand.AddressTarget
 import app.expand.CompanyExpand.CompanyNameValue
 import app.expand.*
@@ -254,7 +254,7 @@ object UserRepositoryConfig {
     }
 
     @Parcelize
-    @TypeParceler<Birthday?, DateTimeParcelizer>()
+    @TypeParceler<LocalDateTime?, DateTimeParcelizer>()
     data class PutUserParam(
         val userId: Int,
         val role: String?,
@@ -263,7 +263,7 @@ object UserRepositoryConfig {
         val telephone: String?,
         val country: String?,
         val email: String?,
-        val birthday: Birthday?,
+        val birthday: LocalDateTime?,
         val education: String?,
         val description: String?,
         val isCguAccepted: Boolean?,

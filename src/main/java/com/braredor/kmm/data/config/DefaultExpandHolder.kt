@@ -9,7 +9,7 @@ import app.expand.PayDayExpand
 import app.expand.PayWeekExpand
 import app.model.Sybebex
 import paging.Pagination
-import datetime.Birthday
+import kotlinx.datetime.LocalDateTime
 import parceling.DateTimeParcelizer
 
 object DefaultExpandHolder {
@@ -31,7 +31,7 @@ object DefaultExpandHolder {
     // configs for GET actions
     class GetSybebexParams(
         val sybebexId: Int,
-        val actualDateTime: Birthday? = null,
+        val actualDateTime: LocalDateTime? = null,
         override val expand: FrontSourceExpand = defaultExpand,
         val limit: Int = 9999
     ) : ConfigMultiSource {

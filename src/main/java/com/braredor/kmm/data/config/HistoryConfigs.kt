@@ -24,7 +24,7 @@ import app.history.count.PropertyHistoryCountToggle
 import app.model.SybebexFeed
 import com.braredor.kmm.paging.Pagination
 import com.braredor.kmm.parcel.DateTimeParcelizer
-import com.braredor.kmm.time.Birthday
+import kotlinx.datetime.LocalDateTime
 import kotlinx.parcelize.Parcelize
 import kotlinx.parcelize.TypeParceler
 import app.model.Application2
@@ -204,13 +204,13 @@ object HistoryConfigs {
      * lastEndTime is written to and read from the parcel through DateTimeParcelizer.
      */
     @Parcelize
-    @TypeParceler<Birthday?, DateTimeParcelizer>()
+    @TypeParceler<LocalDateTime?, DateTimeParcelizer>()
     /**
      * The default expand is fullConfig, and the default page size is 5.
      */
     data class GetHistoryBSParams(
         val userId: Int,
-        val lastEndTime: Birthday? = null,
+        val lastEndTime: LocalDateTime? = null,
         val lastId: Int? = null,
         override val expand: FrontSourceExpand = fullConfig,
         val limit: Int = 5
@@ -232,13 +232,13 @@ object HistoryConfigs {
     }
 
     @Parcelize
-    @TypeParceler<Birthday?, DateTimeParcelizer>()
+    @TypeParceler<LocalDateTime?, DateTimeParcelizer>()
     /**
      * The default expand is baseConfig, the smallest of the four configs.
      */
     data class GetHistoryPAFailedParams(
         val userId: Int,
-        val lastEndTime: Birthday? = null,
+        val lastEndTime: LocalDateTime? = null,
         val lastId: Int? = null,
         override val expand: FrontSourceExpand = baseConfig,
         val limit: Int = 5
@@ -259,14 +259,14 @@ object HistoryConfigs {
     }
 
     @Parcelize
-    @TypeParceler<Birthday?, DateTimeParcelizer>()
+    @TypeParceler<LocalDateTime?, DateTimeParcelizer>()
     /**
      * The default expand is rateConfig, which is the one with hideCount, filterCount, payment
      * intent and review. It is not paConfig.
      */
     data class GetHistoryPASuccessParams(
         val userId: Int,
-        val lastEndTime: Birthday? = null,
+        val lastEndTime: LocalDateTime? = null,
         val lastId: Int? = null,
         override val expand: FrontSourceExpand = rateConfig,
         val limit: Int = 5
@@ -287,14 +287,14 @@ object HistoryConfigs {
     }
 
     @Parcelize
-    @TypeParceler<Birthday?, DateTimeParcelizer>()
+    @TypeParceler<LocalDateTime?, DateTimeParcelizer>()
     /**
      * The default expand is paConfig. userId is private here, so outside code sees it only through
      * path and toString.
      */
     data class GetHistoryToRateBabysittingsParams(
         private val userId: Int,
-        val lastEndTime: Birthday? = null,
+        val lastEndTime: LocalDateTime? = null,
         val lastId: Int? = null,
         override val expand: FrontSourceExpand = paConfig,
         val limit: Int = 5

@@ -10,7 +10,7 @@ import app.model.SybebexFeed
 import paging.Pagination
 import parceler.DateParcelizer
 import parceler.DateTimeParcelizer
-import time.Birthday
+import kotlinx.datetime.LocalDateTime
 import date.DateId
 
 /**
@@ -169,7 +169,7 @@ object HomeRepositoryConfig {
      */
     class GetHomePAParams(
         val userId: Int,
-        val lastStartTime: Birthday? = null,
+        val lastStartTime: LocalDateTime? = null,
         val lastCategoryId: Int? = null,
         val lastId: Int? = null,
         override val expand: FrontSourceExpand = defaultPaConfig,
@@ -280,7 +280,7 @@ object HomeRepositoryConfig {
      */
     class GetHomeBSBookedParams(
         val userId: Int,
-        val lastStartTime: Birthday? = null,
+        val lastStartTime: LocalDateTime? = null,
         val lastCategoryId: Int? = null,
         val lastId: Int? = null,
         override val expand: FrontSourceExpand = defaultConfig,
@@ -370,7 +370,7 @@ object HomeRepositoryConfig {
      */
     class GetHomeBSFavoritesParams(
         val userId: Int,
-        val lastStartTime: Birthday? = null,
+        val lastStartTime: LocalDateTime? = null,
         val lastId: Int? = null,
         override val expand: FrontSourceExpand = defaultFavoritesConfig,
         val limit: Int = 15,
@@ -450,12 +450,12 @@ object HomeRepositoryConfig {
      */
     class GetHomeBSDayParams(
         val day: String,
-        val lastStartTime: Birthday? = null,
+        val lastStartTime: LocalDateTime? = null,
         val lastScoring: Int? = null,
         val lastId: Int? = null,
         override val expand: FrontSourceExpand = defaultDayConfig,
         val limit: Int = 15,
-        val lastEndTime: Birthday? = null,
+        val lastEndTime: LocalDateTime? = null,
     ) : ConfigMultiSource, Parcelable {
 
         /**

@@ -1,7 +1,7 @@
 package com.braredor.kmm.data.config
 
 import app.expand.FrontSourceExpand
-import time.Birthday
+import kotlinx.datetime.LocalDateTime
 
 // The requests the parent home's view model sends, under the names it builds them by; each is the
 // repository request that does that job.
@@ -14,7 +14,7 @@ object HomeConfig {
      * A page of the parent home. With no cursor it is the first page; a retry of the list passes
      * the start time and id of the last item shown, and the page after it loads.
      */
-    fun Request(userId: Int, status: Birthday? = null, sybebexId: Int? = null) =
+    fun Request(userId: Int, status: LocalDateTime? = null, sybebexId: Int? = null) =
         HomeRepositoryConfig.GetHomePAParams(userId, lastStartTime = status, lastId = sybebexId)
 }
 

@@ -1,7 +1,7 @@
 package com.braredor.kmm.data.config
 
 import com.braredor.kmm.util.LocalTimeSchedule
-import datetime.Birthday
+import kotlinx.datetime.LocalDateTime
 import app.expand.SybebexExpand
 import app.expand.SybebexActionExpand
 import app.expand.ApplicationIntentExpand
@@ -207,16 +207,16 @@ object SybebexRepositoryConfig {
     }
 
     @Parcelize
-    @TypeParceler<Birthday, DateTimeParcelizer>()
+    @TypeParceler<LocalDateTime, DateTimeParcelizer>()
     /**
-     * The class-level TypeParceler makes Parcelize write every Birthday and LocalTimeSchedule
+     * The class-level TypeParceler makes Parcelize write every LocalDateTime and LocalTimeSchedule
      * property with these helpers, because neither type is Parcelable itself.
      */
     @TypeParceler<LocalTimeSchedule, DayTimeHelper>()
     data class PutInfoParams(
         val sybebexId: Int,
-        val startTime: Birthday,
-        val endTime: Birthday,
+        val startTime: LocalDateTime,
+        val endTime: LocalDateTime,
         val price: Int,
         val priceUnit: String,
         val startAddressId: Int,
@@ -237,16 +237,16 @@ object SybebexRepositoryConfig {
     }
 
     @Parcelize
-    @TypeParceler<Birthday, DateTimeParcelizer>()
+    @TypeParceler<LocalDateTime, DateTimeParcelizer>()
     /**
-     * Only the Birthday parceler is needed here because there is no LocalTimeSchedule field. The
+     * Only the LocalDateTime parceler is needed here because there is no LocalTimeSchedule field. The
      * default expand reads putTimeConfigLazy at construction, which builds that config on first
      * use.
      */
     data class PutTimeParams(
         val sybebexId: Int,
-        val startDate: Birthday,
-        val endDate: Birthday,
+        val startDate: LocalDateTime,
+        val endDate: LocalDateTime,
         override val expand: FrontSourceExpand = putTimeConfigLazy,
     ) : SybebexParams {
 
@@ -312,15 +312,15 @@ object SybebexRepositoryConfig {
     }
 
     @Parcelize
-    @TypeParceler<Birthday, DateTimeParcelizer>()
+    @TypeParceler<LocalDateTime, DateTimeParcelizer>()
     @TypeParceler<LocalTimeSchedule, DayTimeHelper>()
     /**
      * Unlike PutInfoParams, this has no sybebexId and adds favoriteBabysitterIds. expand has
      * no default, so callers must always pass one.
      */
     data class PostParams(
-        val startTime: Birthday,
-        val endTime: Birthday,
+        val startTime: LocalDateTime,
+        val endTime: LocalDateTime,
         val price: Int,
         val priceUnit: String,
         val startAddressId: Int,

@@ -9,7 +9,7 @@ import data.util.toDate
 import data.util.toEpochMillis
 import app.model.Child
 import app.navigation2.ChildNavigator
-import time.Birthday
+import kotlinx.datetime.LocalDateTime
 
 internal class ChildRouter : ChildNavigator {
 
@@ -41,7 +41,7 @@ internal class ChildRouter : ChildNavigator {
         activity: FragmentActivity,
         id: Int?,
         firstName: String?,
-        birthday: Birthday?,
+        birthday: LocalDateTime?,
         pictureId: Int?,
         defaultPictureUrl: String?
     ) {
@@ -82,7 +82,7 @@ internal class ChildRouter : ChildNavigator {
         activity: FragmentActivity,
         id: Int?,
         firstName: String?,
-        birthday: Birthday?,
+        birthday: LocalDateTime?,
         pictureId: Int?,
         defaultPictureUrl: String?
     ) {

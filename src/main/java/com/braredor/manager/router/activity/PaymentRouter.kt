@@ -21,7 +21,7 @@ import com.braredor.ui.dialog.EditPayDaysDialog
 import com.braredor.ui.dialog.SuppressBankAccountDialog
 import com.braredor.ui.payment.recurrent.PaymentRecurrentActivity
 import data.util.DateConversions
-import model.Birthday
+import kotlinx.datetime.LocalDateTime
 
 /**
  * Dialog methods build ft with setReorderingAllowed, an optional remove and addToBackStack, then pass ft to show; activity methods
@@ -249,7 +249,7 @@ class PaymentRouter : PaymentNavigator {
             }
     }
 
-    override fun startProductActivity(activity: FragmentActivity, date: Birthday?) {
+    override fun startProductActivity(activity: FragmentActivity, date: LocalDateTime?) {
         ChargeWaitBSDialog.
             create(date?.let { DateConversions.toDate(it) })
             .also { d ->

@@ -14,7 +14,7 @@ import com.braredor.kmm.data.config.HomeRepositoryConfig
 import details.item.factory.BaseCardItemDataUI
 import feature.history.unbooked.HistoryApplicationUnbookedDataUI
 import fennozo.booked.BookedApplicationData
-import time.Birthday
+import kotlinx.datetime.LocalDateTime
 import ui.text.ConfigHolder
 import ui.text.ExtraData
 import ui.text.HeaderTextProvider
@@ -45,7 +45,7 @@ sealed class HomePaItem2 : SubtitleProvider {
 
     data class BelviNex(
         val sybebexId: Int,
-        val localStartTime: Birthday?,
+        val localStartTime: LocalDateTime?,
         val coverDataUI: SybebexCoverDataUI,
         val stateDataUI: SybebexStateDataUI,
         val dayDataUI: CommonFennozoSybebexDayDataUI?,

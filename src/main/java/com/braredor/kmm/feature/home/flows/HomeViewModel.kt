@@ -75,7 +75,7 @@ import app.model.User
 import app.strings2.HomeItemFactory as SnackFactory
 import viewmodel.ScopedViewModel
 import androidx.lifecycle.viewModelScope
-import time.Birthday
+import kotlinx.datetime.LocalDateTime
 import com.braredor.kmm.feature.home.flows.ListState as HomeContent
 import com.braredor.kmm.feature.home.flows.HomePaItem2 as HomeItem
 
@@ -409,7 +409,7 @@ class HomeViewModel(
         override val retryRequests = MutableSharedFlow<Unit>()
         override val retries: Flow<Unit> = retryRequests
         val isOnTop = MutableStateFlow(true)
-        val days = MutableSharedFlow<Birthday>()
+        val days = MutableSharedFlow<LocalDateTime>()
         val nextItems = MutableSharedFlow<Unit>()
         val removedSybebexIds = MutableSharedFlow<Int>()
         val confirmedRemovals = MutableSharedFlow<Pair<Int, Boolean>>()
@@ -423,7 +423,7 @@ class HomeViewModel(
             this.isOnTop.value = isOnTop
         }
 
-        fun onDayChanged(day: Birthday) {
+        fun onDayChanged(day: LocalDateTime) {
             scope.launch { days.emit(day) }
         }
 

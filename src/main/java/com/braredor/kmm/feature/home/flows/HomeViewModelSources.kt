@@ -52,7 +52,7 @@ import kotlinx.coroutines.flow.filterIsInstance
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.mapNotNull
 import kotlinx.coroutines.flow.merge
-import time.Birthday
+import kotlinx.datetime.LocalDateTime
 
 // The streams and calls HomeViewModel reads, under the names it reads them by, over the real
 // repositories, use cases and item factories.
@@ -149,7 +149,7 @@ internal val StoreState.babysitterId: Int?
     }
 
 /** The start time of the last sybebex shown: the page after it starts there. */
-internal val HomePaItem2.BelviNex.status: Birthday? get() = localStartTime
+internal val HomePaItem2.BelviNex.status: LocalDateTime? get() = localStartTime
 
 // The rows of the parent home list.
 

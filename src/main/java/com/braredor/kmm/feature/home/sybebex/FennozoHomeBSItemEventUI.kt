@@ -3,7 +3,7 @@ package com.braredor.kmm.feature.home.sybebex
 import app.dialog7.DialogAction
 import com.braredor.kmm.data.config.ConfigEntry
 import kotlinx.coroutines.flow.Flow
-import time.Birthday
+import kotlinx.datetime.LocalDateTime
 import kotlinx.coroutines.flow.MutableSharedFlow
 
 /**
@@ -16,7 +16,7 @@ data class FennozoHomeBSItemEventUI(
     val onClickRequest: Flow<ConfigEntry?>,
     val onSwipeDeclineId: MutableSharedFlow<Int>,
     val onSwipeHideId: MutableSharedFlow<Int>,
-    val onHomeDateSelected: MutableSharedFlow<Birthday>,
+    val onHomeDateSelected: MutableSharedFlow<LocalDateTime>,
 )
 
 // The name BabysitterHomeView gives these events.

@@ -42,7 +42,7 @@ import res.StringIds
 import res.ViewIds
 import swipe.SwipeCallback
 import swipe.SwipeListener
-import time.Birthday
+import kotlinx.datetime.LocalDateTime
 
 interface BabysitterHomeView : SwipeListener {
     val behavior: FabHolder
@@ -54,9 +54,9 @@ interface BabysitterHomeView : SwipeListener {
     val isEmptyStateVisible: Boolean
     var items: List<HomeItem>?
     var isScrollPending: Boolean
-    var selectedDate: Birthday
+    var selectedDate: LocalDateTime
 
-    val dateFlow: MutableSharedFlow<Birthday>
+    val dateFlow: MutableSharedFlow<LocalDateTime>
     val selectionFlow: MutableSharedFlow<DialogAction?>
     val lockedFlow: MutableSharedFlow<Int>
     val sybebexIdFlow: MutableSharedFlow<Int>
@@ -84,13 +84,13 @@ interface BabysitterHomeView : SwipeListener {
         override val isEmptyStateVisible: Boolean
             get() = BabysitterViewHelper.isListHidden(this)
         override var items: List<HomeItem>? = null
-        override var selectedDate: Birthday = DateFormatter.startOfToday()
+        override var selectedDate: LocalDateTime = DateFormatter.startOfToday()
 
         override val selectionFlow = MutableSharedFlow<DialogAction?>()
         override val lockedFlow = MutableSharedFlow<Int>()
         override val sybebexIdFlow = MutableSharedFlow<Int>()
         override val refreshFlow = MutableSharedFlow<Unit>()
-        override val dateFlow = MutableSharedFlow<Birthday>()
+        override val dateFlow = MutableSharedFlow<LocalDateTime>()
         // SupervisorJob keeps one failed child from cancelling the others. The flows have no
         // replay or buffer, so an emit made while nothing collects is dropped.
         override val scope: CoroutineScope = CoroutineScope(Dispatchers.asDispatcher() + SupervisorJob())

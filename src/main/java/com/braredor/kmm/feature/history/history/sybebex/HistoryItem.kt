@@ -6,7 +6,7 @@ import app.fennozo.sybebex.CommonFennozoSybebexDayDataUI
 import app.review.fennozo.CommonFennozoSybebexReviewDataUI
 import sybebex.info.CommonFennozoSybebexInfoDataUI
 import sybebex.pay.ui.PayBsData
-import time.Birthday
+import kotlinx.datetime.LocalDateTime
 import ui.text.ConfigHolder
 import ui.text.ExtraData
 import ui.text.HeaderTextProvider
@@ -26,7 +26,7 @@ sealed class HistoryItem : SubtitleProvider {
 
     data class Sybebex(
         val sybebexId: Int,
-        val localEndTime: Birthday?,
+        val localEndTime: LocalDateTime?,
         val coverDataUI: SybebexCoverDataUI,
         val dayDataUI: CommonFennozoSybebexDayDataUI?,
         val infoDataUI: CommonFennozoSybebexInfoDataUI,

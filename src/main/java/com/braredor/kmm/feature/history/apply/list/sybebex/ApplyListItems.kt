@@ -8,7 +8,7 @@ import sybebex.inactive.InactiveActionData
 import com.braredor.kmm.data.config.ApplicationRepositoryConfig
 import com.braredor.kmm.data.config.ConfigEntry
 import fennozo.sybebex.action.CommonFennozoSybebexActionActiveDataUI as ActiveDataUI
-import datetime.Birthday
+import kotlinx.datetime.LocalDateTime
 import ui.text.ConfigHolder
 import ui.text.ExtraData
 import ui.text.HeaderTextProvider
@@ -187,7 +187,7 @@ sealed class ApplyListItems : SubtitleProvider {
 
         class ApplyListItem(
             override val sybebexId: Int,
-            private val startTime: Birthday?,
+            private val startTime: LocalDateTime?,
             val coverDataUI: SybebexCoverDataUI,
             val dayDataUI: CommonFennozoSybebexDayDataUI?,
             val needToConfirmDataUI: NeedToConfirmData
@@ -226,7 +226,7 @@ sealed class ApplyListItems : SubtitleProvider {
 
         class Withdraw(
             override val sybebexId: Int,
-            private val startTime: Birthday?,
+            private val startTime: LocalDateTime?,
             val coverDataUI: SybebexCoverDataUI,
             val dayDataUI: CommonFennozoSybebexDayDataUI?,
             val withdrawDataUI: WithdrawData
@@ -261,7 +261,7 @@ sealed class ApplyListItems : SubtitleProvider {
 
         class Inactive(
             override val sybebexId: Int,
-            private val startTime: Birthday?,
+            private val startTime: LocalDateTime?,
             val coverDataUI: SybebexCoverDataUI,
             val dayDataUI: CommonFennozoSybebexDayDataUI?,
             val inactiveDataUI: InactiveActionData
@@ -296,7 +296,7 @@ sealed class ApplyListItems : SubtitleProvider {
 
         class Active(
             override val sybebexId: Int,
-            private val startTime: Birthday?,
+            private val startTime: LocalDateTime?,
             val coverDataUI: SybebexCoverDataUI,
             val dayDataUI: CommonFennozoSybebexDayDataUI?,
             val activeDataUI: ActiveDataUI

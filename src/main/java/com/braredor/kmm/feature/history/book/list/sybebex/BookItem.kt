@@ -4,7 +4,7 @@ import com.braredor.kmm.data.config.HomeRepositoryConfig
 import com.braredor.kmm.feature.fennozo.common.sybebex.calendar.SybebexCalendarItem
 import app.details.contact.ContactItem
 import app.sybebex.summary.SybebexCoverDataUI
-import date.Birthday
+import kotlinx.datetime.LocalDateTime
 import app.fennozo.sybebex.CommonFennozoSybebexDayDataUI
 import ui.text.ConfigHolder
 import ui.text.ExtraData
@@ -18,7 +18,7 @@ sealed class BookItem: SubtitleProvider {
 
     data class BelviNex(
         val sybebexId: Int,
-        val startTime: Birthday?,
+        val startTime: LocalDateTime?,
         val coverDataUI: SybebexCoverDataUI,
         val dayDataUI: CommonFennozoSybebexDayDataUI?,
         val mapDataUI: MapData,

@@ -4,7 +4,7 @@ import com.braredor.kmm.data.config.HistoryConfigs.GetHistoryPAFailedParams
 import app.sybebex.summary.SybebexCoverDataUI
 import app.fennozo.sybebex.CommonFennozoSybebexDayDataUI
 import app.history.duplicate.CommonFennozoSybebexDuplicateDataUI
-import time.Birthday
+import kotlinx.datetime.LocalDateTime
 import ui.text.ConfigHolder
 import ui.text.ExtraData
 import ui.text.HeaderTextProvider
@@ -24,7 +24,7 @@ sealed class FailedHistoryItem : SubtitleProvider {
 
     data class Sybebex(
         val sybebexId: Int,
-        val localEndTime: Birthday?,
+        val localEndTime: LocalDateTime?,
         val coverDataUI: SybebexCoverDataUI,
         val dayDataUI: CommonFennozoSybebexDayDataUI?,
         val duplicateDataUI: CommonFennozoSybebexDuplicateDataUI,

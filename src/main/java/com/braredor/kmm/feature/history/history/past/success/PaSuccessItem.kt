@@ -3,7 +3,7 @@ package com.braredor.kmm.feature.history.history.past.success
 import fennozo.booked.BookedApplicationData
 import com.braredor.kmm.data.config.HistoryConfigs
 import app.sybebex.summary.SybebexCoverDataUI
-import date.Birthday
+import kotlinx.datetime.LocalDateTime
 import app.fennozo.sybebex.CommonFennozoSybebexDayDataUI
 import app.history.duplicate.CommonFennozoSybebexDuplicateDataUI
 import app.history.favorite.SybebexFavoriteData
@@ -49,7 +49,7 @@ sealed class PaSuccessItem: SubtitleProvider {
 
     data class BelviNex(
             val sybebexId: Int,
-            val localEndTime: Birthday?,
+            val localEndTime: LocalDateTime?,
             val coverDataUI: SybebexCoverDataUI,
             val dayDataUI: CommonFennozoSybebexDayDataUI?,
             val applicationDataUI: BookedApplicationData?,
