@@ -70,25 +70,19 @@ public class ChargeDbQueries(
     |INSERT OR REPLACE INTO ChargeDB
     |VALUES (?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?)
     """.trimMargin(), 13) {
-      // Each encoded value is cast to Long, so an adapter that returns another type throws
-      // ClassCastException here.
-      bindLong(0, ChargeDBAdapter.idAdapter.encode(chargeDB.id) as Long)
+      bindLong(0, ChargeDBAdapter.idAdapter.encode(chargeDB.id))
       bindString(1, chargeDB.currency)
       bindString(2, chargeDB.status)
       // A null field skips its adapter and is passed on as null.
-      bindLong(3, chargeDB.createdAt?.let { ChargeDBAdapter.createdAtAdapter.encode(it) as Long })
-      bindLong(4, chargeDB.payoutEtaAt?.let { ChargeDBAdapter.payoutEtaAtAdapter.encode(it) as
-          Long })
-      bindLong(5, chargeDB.amount?.let { ChargeDBAdapter.amountAdapter.encode(it) as Long })
-      bindLong(6, chargeDB.discountAmount?.let { ChargeDBAdapter.discountAmountAdapter.encode(it) as
-          Long })
-      bindLong(7, chargeDB.fee?.let { ChargeDBAdapter.feeAdapter.encode(it) as Long })
-      bindLong(8, chargeDB.payerId?.let { ChargeDBAdapter.payerIdAdapter.encode(it) as Long })
+      bindLong(3, chargeDB.createdAt?.let { ChargeDBAdapter.createdAtAdapter.encode(it) })
+      bindLong(4, chargeDB.payoutEtaAt?.let { ChargeDBAdapter.payoutEtaAtAdapter.encode(it) })
+      bindLong(5, chargeDB.amount?.let { ChargeDBAdapter.amountAdapter.encode(it) })
+      bindLong(6, chargeDB.discountAmount?.let { ChargeDBAdapter.discountAmountAdapter.encode(it) })
+      bindLong(7, chargeDB.fee?.let { ChargeDBAdapter.feeAdapter.encode(it) })
+      bindLong(8, chargeDB.payerId?.let { ChargeDBAdapter.payerIdAdapter.encode(it) })
       bindBoolean(9, chargeDB.isByCash)
-      bindLong(10, chargeDB.sybebexId?.let { ChargeDBAdapter.sybebexIdAdapter.encode(it) as
-          Long })
-      bindLong(11, chargeDB.creditCardId?.let { ChargeDBAdapter.creditCardIdAdapter.encode(it) as
-          Long })
+      bindLong(10, chargeDB.sybebexId?.let { ChargeDBAdapter.sybebexIdAdapter.encode(it) })
+      bindLong(11, chargeDB.creditCardId?.let { ChargeDBAdapter.creditCardIdAdapter.encode(it) })
       bindString(12, chargeDB.payDaysId)
     }
     // Runs only after the write and marks the ChargeDB table as changed, so queries watching it
@@ -115,7 +109,7 @@ public class ChargeDbQueries(
         driver.executeQuery(-664748849, """SELECT * FROM ChargeDB
     |WHERE id = ?
     |LIMIT 1""".trimMargin(), mapper, 1) {
-      bindLong(0, ChargeDBAdapter.idAdapter.encode(id) as Long)
+      bindLong(0, ChargeDBAdapter.idAdapter.encode(id))
     }
 
     override fun toString(): String = "ChargeTable.sq:selectById"

@@ -56,17 +56,16 @@ public class KycDbQueries(
     |INSERT OR REPLACE INTO KycDB
     |VALUES (?, ?, ?, ?, ?, ?, ?, ?, ?)
     """.trimMargin(), 9) {
-      bindLong(0, KycDBAdapter.idAdapter.encode(kycDB.id) as Long)
+      bindLong(0, KycDBAdapter.idAdapter.encode(kycDB.id))
       bindString(1, kycDB.address)
       bindString(2, kycDB.firstName)
       bindString(3, kycDB.lastName)
       bindString(4, kycDB.status)
       bindString(5, kycDB.errors)
-      // A null birthday or userId bypasses its adapter and is passed as null. Encoded values must
-      // be Long or the cast throws.
-      bindLong(6, kycDB.birthday?.let { KycDBAdapter.birthdayAdapter.encode(it) as Long })
+      // A null birthday or userId bypasses its adapter and is passed as null.
+      bindLong(6, kycDB.birthday?.let { KycDBAdapter.birthdayAdapter.encode(it) })
       bindBoolean(7, kycDB.isKycStarted)
-      bindLong(8, kycDB.userId?.let { KycDBAdapter.userIdAdapter.encode(it) as Long })
+      bindLong(8, kycDB.userId?.let { KycDBAdapter.userIdAdapter.encode(it) })
     }
     // Marks the KycDB table as changed so queries over it can refresh.
     notifyQueries(1778794576) { emit -> emit("KycDB") }
@@ -88,7 +87,7 @@ public class KycDbQueries(
         driver.executeQuery(834571868, """SELECT * FROM KycDB
     |WHERE id = ?
     |LIMIT 1""".trimMargin(), mapper, 1) {
-      bindLong(0, KycDBAdapter.idAdapter.encode(id) as Long)
+      bindLong(0, KycDBAdapter.idAdapter.encode(id))
     }
 
     override fun toString(): String = "KycTable.sq:selectById"
