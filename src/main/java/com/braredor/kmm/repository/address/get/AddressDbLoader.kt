@@ -31,5 +31,5 @@ class AddressDbLoader(
             daoProvider,
             (result.data as Address?)?.id,
             params.expand.front as AddressExpand,
-        ) ?: result.data as Address?
+        ) ?: result.data
 }

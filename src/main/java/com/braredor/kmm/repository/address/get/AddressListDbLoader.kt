@@ -35,5 +35,5 @@ class AddressListDbLoader(
             params.limit,
             params.pagination,
             { ExpandedCodeResolver.findExpanded(daoProvider, it?.toIntOrNull(), params.expand.front as AddressExpand) },
-        ) ?: result.data as InfoList?
+        ) ?: result.data
 }

@@ -18,8 +18,8 @@ class AddressListRemoteFetcher(
         (
             service.createItem(
                 HashMap<String, Any>().apply {
-                    // The cursor is converted to Int before sending.
-                    params.startingAfter?.let { put("starting_after", it.toInt()) }
+                    // The cursor is sent only when set.
+                    params.startingAfter?.let { put("starting_after", it) }
                     (params.expand.source as AddressExpand).describe()?.let { put("expand", it) }
                     // The limit is always sent.
                     put("limit", params.limit)

@@ -25,6 +25,6 @@ class AddressPostLocalGetter(
             daoProvider = daoProvider,
             id = saved?.id,
             expand = params.expand.front,
-        ) ?: (result.data as Address?)
+        ) ?: result.data
     }
 }

@@ -50,6 +50,6 @@ class ApplicationListLocalGetter(
                     expand = params.expand.front,
                 )
             },
-        ) ?: (result.data as InfoList?)
+        ) ?: result.data
     }
 }

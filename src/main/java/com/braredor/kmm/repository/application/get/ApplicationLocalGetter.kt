@@ -34,6 +34,6 @@ class ApplicationLocalGetter(
             daoProvider = daoProvider,
             id = saved?.applicationId,
             expand = params.expand.front,
-        ) ?: (result.data as Application2?)
+        ) ?: result.data
     }
 }

@@ -20,5 +20,5 @@ internal class ApplicationIntentDbGetter(private val params: ApplicationIntentRe
      */
     override suspend fun fetch(result: DataGetter.FetchResult): ApplicationIntent? =
         ItemExpandQuery.queryWithExpands(daoProvider, (result.data as ApplicationIntent?)?.id, params.expand.front as ApplicationIntentExpand)
-            ?: result.data as ApplicationIntent?
+            ?: result.data
 }

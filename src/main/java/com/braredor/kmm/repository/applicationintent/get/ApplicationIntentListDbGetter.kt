@@ -38,5 +38,5 @@ internal class ApplicationIntentListDbGetter(private val params: ApplicationInte
             daoProvider = daoProvider,
         ) { id ->
             ItemExpandQuery.queryWithExpands(daoProvider, id?.toIntOrNull(), params.expand.front as ApplicationIntentExpand)
-        } ?: result.data as InfoList?
+        } ?: result.data
 }

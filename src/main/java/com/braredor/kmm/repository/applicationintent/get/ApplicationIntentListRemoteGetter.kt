@@ -18,9 +18,9 @@ internal class ApplicationIntentListRemoteGetter(private val params: Application
                 paramsMap["sybebex_id"] = params.sybebexId
                 paramsMap["section"] = params.section
 
-                // starting_after is sent only when startingAfter is set, converted with toInt().
+                // starting_after is sent only when startingAfter is set.
                 params.startingAfter?.also { startId ->
-                    paramsMap["starting_after"] = startId.toInt()
+                    paramsMap["starting_after"] = startId
                 }
                 paramsMap["limit"] = params.limit
 

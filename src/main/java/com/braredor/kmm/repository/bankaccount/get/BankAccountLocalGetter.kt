@@ -34,6 +34,6 @@ class BankAccountLocalGetter(
         return daoProvider.findByNumberWithExpands(
             (fetchResult.data as BankAccount?)?.accountId,
             params.expand.front
-        ) ?: fetchResult.data as BankAccount?
+        ) ?: fetchResult.data
     }
 }

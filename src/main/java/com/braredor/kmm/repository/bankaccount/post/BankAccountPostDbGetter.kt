@@ -20,7 +20,7 @@ class BankAccountPostDbGetter(
                 daoProvider = daoProvider,
                 id = (result.data as BankAccount?)?.accountId,
                 expand = params.expand.front as BankAccountExpand?,
-            ) ?: (result.data as BankAccount?)
+            ) ?: result.data
     }
 
     /**

@@ -50,6 +50,6 @@ class CardGetDbGetter(
                         expands = params.expand.front as CardExpand?,
                     )
                 },
-            ) ?: (result.data as InfoList?)
+            ) ?: result.data
     }
 }

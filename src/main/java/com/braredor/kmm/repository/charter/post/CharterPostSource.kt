@@ -21,7 +21,7 @@ class CharterPostSource(
             daoProvider,
             (result.data as Charter?)?.id,
             params.expand.front as CharterExpand,
-        ) ?: (result.data as Charter?)
+        ) ?: result.data
     }
 
     /**

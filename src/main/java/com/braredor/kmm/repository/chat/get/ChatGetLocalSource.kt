@@ -32,7 +32,7 @@ class ChatGetLocalSource(
                 before?.let { it.toIntOrNull() },
                 params.expand.front as ChannelExpand,
             )
-        } ?: (result.data as InfoList?)
+        } ?: result.data
     }
 
     /**

@@ -14,13 +14,13 @@ class ChatGetRemote(
     private val service: PaymentService,
 ) : ApiDataGetter() {
     /**
-     * limit is always sent with pageSize. starting_after is sent only when set, after toInt.
+     * limit is always sent with pageSize. starting_after is sent only when set.
      */
     override suspend fun fetch(): InfoList {
         val queries = HashMap<String, Any>()
 
         params.startingAfter?.let {
-            queries["starting_after"] = it.toInt()
+            queries["starting_after"] = it
         }
         queries["limit"] = params.pageSize
 

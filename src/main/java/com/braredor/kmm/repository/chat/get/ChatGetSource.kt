@@ -31,7 +31,7 @@ class ChatGetSource(
                 before?.let { it.toIntOrNull() },
                 params.expand.front as ChannelExpand,
             )
-        } ?: (result.data as InfoList?)
+        } ?: result.data
     }
 
     /**

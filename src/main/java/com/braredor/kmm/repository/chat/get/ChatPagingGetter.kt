@@ -45,6 +45,6 @@ class ChatPagingGetter(
             )
         }
         // When no stored page is found, the unsaved result data is returned as is.
-        return page ?: result.data as InfoList?
+        return page ?: result.data
     }
 }

@@ -17,7 +17,7 @@ class ChatRemoteGetter(
     override suspend fun fetch(): InfoList {
         val options = hashMapOf<String, Any>()
         params.startingAfter?.let {
-            options["starting_after"] = it.toInt()
+            options["starting_after"] = it
         }
         options["limit"] = params.pageSize
         params.expand.source.summarize()?.let {

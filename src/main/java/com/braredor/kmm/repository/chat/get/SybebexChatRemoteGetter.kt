@@ -14,7 +14,7 @@ class SybebexChatRemoteGetter(
         val options = hashMapOf<String, Any>()
         options["sybebex_id"] = params.sybebexId
         params.startingAfter?.let {
-            options["starting_after"] = it.toInt()
+            options["starting_after"] = it
         }
         options["limit"] = params.pageSize
         // The expand option is sent only when the expansion has a description; otherwise the key

@@ -26,7 +26,7 @@ class ControlPanelLocalGetter(private val params: ParcelConfigs.GetParam, privat
         // object when the loader returns null.
         val fetched = fetchResult.data as ControlPanel?
         return MessageLoader.loadExpanded(daoProvider, fetched?.id, params.value.front as ControlPanelExpand)
-            ?: (fetchResult.data as ControlPanel?)
+            ?: fetchResult.data
     }
 
 }

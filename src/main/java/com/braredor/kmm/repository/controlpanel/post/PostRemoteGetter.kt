@@ -9,13 +9,13 @@ class PostRemoteGetter(private val params: ParcelConfigs.PostParams, private val
 
     override suspend fun fetch(): Any {
         // Only parameters that are set become filter entries, so unset ones are left out of the
-        // request. Numeric values are sent as Int through toInt.
+        // request.
         val filter = hashMapOf<String, Any?>()
-        params.minPrice?.let { filter["min_price"] = it.toInt() }
-        params.maxDistance?.let { filter["max_distance"] = it.toInt() }
-        params.maxApplication?.let { filter["max_applications"] = it.toInt() }
+        params.minPrice?.let { filter["min_price"] = it }
+        params.maxDistance?.let { filter["max_distance"] = it }
+        params.maxApplication?.let { filter["max_applications"] = it }
         params.categories?.let { filter["categories"] = it }
-        params.addressId?.let { filter["address_id"] = it.toInt() }
+        params.addressId?.let { filter["address_id"] = it }
         params.isSybebexHiddenVisible?.let { filter["is_sybebex_hidden_visible"] = it }
 
         (params.value.source as ControlPanelExpand).summarize()?.let { path -> filter["expand"] = path }

@@ -24,7 +24,7 @@ class PutLocalGetter(private val params: ParcelConfigs.PutParams, private val da
     override suspend fun updateStoredData(fetchResult: DataGetter.FetchResult): ControlPanel? {
         val fetched = fetchResult.data as ControlPanel?
         return MessageLoader.loadExpanded(daoProvider, fetched?.id, params.value.front as ControlPanelExpand)
-            ?: (fetchResult.data as ControlPanel?)
+            ?: fetchResult.data
     }
 
 }

@@ -39,6 +39,6 @@ class GetCreditCardDaoSource(
             daoProvider,
             (fetchResult.data as CreditCard?)?.id,
             params.expand.front as CreditCardExpand,
-        ) ?: fetchResult.data as CreditCard?
+        ) ?: fetchResult.data
     }
 }

@@ -27,6 +27,6 @@ class PostCreditCardDaoSource(
             daoProvider,
             (fetchResult.data as CreditCard?)?.id,
             params.expand.front as CreditCardExpand,
-        ) ?: fetchResult.data as CreditCard?
+        ) ?: fetchResult.data
     }
 }

@@ -31,6 +31,6 @@ class PutCreditCardDaoSource(
             daoProvider,
             (fetchResult.data as CreditCard?)?.id,
             params.expand.front as CreditCardExpand,
-        ) ?: fetchResult.data as CreditCard?
+        ) ?: fetchResult.data
     }
 }

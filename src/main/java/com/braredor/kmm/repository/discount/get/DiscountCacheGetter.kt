@@ -26,7 +26,7 @@ class DiscountCacheGetter(
      */
     override suspend fun refresh(result: DataGetter.FetchResult): Discount? {
         return daoProvider
-            .findWithExpands((result.data as Discount?)?.id, params.expand.front) as Discount?
-            ?: result.data as Discount?
+            .findWithExpands((result.data as Discount?)?.id, params.expand.front)
+            ?: result.data
     }
 }

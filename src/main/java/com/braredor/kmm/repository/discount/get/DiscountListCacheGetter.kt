@@ -33,6 +33,6 @@ class DiscountListCacheGetter(
         val data = daoProvider.queryPagedList((result.data as InfoList?)?.id, params.limit, params.filter) { id ->
             daoProvider.findWithExpands(id, params.expand.front)
         }
-        return data ?: result.data as InfoList?
+        return data ?: result.data
     }
 }

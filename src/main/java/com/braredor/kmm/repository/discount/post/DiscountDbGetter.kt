@@ -34,6 +34,6 @@ class DiscountDbGetter(
 
         // If the local query returns null, the fetched list is returned as is, without the local
         // expands.
-        return result ?: (fetchResult.data as InfoList?)
+        return result ?: fetchResult.data
     }
 }

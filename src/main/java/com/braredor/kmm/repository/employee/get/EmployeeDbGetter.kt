@@ -33,5 +33,5 @@ class EmployeeDbGetter(
      * unchanged.
      */
     override suspend fun loadCachedAfterFetch(fetchResult: DataGetter.FetchResult): Employee? =
-        ExpandedNodeResolver.findExpanded(daoProvider, (fetchResult.data as Employee?)?.id, params.expand.front) ?: fetchResult.data as Employee?
+        ExpandedNodeResolver.findExpanded(daoProvider, (fetchResult.data as Employee?)?.id, params.expand.front) ?: fetchResult.data
 }

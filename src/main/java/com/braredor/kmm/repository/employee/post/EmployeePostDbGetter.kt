@@ -23,7 +23,7 @@ class EmployeePostDbGetter(
             (result.data as Employee?)?.id,
             params.expand.front as EmployeeExpand
         )
-        return expanded ?: result.data as Employee?
+        return expanded ?: result.data
     }
 
     override suspend fun fetchNothing(): Employee? = null

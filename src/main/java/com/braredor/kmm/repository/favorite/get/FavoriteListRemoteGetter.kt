@@ -13,7 +13,7 @@ class FavoriteListRemoteGetter(
 
     override suspend fun fetch(): InfoList {
         val requestParams = HashMap<String, Any?>().apply {
-            params.addressId?.let { put("address_id", it.toInt()) }
+            params.addressId?.let { put("address_id", it) }
             params.startingAfter?.let { put("starting_after", it) }
             put("limit", params.limit)
             (params.expand.source as UserExpand).summarize()?.let { put("expand", it) }

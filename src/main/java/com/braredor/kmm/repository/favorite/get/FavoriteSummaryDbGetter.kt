@@ -20,7 +20,7 @@ class FavoriteSummaryDbGetter(
         // Re-reads the page under the fetched list's id. If the local query yields null, the
         // fetched list is returned as is.
         return querySummary((result.data as InfoList?)?.id)
-            ?: (result.data as InfoList?)
+            ?: result.data
     }
 
     /**

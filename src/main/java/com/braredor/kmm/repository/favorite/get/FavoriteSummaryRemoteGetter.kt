@@ -13,7 +13,7 @@ class FavoriteSummaryRemoteGetter(
 
     override suspend fun fetch(): InfoList {
         val requestParams = HashMap<String, Any?>().apply {
-            params.startingAfter?.let { put("starting_after", it.toInt()) }
+            params.startingAfter?.let { put("starting_after", it) }
             // limit is always sent, even when null; expand is added only when summarize returns a
             // value.
             put("limit", params.limit)

@@ -11,7 +11,7 @@ internal class ContactServiceGetter(
 ) : ApiDataGetter() {
     override suspend fun fetch(): InfoList {
         val queryParams = HashMap<String, Any>()
-        params.startingAfter?.toInt()?.let { queryParams["starting_after"] = it }
+        params.startingAfter?.let { queryParams["starting_after"] = it }
         queryParams["limit"] = params.limit
 
         val expand = params.expand.source.summarize()

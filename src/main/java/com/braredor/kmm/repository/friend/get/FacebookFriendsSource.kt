@@ -41,6 +41,6 @@ internal class FacebookFriendsSource(
                     params.value.front
                 )
             }
-        ) ?: (fetchResult.data as InfoList?)
+        ) ?: fetchResult.data
     }
 }

@@ -13,7 +13,7 @@ internal class FriendServiceGetter(
         val queryParams = HashMap<String, Any>()
         // The address-book request always sends prov_contact = 1.
         queryParams["prov_contact"] = 1
-        params.startingAfter?.toInt()?.let { queryParams["starting_after"] = it }
+        params.startingAfter?.let { queryParams["starting_after"] = it }
         queryParams["limit"] = params.limit
 
         val expand = params.expand.source.summarize()

@@ -30,6 +30,6 @@ internal class ProfileDbPageGetter(
         val fresh = daoProvider.pageOf(fetched?.id, params.limit, params.pagination) {
                 id -> daoProvider.queryUser(id?.toIntOrNull(), params.expand.front )
         }
-        return fresh ?: (fetchResult.data as InfoList?)
+        return fresh ?: fetchResult.data
     }
 }

@@ -24,6 +24,6 @@ class KycPostLocalGetter(
             (remote.data as Kyc?)?.id,
             params.expand.front
         )
-        return expanded ?: remote.data as Kyc?
+        return expanded ?: remote.data
     }
 }

@@ -36,5 +36,5 @@ class PictureGetLocal(
         pageId = (fetchResult.data as InfoList?)?.id,
         limit = params.pageSize,
         paging = params.paging
-    ) { picId -> loadByIdExpanded(daoProvider, picId?.toIntOrNull(), params.value.front) } ?: fetchResult.data as InfoList?
+    ) { picId -> loadByIdExpanded(daoProvider, picId?.toIntOrNull(), params.value.front) } ?: fetchResult.data
 }

@@ -23,5 +23,5 @@ class PicturePostLocal(
      */
     override suspend fun findLocal(fetchResult: DataGetter.FetchResult): Picture? =
         loadByIdExpanded(daoProvider, (fetchResult.data as Picture?)?.id, params.value.front)
-            ?: fetchResult.data as Picture?
+            ?: fetchResult.data
 }

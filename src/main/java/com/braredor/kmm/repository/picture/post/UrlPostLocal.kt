@@ -23,5 +23,5 @@ class UrlPostLocal(
      */
     override suspend fun findLocal(fetchResult: DataGetter.FetchResult): User? =
         daoProvider.queryUser((fetchResult.data as User?)?.id, params.value.front)
-            ?: fetchResult.data as User?
+            ?: fetchResult.data
 }

@@ -33,6 +33,6 @@ class PictureDbGetter(
         )
         // When the database has no row for the fetched id, the fetched picture is returned as is,
         // so a refresh never comes back emptier than the fetch.
-        return refreshedPicture ?: successResult.data as Picture?
+        return refreshedPicture ?: successResult.data
     }
 }

@@ -51,6 +51,6 @@ class PlaceDbGetter(
             },
         )
         // When the database yields no page, the fetched list is returned unchanged.
-        return refreshedInfoList ?: result.data as InfoList?
+        return refreshedInfoList ?: result.data
     }
 }

@@ -53,6 +53,6 @@ class PlanQueryGetter(
         }
         // An empty database page falls back to the fetched list, so a cache miss still yields
         // data.
-        return nextFetched ?: dbResult.data as InfoList?
+        return nextFetched ?: dbResult.data
     }
 }

@@ -48,5 +48,5 @@ class SearchFetcher(
                 userId = offset?.toIntOrNull(),
                 expands = params.expand.front
             )
-        } ?: (fetchResult.data as InfoList?)
+        } ?: fetchResult.data
 }

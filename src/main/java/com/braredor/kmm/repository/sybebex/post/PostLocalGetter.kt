@@ -27,6 +27,6 @@ class PostLocalGetter(
             daoProvider,
             (fetchResult.data as Sybebex?)?.sybebexId,
             params.expand.front
-        ) as Sybebex? ?: fetchResult.data as Sybebex?
+        ) ?: fetchResult.data
     }
 }

@@ -37,7 +37,7 @@ class PostRemoteGetter(
             if (!dayTimes.isNullOrBlank()) {
                 put("week_days", dayTimes)
             }
-            params.schoolType?.apply { put("school_type", this.toInt()) }
+            params.schoolType?.apply { put("school_type", this) }
             params.schoolSubject
                 ?.takeIf { it.isNotBlank() }
                 ?.apply { put("school_subject", this) }

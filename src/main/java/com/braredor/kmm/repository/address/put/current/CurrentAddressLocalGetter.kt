@@ -33,6 +33,6 @@ class CurrentAddressLocalGetter(
             daoProvider = daoProvider,
             id = updated?.id,
             expand = params.expand.front,
-        ) ?: (result.data as Address?)
+        ) ?: result.data
     }
 }

@@ -33,6 +33,6 @@ class DbHistoryGetterF(
             pagination = params.pagination
         ) { ids ->
             daoProvider.querySybebex(ids?.toIntOrNull(), params.expand.front)
-        } ?: fetchResult.data as InfoList?
+        } ?: fetchResult.data
     }
 }

@@ -18,7 +18,7 @@ class RemoteHistoryGetterG(
         val baseParams = HashMap<String, Any>().apply {
             // last_end_time is sent only when lastEndTime is set and formatTime returns non-null.
             params.lastEndTime?.let { ComparableUtils.formatTime(it)?.let { put("last_end_time", it) } }
-            params.lastId?.let { put("last_id", it.toInt()) }
+            params.lastId?.let { put("last_id", it) }
             put("limit", params.limit)
             params.expand.source.summarize()?.let { put("expand", it) }
         }

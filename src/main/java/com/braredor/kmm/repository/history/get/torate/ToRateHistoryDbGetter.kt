@@ -48,6 +48,6 @@ class ToRateHistoryDbGetter(
                 id = id?.toIntOrNull(),
                 expands = params.expand.front as SybebexExpand
             )
-        } ?: (fetchResult.data as InfoList?)
+        } ?: fetchResult.data
     }
 }

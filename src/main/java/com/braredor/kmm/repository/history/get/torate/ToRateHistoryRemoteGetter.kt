@@ -24,7 +24,7 @@ class ToRateHistoryRemoteGetter(
                 serviceParams["last_end_time"] = time
             }
         }
-        params.lastId?.let { lastId -> serviceParams["last_id"] = lastId.toInt() }
+        params.lastId?.let { lastId -> serviceParams["last_id"] = lastId }
         serviceParams["limit"] = params.limit
         (params.expand.source as SybebexExpand).description?.let { expand ->
             serviceParams["expand"] = expand

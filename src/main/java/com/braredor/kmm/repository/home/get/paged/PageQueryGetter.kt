@@ -25,6 +25,6 @@ class PageQueryGetter(private val params: HomeRepositoryConfig.GetHomePAParams, 
     override suspend fun refresh(result: DataGetter.FetchResult): InfoList? {
         return daoProvider.pageOf((result.data as InfoList?)?.id, params.pageSize, params.pagination) {
             querySybebex(daoProvider,it?.toIntOrNull(),params.expand.front as SybebexExpand)
-        }?:(result.data as InfoList?)
+        }?:result.data
     }
 }

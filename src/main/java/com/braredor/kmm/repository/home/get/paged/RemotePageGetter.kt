@@ -15,8 +15,8 @@ class RemotePageGetter(private val params: HomeRepositoryConfig.GetHomePAParams,
         // last_start_time is sent only when the time formats to a non-null string.
         params.lastStartTime?.let { ComparableUtils.format(it)?.let { string -> map["last_start_time"] = string } }
         // Cursor fields are left out entirely when unset rather than sent as null.
-        params.lastCategoryId?.let { map["last_category_id"] = it.toInt() }
-        params.lastId?.let { map["last_id"] = it.toInt() }
+        params.lastCategoryId?.let { map["last_category_id"] = it }
+        params.lastId?.let { map["last_id"] = it }
         map["limit"] = params.pageSize
         (params.expand.source as SybebexExpand).description?.let { map["expand"] = it }
         // The fetched page is stored under this request's cache key

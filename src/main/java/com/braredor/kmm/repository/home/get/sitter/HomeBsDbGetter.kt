@@ -48,6 +48,6 @@ class HomeBsDbGetter(
                 id = id?.toIntOrNull(),
                 expands = params.expand.front as SybebexExpand
             )
-        } ?: (fetchResult.data as InfoList?)
+        } ?: fetchResult.data
     }
 }

@@ -24,8 +24,8 @@ class HomeBsRemoteGetter(
                 serviceParams["last_start_time"] = startTime
             }
         }
-        params.lastCategoryId?.let { categoryId -> serviceParams["last_category_id"] = categoryId.toInt() }
-        params.lastId?.let { lastId -> serviceParams["last_id"] = lastId.toInt() }
+        params.lastCategoryId?.let { categoryId -> serviceParams["last_category_id"] = categoryId }
+        params.lastId?.let { lastId -> serviceParams["last_id"] = lastId }
         serviceParams["limit"] = params.pageSize
         (params.expand.source as SybebexExpand).description?.let { expand ->
             serviceParams["expand"] = expand

@@ -34,4 +34,4 @@ class HomeDaysRangeResultMapper(
 }
 
 /** The day's place on the calendar (days since 1970-01-01): the page id of the page that ends on it. */
-private val kotlinx.datetime.LocalDate.position: Int get() = toEpochDays().toInt()
+private val kotlinx.datetime.LocalDate.position: Int get() = toEpochDays()

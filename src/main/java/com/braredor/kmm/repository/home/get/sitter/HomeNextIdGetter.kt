@@ -20,7 +20,7 @@ class HomeNextIdGetter(
             }
         }
         // Unlike the day getter, no day or score is sent; paging relies on start time and last id.
-        params.lastId?.let { options["last_id"] = it.toInt() }
+        params.lastId?.let { options["last_id"] = it }
         options["sorting"] = "local"
         options["limit"] = params.limit
         params.expand.source.summarize()?.let { options["expand"] = it }

@@ -21,8 +21,8 @@ class HomeScoredDayGetter(
                 options["last_next_local_start_time"] = it
             }
         }
-        params.lastScoring?.let { options["last_score"] = it.toInt() }
-        params.lastId?.let { options["last_id"] = it.toInt() }
+        params.lastScoring?.let { options["last_score"] = it }
+        params.lastId?.let { options["last_id"] = it }
         options["sorting"] = "local"
         options["limit"] = params.limit
         params.expand.source.summarize()?.let { options["expand"] = it }

@@ -29,6 +29,6 @@ internal class ChannelMessagesDbGetter(
         val data = PagedListQuery.pageOf<MessageChat>(daoProvider, id, params.limit, params.pagination) { query ->
             LinkExpandQuery.queryLinkWithExpands(daoProvider, query?.toLongOrNull(), params.value.front)
         } ?: fetchResult.data
-        return data as InfoList?
+        return data
     }
 }
