@@ -138,12 +138,12 @@ fun <T> Flow<DataResource>.mergeDistinctByName(): Flow<List<Pair<Pagination?, Da
 
         val newList = DataList(
             (msg.data as InfoList?)?.data?.filterNotNull() ?: emptyList(),
-            dataIds = (msg.data as InfoList?)?.dataIds,
+            dataIds = msg.data?.dataIds,
             parameterId = msg.parameter as? Int,
             pageId = msg.pageId,
             section = msg.section,
-            activeTotalCount = (msg.data as InfoList?)?.activeTotalCount ?: 0,
-            totalCount = (msg.data as InfoList?)?.totalCount ?: 0,
+            activeTotalCount = msg.data?.activeTotalCount ?: 0,
+            totalCount = msg.data?.totalCount ?: 0,
             timestamp = msg.timestamp ?: 0L
         )
         val data = DataStore2(newList, msg.status.toUiStatus(), msg.error?.type, msg.request)
@@ -173,12 +173,12 @@ fun <T> Flow<DataResource>.mergeDistinctSelections(): Flow<List<Pair<Pagination?
 
         val newList = DataList(
             (msg.data as InfoList?)?.data?.filterNotNull() ?: emptyList(),
-            dataIds = (msg.data as InfoList?)?.dataIds,
+            dataIds = msg.data?.dataIds,
             parameterId = msg.parameter as? Int,
             pageId = msg.pageId,
             section = msg.section,
-            activeTotalCount = (msg.data as InfoList?)?.activeTotalCount ?: 0,
-            totalCount = (msg.data as InfoList?)?.totalCount ?: 0,
+            activeTotalCount = msg.data?.activeTotalCount ?: 0,
+            totalCount = msg.data?.totalCount ?: 0,
             timestamp = msg.timestamp ?: 0L
         )
         val data = DataStore2(newList, msg.status.toUiStatus(), msg.error?.type, msg.request)
@@ -203,12 +203,12 @@ fun <T> Flow<DataResource2>.replaceCurrentSelection(): Flow<List<Pair<Pagination
 
         val newList = DataList(
             (msg.data as InfoList?)?.data?.filterNotNull() ?: emptyList(),
-            dataIds = (msg.data as InfoList?)?.dataIds,
+            dataIds = msg.data?.dataIds,
             parameterId = 0,
             pageId = 0,
             section = "",
-            activeTotalCount = (msg.data as InfoList?)?.activeTotalCount ?: 0,
-            totalCount = (msg.data as InfoList?)?.totalCount ?: 0,
+            activeTotalCount = msg.data?.activeTotalCount ?: 0,
+            totalCount = msg.data?.totalCount ?: 0,
             timestamp = msg.timestamp ?: 0L
         )
         val data = DataStore2(newList, msg.status.toUiStatus(), msg.error?.type, msg.request)
@@ -241,7 +241,7 @@ fun <T> Flow<DataResource>.mergeDistinctItems(
         val merged = listOfNotNull(kept, incoming).flatten()
         val updatedSample = if (max != null) merged.take(max) else merged
 
-        val data = msg.data as InfoList?
+        val data = msg.data
         val newList = DataList(
             updatedSample,
             dataIds = data?.dataIds,

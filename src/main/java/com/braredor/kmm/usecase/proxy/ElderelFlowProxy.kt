@@ -66,10 +66,10 @@ internal class ElderelFlowProxy(
         val errorsFlow = rawState.map { it.error }
         val entryFlow = rawState.map { it.request }
         // States without a DataList emit no count, so the total waits for the first list.
-        val countFlow = rawState.mapNotNull { (it.data as DataList?)?.totalCount }
+        val countFlow = rawState.mapNotNull { it.data?.totalCount }
         val entitiesFlow = rawState
             .distinctByKey { entity: User -> entity.id }
-            .mapNotNull { (it.data as DataList?)?.data }
+            .mapNotNull { it.data?.data }
 
         val actionFlow = merge(
             elderelActionUseCase.items.keepIfMatchesTarget(targetExpand)
@@ -114,7 +114,7 @@ internal class ElderelFlowProxy(
                 totalCountFlow,
                 rawState
             ) { entities, totalCount, state ->
-                (state.data as DataList?)?.copy(
+                state.data?.copy(
                     data = entities,
                     totalCount = totalCount
                 )

@@ -105,7 +105,7 @@ class HomeListProxy(
             // above.
             val deletedBabysittingsIds = deletedItems
                 .filter { it.second == KeyAction.KEY_DECREMENT }
-                .map { (it.first as Int) }
+                .map { it.first }
 
             /* update data list */
             val updatedData = (preValue.data?.data as List<Sybebex>?)?.run {

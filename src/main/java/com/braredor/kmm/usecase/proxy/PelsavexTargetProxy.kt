@@ -51,7 +51,7 @@ class PelsavexTargetProxy(
         // The data must be a DataList or null. States with no data or no totalCount are skipped,
         // so idFlow keeps its last count.
         matchingStates
-            .mapNotNull { (it.data as DataList?)?.totalCount }
+            .mapNotNull { it.data?.totalCount }
             .onEach { idFlow.emit(it) }
             .launchIn(scope)
     }

@@ -9,7 +9,6 @@ class ChannelInfoCollector(private val collector: FlowCollector<ChannelConfig.Ch
     override suspend fun emit(value: MessageChat) {
         value.let { m ->
             m.userId?.let {
-                it.toInt()
                 ChannelConfig.ChannelConfigInfo(m.channelId, m.userId, m.frontId)
             }
         }?.let {

@@ -144,7 +144,7 @@ abstract class ApplicationActionsProvider: ScopedViewModel() {
                 override suspend fun emit(value: DataResource) {
                     (value.data as Application2?)
                         ?.let { app ->
-                            (value.data as Application2).sybebexId?.let { id ->
+                            app.sybebexId?.let { id ->
                                 ApplicationDecision.Accepted(
                                     applicationId = app.applicationId,
                                     sybebexId = id
@@ -205,7 +205,7 @@ abstract class ApplicationActionsProvider: ScopedViewModel() {
                 override suspend fun emit(value: DataResource) {
                     (value.data as Application2?)
                         ?.let { app ->
-                            (value.data as Application2).sybebexId?.let { id ->
+                            app.sybebexId?.let { id ->
                                 ApplicationDecision.Declined(
                                     applicationId = app.applicationId,
                                     sybebexId = id

@@ -137,12 +137,12 @@ class ReviewListViewModel(
 
             // Total comes from the first page only; with no first page or no data it is 0, so no
             // footer is added.
-            val totalCount: Int = (firstDataStore?.data as DataList?)?.totalCount ?: 0
+            val totalCount: Int = firstDataStore?.data?.totalCount ?: 0
 
             // Pages are flattened in order and deduplicated by id, so a review returned by two
             // overlapping pages shows once.
             val allReview = reviewDataStoreList
-                .map { (it.second.data as DataList?)?.data?.filterIsInstance<Review>() ?: emptyList() }
+                .map { it.second.data?.data?.filterIsInstance<Review>() ?: emptyList() }
                 .flatten()
                 .distinctBy { it.id }
 
@@ -204,7 +204,7 @@ class ReviewListViewModel(
                 additionalData,
             ).flatten()
 
-            val firstDrawableReviewList = firstDataStore?.data as DataList?
+            val firstDrawableReviewList = firstDataStore?.data
 
             when {
                 // The list wins as soon as the first page has reviews; otherwise the first page's

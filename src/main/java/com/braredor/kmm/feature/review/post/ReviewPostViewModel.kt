@@ -711,9 +711,8 @@ class ReviewPostViewModel(
         ) : FlowCollector<Unit> {
             override suspend fun emit(value: Unit) {
                 // Loading is read at each emission, not once at collect time. Values arriving
-                // while it is true are dropped, not buffered. The cast throws if the value is not
-                // a Boolean.
-                if ((viewModel.loading.value as Boolean) == false) {
+                // while it is true are dropped, not buffered.
+                if (viewModel.loading.value == false) {
                     downstream.emit(value)
                 }
             }

@@ -53,7 +53,7 @@ interface ApplicationIntentListView {
             // Only error items carry retry params, and every other item event is dropped.
             val errorFlow = view.adapter.observeItemEvents()
                 .mapNotNull {
-                    (it as? ApplicationIntentListItemError)?.params
+                    it?.params
                 }
 
             // Each adapter callback emission becomes one next-page request, and its payload is

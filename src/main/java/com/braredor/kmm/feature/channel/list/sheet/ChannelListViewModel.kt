@@ -255,11 +255,11 @@ class ChannelListViewModel(
                 val last = channels.value.lastOrNull()
                 val lastChannel = last?.second?.data?.data?.lastOrNull()
                 // The last page's own request is reused only if that page failed. Otherwise the
-                // next request starts after the last loaded channel's id. When nothing is loaded
-                // or the result is not a ListConfig, mapNotNull drops the event.
+                // next request starts after the last loaded channel's id. When nothing is loaded,
+                // mapNotNull drops the event.
                 val request = if (last?.second?.let { DataStore2.isError(it) } == true) last?.second?.request else null
                 val fallback = (lastChannel as? Channel)?.let { ChatGetChatBSParams(userBasicManager.userId ?: 0, it.id) }
-                (request ?: fallback) as? ListConfig
+                request ?: fallback
             }
             .onEach {
                 globalListUseCase.refresh(it)

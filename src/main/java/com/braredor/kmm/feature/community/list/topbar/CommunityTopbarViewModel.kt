@@ -40,7 +40,7 @@ class CommunityTopbarViewModel(userItemUseCase: UserUseCase,
         // Only states for a count-limit request whose limit equals the selected community's user
         // id pass, so results loaded for other users never reach the topbar.
         val filteredState = combine(userItemUseCase.state, communityTypeFlow) { state, communityType ->
-            state.takeIf { state.request is ConfigCountLimit && (state.request as? ConfigCountLimit)?.countLimit == communityType.userId }
+            state.takeIf { state.request is ConfigCountLimit && state.request.countLimit == communityType.userId }
         }.filterNotNull()
         // Keeps only responses requested with these exact expands, which are the same ones sent in
         // the request below.

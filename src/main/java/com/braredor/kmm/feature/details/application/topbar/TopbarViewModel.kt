@@ -101,9 +101,9 @@ class TopbarViewModel(
         ) { dataStore, roleState, currentUser, isLoading ->
 
             topbarFactory.buildTopbar(
-                applicationId = (dataStore.data as Application?)?.id,
-                sybebex = (dataStore.data as Application?)?.sybebex,
-                babysitterInfoRequest = (dataStore.data as Application?)?.babysitter,
+                applicationId = dataStore.data?.id,
+                sybebex = dataStore.data?.sybebex,
+                babysitterInfoRequest = dataStore.data?.babysitter,
                 sitterInfoRequest = currentUser,
                 activityAttributes = roleState,
                 hasLoadedFinished = isLoading
