@@ -181,7 +181,7 @@ fun DaoProvider.querySybebexFeed(
     }
     // Every list variable is passed, null ones included, so lists that were not requested in this
     // call are handed to copy as null.
-    val copyOf = db.copy(
+    return db.copy(
         parentBabysittings = parentBabysittings,
         toRateBabysittings = toRateBabysittings,
         parentChannelForBabysittings = parentChannelForBabysittings,
@@ -195,5 +195,4 @@ fun DaoProvider.querySybebexFeed(
         historySuccessPABabysittings = historySuccessPABabysittings,
         historyFailedPABabysittings = historyFailedPABabysittings
     )
-    return copyOf
 }

@@ -58,8 +58,7 @@ abstract class ListRequestUseCase {
         return if (timestamp == null) {
             ClockProvider.System.now().toEpochMilliseconds()
         } else {
-            val currentTimestamp = timestamps[key] ?: 0L
-            currentTimestamp
+            timestamps[key] ?: 0L
         }.also {
             timestamps[key] = it
         }

@@ -94,13 +94,12 @@ class DetailsContentCombiner (
         val groups: List<List<Message>> = sortedMessages.fold(listOf()) { acc, obj ->
             val lastGroup = acc.lastOrNull() ?: listOf()
             // A message joins the open group only when g() and o() both match its first message.
-            val newTable = if (lastGroup.firstOrNull()?.createdAt?.g() == obj.createdAt.g() &&
+            if (lastGroup.firstOrNull()?.createdAt?.g() == obj.createdAt.g() &&
                 lastGroup.firstOrNull()?.createdAt?.o() == obj.createdAt.o()) {
                 acc.dropLast(1) + listOf(lastGroup + listOf(obj))
             } else {
                 acc + listOf(listOf(obj))
             }
-            newTable
         }
 
         val demgdf3w = groups.mapNotNull {
@@ -118,13 +117,11 @@ class DetailsContentCombiner (
                     val userIdObj = obj.userId
 
                     // Consecutive messages with the same userId share one block.
-                    val resultTable = if (userIdGroup == userIdObj) {
+                    if (userIdGroup == userIdObj) {
                         acc.dropLast(1) + listOf(lastGroup + listOf(obj))
                     } else {
                         acc + listOf(listOf(obj))
                     }
-
-                    resultTable
                 }
 
                 Pair(dayDate, relustttt)

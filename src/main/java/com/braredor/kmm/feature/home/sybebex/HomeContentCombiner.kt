@@ -53,7 +53,7 @@ class HomeContentCombiner(
                 it !is HomeItem.AdjustItem
         }
 
-        val result = when {
+        return when {
             // Errors are checked before loading, so an error in either store wins over a pending
             // load.
             triple.first.status == DataStatus.ErrorStatus || triple.second.status == DataStatus.ErrorStatus -> {
@@ -80,6 +80,5 @@ class HomeContentCombiner(
             filteredList.isEmpty() && alwaysEmpty -> emptyFactory.buildState(showRightBanner, showHint)
             else -> listFactory.createHomeItems(showRightBanner, showHint, left)
         }
-        return result
     }
 }

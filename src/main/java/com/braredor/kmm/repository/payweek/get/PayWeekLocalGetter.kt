@@ -18,7 +18,6 @@ class PayWeekLocalGetter(
 ) : DbDataGetter() {
     override suspend fun fetch(): InfoList? {
         // Returns null when the page query finds nothing.
-        val list = daoProvider.pageOf(params.path, params.limit, params.request, { id -> queryPayWeek(daoProvider, id?.toIntOrNull(), params.value.front as PayWeekExpand) })
-        return list
+        return daoProvider.pageOf(params.path, params.limit, params.request, { id -> queryPayWeek(daoProvider, id?.toIntOrNull(), params.value.front as PayWeekExpand) })
     }
 }

@@ -31,7 +31,7 @@ class PlaceGeocodeGetter(
         val response = service.saveToken(query) as List<app.model.Place>
         // The response becomes one unpaged list: total is its size, and places_order joins the
         // place ids with commas, so ids a and b give "a,b".
-        val result = InfoList(
+        return InfoList(
             id = params.endpoint,
             totalCount = response.size,
             activeTotalCount = null,
@@ -40,6 +40,5 @@ class PlaceGeocodeGetter(
             dataIds = response.joinToString(",") { it.id },
             dataOrderedIds = null
         )
-        return result
     }
 }

@@ -55,7 +55,7 @@ class CombinedStateMapper(
             else -> DataStatus.SuccessStatus
         }
 
-        val state = when {
+        return when {
             // Data already present stays listed on error instead of being replaced by the error
             // wording.
             status == DataStatus.ErrorStatus -> {
@@ -79,6 +79,5 @@ class CombinedStateMapper(
                 listFactory.buildState(hasMore, isRefreshing)
             }
         }
-        return state
     }
 }

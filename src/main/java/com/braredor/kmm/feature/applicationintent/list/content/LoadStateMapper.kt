@@ -15,8 +15,7 @@ class LoadStateMapper(
         return when (result) {
             is EmptyState,
             is ErrorState -> {
-                val fromVisibility = loadFactory.getVisibleState()
-                fromVisibility
+                loadFactory.getVisibleState()
             }
             else -> null
         }

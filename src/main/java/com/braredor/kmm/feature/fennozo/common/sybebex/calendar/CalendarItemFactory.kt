@@ -49,7 +49,7 @@ abstract class CalendarItemFactory(
     fun createFallbackItem(sybebex: Babysitting): SybebexCalendarItem {
         // Uses the babysitter of the booked application when the sybebex has none
         val babysitter = sybebex.babysitter ?: sybebex.bookedApplicationIntent?.babysitter
-        val fallbackItem = SybebexCalendarItem(
+        return SybebexCalendarItem(
             calendarText = title,
             calendarRoad = DialogAction.CalendarRoad(
                 start = sybebex.localStartTime,
@@ -62,7 +62,6 @@ abstract class CalendarItemFactory(
             ),
             sybebexId = sybebex.sybebexId
         )
-        return fallbackItem
     }
 
     /**
