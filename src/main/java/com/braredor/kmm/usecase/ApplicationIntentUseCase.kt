@@ -25,7 +25,7 @@ class ApplicationIntentUseCase(private val applicationIntentRepository: Applicat
     AbstractResourceCache() {
 
     //scope
-    private val scope4 = CoroutineScope(Dispatchers.asDispatcher() + SupervisorJob())
+    private val scope = CoroutineScope(Dispatchers.asDispatcher() + SupervisorJob())
 
     fun updateConfig(params: ApplicationIntentRepositoryConfig.Param){
         when(params){
@@ -33,9 +33,9 @@ class ApplicationIntentUseCase(private val applicationIntentRepository: Applicat
                 // The fetch is launched only when onBeforeLoading returns non-null; otherwise this
                 // request is dropped.
                 onBeforeLoading(params, params.applicationIntentId)?.run {
-                    // SupervisorJob keeps a failed fetch from cancelling scope4, so state keeps
+                    // SupervisorJob keeps a failed fetch from cancelling scope, so state keeps
                     // being shared.
-                    scope4.launch {
+                    scope.launch {
                         applicationIntentRepository.get(params)
                     }
                 }
@@ -60,7 +60,7 @@ class ApplicationIntentUseCase(private val applicationIntentRepository: Applicat
         // Added after distinctUntilChanged, so this initial store always reaches collectors first.
         emit(DataStore2.create(null, InitRequest))
     }
-        .shareIn(scope4, SharingStarted.Eagerly, 1)
+        .shareIn(scope, SharingStarted.Eagerly, 1)
 
     // The application intents loaded one by one, as updates to the rows of the intent list.
     fun itemUpdates(): Flow<Identifiable> = state.mapNotNull { it.data as? Identifiable }

@@ -29,7 +29,7 @@ class SubscriptionUseCase2 (
 	 * SupervisorJob keeps a failed fetch from cancelling the scope that also shares the state
 	 * flow.
 	 */
-	private val scope8 = CoroutineScope(Dispatchers.asDispatcher() + SupervisorJob())
+	private val scope = CoroutineScope(Dispatchers.asDispatcher() + SupervisorJob())
 
 	// Every repository event goes through the inherited cache before it is mapped to the UI state
 	val state: Flow<DataStore2<*>> = subscriptionRepository.firstFlow()
@@ -53,7 +53,7 @@ class SubscriptionUseCase2 (
 		}
 		.distinctUntilChanged()
 		.flowOn(Dispatchers.asDispatcher())
-		.shareIn(scope8, started = SharingStarted.Eagerly, replay = 1)
+		.shareIn(scope, started = SharingStarted.Eagerly, replay = 1)
 
 	operator fun invoke(params: SubscriptionConfigs.GetConfig) = submit(params)
 
@@ -64,7 +64,7 @@ class SubscriptionUseCase2 (
 			is SubscriptionConfigs.GetParams -> {
 				// A null from markLoading means no fetch is launched.
 				if (markLoading(params, params.id) == null) return
-				scope8.launch {
+				scope.launch {
 					// The result arrives through firstFlow, not as a return value.
 					subscriptionRepository.fetchFirst(params)
 				}

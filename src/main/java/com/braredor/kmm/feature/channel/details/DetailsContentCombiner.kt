@@ -102,7 +102,7 @@ class DetailsContentCombiner (
             }
         }
 
-        val demgdf3w = groups.mapNotNull {
+        val dayGroupedItems = groups.mapNotNull {
             val day = it.firstOrNull()
             val dayDate = day?.createdAt
 
@@ -111,7 +111,7 @@ class DetailsContentCombiner (
                 null
             } else {
                 // consecutive messages of the same user within the day
-                val relustttt = it.fold(listOf<List<Message>>()) { acc, obj ->
+                val userBlocks = it.fold(listOf<List<Message>>()) { acc, obj ->
                     val lastGroup = acc.lastOrNull() ?: listOf()
                     val userIdGroup = lastGroup.firstOrNull()?.userId
                     val userIdObj = obj.userId
@@ -124,7 +124,7 @@ class DetailsContentCombiner (
                     }
                 }
 
-                Pair(dayDate, relustttt)
+                Pair(dayDate, userBlocks)
             }
         }.flatMap {
             val dayItem = dayFactory.createDayItem(it.first)
@@ -148,7 +148,7 @@ class DetailsContentCombiner (
         }
 
         val allSlots1 = listOf<DetailsItem>()
-        val allSlots1_1 = allSlots1 + demgdf3w
+        val allSlots1_1 = allSlots1 + dayGroupedItems
 
         val allSlots2 = allSlots1_1.toList()
 

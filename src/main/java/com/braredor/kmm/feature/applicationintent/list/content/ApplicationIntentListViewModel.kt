@@ -72,15 +72,15 @@ class ApplicationIntentListViewModel(
     }
 
     // The starting true gives the combine below a value before any scroll event arrives.
-    val flow6 = pageUpdateState.onStart { emit(true) }
+    val pageUpdateFlow = pageUpdateState.onStart { emit(true) }
     // Loading ends once the combined list states arrive
     StateFilteredFlow(statePresenterFlow4).onEach { isPageLoading.emit(false) }.onStart { isPageLoading.emit(false) }.launchIn(scope)
     // Consecutive equal loading values are dropped, so repeated false does not re-run the combined
     // state.
-    val flow7 = isPageLoading.onStart { emit(false) }.distinctUntilChanged()
+    val pageLoadingFlow = isPageLoading.onStart { emit(false) }.distinctUntilChanged()
 
     val initialState2 = CombinedStateMapper(errorFactory, listFactory, loadFactory, emptyFactory)
-    val stateFlow4 = combine(statePresenterFlow4, flow7, flow6) { a, b, c ->
+    val stateFlow4 = combine(statePresenterFlow4, pageLoadingFlow, pageUpdateFlow) { a, b, c ->
       initialState2(a, b, c)
     }.shareIn(scope, SharingStarted.Eagerly, replay = 1)
 
@@ -97,7 +97,7 @@ class ApplicationIntentListViewModel(
 
     // global
     merge(
-      flow7,
+      pageLoadingFlow,
       errorReloadState.map { true },
     ).combine(pageLoadState) { globalIsClearable, page ->
       if (globalIsClearable == true) {

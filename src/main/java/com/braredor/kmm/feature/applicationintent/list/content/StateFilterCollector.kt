@@ -10,11 +10,11 @@ class StateFilterCollector(
 
     override suspend fun emit(value: Triple<DataStore2<*>, DataStore2<*>, DataStore2<*>>) {
         // Each flag is true when that store is not loading.
-        val loading1 = value.first.status != DataStatus.LoadingStatus
-        val loading2 = value.second.status != DataStatus.LoadingStatus
-        val loading3 = value.third.status != DataStatus.LoadingStatus
+        val firstSettled = value.first.status != DataStatus.LoadingStatus
+        val secondSettled = value.second.status != DataStatus.LoadingStatus
+        val thirdSettled = value.third.status != DataStatus.LoadingStatus
         // All three stores must be settled. One loading store suppresses the whole triple.
-        if (loading1 && loading2 && loading3) {
+        if (firstSettled && secondSettled && thirdSettled) {
             collector.emit(value)
         }
     }
