@@ -41,24 +41,24 @@ fun DaoProvider.queryListWithExpands(
     // If a kind repeats, the later expand replaces the earlier list. Lists not requested end up
     // null in the result, even if the cached feed had them loaded.
     expands.forEach { expand ->
-        val block1: (String?) -> ApplicationIntent? = {
+        val loadById: (String?) -> ApplicationIntent? = {
             queryWithExpands(it?.toIntOrNull(), expand)
         }
         when (expand.nameValue) {
             ApplicationIntentKind.ApplicationIntents -> {
-                home = pageOf(cachedList.homeApplicationIntentsId, expand.limit, transform = block1)
+                home = pageOf(cachedList.homeApplicationIntentsId, expand.limit, transform = loadById)
             }
 
             ApplicationIntentKind.OtherApplicationIntents -> {
-                other = pageOf(cachedList.otherApplicationIntentsId, expand.limit, transform = block1)
+                other = pageOf(cachedList.otherApplicationIntentsId, expand.limit, transform = loadById)
             }
 
             ApplicationIntentKind.RelationInCommonApplicationIntents -> {
-                relationInCommon = pageOf(cachedList.relationInCommonApplicationIntentsId, expand.limit, transform = block1)
+                relationInCommon = pageOf(cachedList.relationInCommonApplicationIntentsId, expand.limit, transform = loadById)
             }
 
             ApplicationIntentKind.SoldeNorApplicationIntents -> {
-                soldeNor = pageOf(cachedList.soldeNorApplicationIntentsId, expand.limit, transform = block1)
+                soldeNor = pageOf(cachedList.soldeNorApplicationIntentsId, expand.limit, transform = loadById)
             }
 
             // These kinds load no list here. Booked or joined kinds mixed with list kinds are

@@ -35,7 +35,7 @@ internal class HistoryBookedItemAdapter : FlowListAdapter<BookItem>(BookedItemDi
   }
 
   override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
-    // Holders get listener2, not the flow listeners, so a holder created before a flow is
+    // Holders get holderListener, not the flow listeners, so a holder created before a flow is
     // collected still forwards to that flow once collection starts.
     val holder: RecyclerView.ViewHolder
     when (viewType) {
@@ -57,8 +57,8 @@ internal class HistoryBookedItemAdapter : FlowListAdapter<BookItem>(BookedItemDi
         throw IllegalStateException("End of adapter reach ${HistoryBookedItemAdapter::class.java.simpleName} for viewType $viewType")
       }
     }
-    ((holder as? BookedItemHolder)) ?.setListeners(listener2, listener2)
-    ((holder as? ListItemView)) ?.bindClickListener(listener2)
+    ((holder as? BookedItemHolder)) ?.setListeners(holderListener, holderListener)
+    ((holder as? ListItemView)) ?.bindClickListener(holderListener)
     return holder
   }
 
@@ -107,7 +107,7 @@ internal class HistoryBookedItemAdapter : FlowListAdapter<BookItem>(BookedItemDi
   }
 
   // Forwards the holders' callbacks to whichever flow listeners are currently registered.
-  private val listener2 = object : AdapterListener {
+  private val holderListener = object : AdapterListener {
     override fun onDataSelected(dataUI: ConfigHolder) {
       viewListener ?.onDataSelected(dataUI)
     }

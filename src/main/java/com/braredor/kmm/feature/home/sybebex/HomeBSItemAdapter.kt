@@ -109,11 +109,11 @@ class HomeBSItemAdapter : FlowListAdapter<HomeItem>(BottomSheetDiffCallback()) {
             51 -> LinkTextRow.FACTORY.create(parent)
             else ->  throw IllegalStateException("End of adapter reach ${this::class.java.simpleName} for viewType $viewType")
         }
-        (holder as? LinkTextRow)?.run { bindListener(listener4) }
-        (holder as? HomeBSViewHolder)?.run { setListener(listener4) }
-        (holder as? BottomSheetRoadsView)?.run { bindListeners(listener4, listener4) }
-        (holder as? ListItemView)?.run { bindClickListener(listener4) }
-        (holder as? TextRow)?.run { bindClick(listener4) }
+        (holder as? LinkTextRow)?.run { bindListener(holderListener) }
+        (holder as? HomeBSViewHolder)?.run { setListener(holderListener) }
+        (holder as? BottomSheetRoadsView)?.run { bindListeners(holderListener, holderListener) }
+        (holder as? ListItemView)?.run { bindClickListener(holderListener) }
+        (holder as? TextRow)?.run { bindClick(holderListener) }
         return holder
     }
 
@@ -123,7 +123,7 @@ class HomeBSItemAdapter : FlowListAdapter<HomeItem>(BottomSheetDiffCallback()) {
         ConfigListener,
         RoadSolutionListener
 
-    private val listener4: AdapterListener = object : AdapterListener {
+    private val holderListener: AdapterListener = object : AdapterListener {
 
         // Events arriving while no collector is active reach a null listener and are dropped.
         override fun onRowClick(dataUI: LabelProvider) {

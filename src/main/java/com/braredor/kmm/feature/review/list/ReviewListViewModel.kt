@@ -116,8 +116,8 @@ class ReviewListViewModel(
             .filter {
                 // Every request on reviewsFlow is expected to be GetParams; any other request type
                 // throws here.
-                val params2 = it.request as ReviewRepositoryConfig.GetParams
-                params2.value.contains(filterReview)
+                val params = it.request as ReviewRepositoryConfig.GetParams
+                params.value.contains(filterReview)
             }
             .filter {
                 // Reads the selection at emission time, so results arriving before a road is bound

@@ -28,7 +28,7 @@ class HistoryPAFailedAdapter : FlowListAdapter<FailedHistoryItem>(FailedItemDiff
      * set at call time. Listeners set later by observeUi or observeRoad still reach existing
      * holders.
      */
-    private val listener3 = object : FailedItemListener {
+    private val holderListener = object : FailedItemListener {
         override fun onRoadSolved(action: DialogAction) {
             roadListener?.onRoadSolved(action)
         }
@@ -108,8 +108,8 @@ class HistoryPAFailedAdapter : FlowListAdapter<FailedHistoryItem>(FailedItemDiff
             23 -> ListItemView.FACTORY.create(parent)
             else -> error("End of adapter reach ${HistoryPAFailedAdapter::class.java.simpleName} for viewType $viewType")
         }
-        (holder as? FailedItemHolder)?.bindRoadListener(listener3)
-        (holder as? ListItemView)?.bindClickListener(listener3)
+        (holder as? FailedItemHolder)?.bindRoadListener(holderListener)
+        (holder as? ListItemView)?.bindClickListener(holderListener)
         return holder
     }
 
