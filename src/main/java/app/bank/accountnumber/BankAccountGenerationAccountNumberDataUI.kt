@@ -8,7 +8,7 @@ import com.braredor.kmm.ui.Display
 data class BankAccountGenerationAccountNumberDataUI(
     val topHintText: String,
     val emptyHintText: String,
-    private val errorHintText: String?,
+    val errorHintText: String?,
     val inputText: String,
     val maxInputLength: Int,
     val isClickable: Boolean,

@@ -37,6 +37,7 @@ interface BankAccountHolder {
             holder.inputLayout.apply {
                 isEnabled = data.isClickable
                 hint = data.topHintText
+                error = data.errorHintText
             }
             holder.inputField.apply {
                 isEnabled = data.isClickable

@@ -22,7 +22,7 @@ import com.braredor.start.OnScreen
 import com.braredor.start.ProgramTest
 import stubs.backend.BankAccount
 
-/** A babysitter adds a payout IBAN (a wrong one is told once, under its field), confirms it in the dialog, and the backend keeps it; she deletes a saved account and saves one in pounds. */
+/** A babysitter adds a payout IBAN (a wrong one is told once, under its field), confirms it in the dialog, and the backend keeps it; she deletes a saved account and saves one in pounds (an empty account number is told under its field). */
 @RunWith(RobolectricTestRunner::class)
 class BankAccountGenerationTest : ProgramTest() {
     private val app = RuntimeEnvironment.getApplication()
@@ -74,6 +74,10 @@ class BankAccountGenerationTest : ProgramTest() {
         OnScreen.touch(OnScreen.dialog(screen, "currency_select").findViewById<View>(R.id.gbp_text_view))
         OnScreen.waitFor { OnScreen.shows("GBP") }
         screen.findViewById<EditText>(R.id.edit_text).apply { requestFocus(); setText("123456") }
+        // saved without an account number, the empty one is told under its field
+        OnScreen.waitFor { OnScreen.shows("12-34-56") && screen.findViewById<View>(R.id.action_button).isEnabled }
+        OnScreen.touch(screen.findViewById<View>(R.id.action_button))
+        OnScreen.waitFor { OnScreen.shows(app.getString(R.string.error_account_number_empty)) }
         screen.findViewById<EditText>(R.id.account_number_input).apply { requestFocus(); setText("12345678") }
         OnScreen.waitFor { OnScreen.shows("12-34-56") && screen.findViewById<View>(R.id.action_button).isEnabled }
         OnScreen.touch(screen.findViewById<View>(R.id.action_button))
