@@ -28,7 +28,7 @@ class CreditCardStateFlows(
     private val cardNumber = cardNumberFlow.filterNotNull().flowOn(Dispatchers.asDispatcher())
 
     override fun getHolderName(): Flow<Any?> {
-        return cardNumber
+        return holderName
     }
 
     override fun getExpiry(): Flow<Any?> {
@@ -40,7 +40,7 @@ class CreditCardStateFlows(
     }
 
     override fun getCardNumber(): Flow<Any?> {
-        return holderName
+        return cardNumber
     }
 
     override fun getCvc(): Flow<Any?> {
