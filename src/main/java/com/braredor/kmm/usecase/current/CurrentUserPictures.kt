@@ -59,6 +59,10 @@ class CurrentUserPictures(
         .flowOn(Dispatchers.asDispatcher())
         .shareIn(scope, SharingStarted.Eagerly, 1)
 
+    fun getState(): Flow<Int?> {
+        return state
+    }
+
     private class NonNullUserFlow(private val source: Flow<DataResource>) : Flow<User> {
         override suspend fun collect(collector: FlowCollector<User>) {
             source.collect(NonNullUserCollector(collector))
