@@ -54,7 +54,7 @@ class Settings2 {
     /**
      * When unset, this falls back to 65535, not -1.
      */
-    fun getMaxFrameSize(): Int {
+    fun getInitialWindowSize(): Int {
         return if ((presenceBits and (1 shl 7)) != 0) {
             values[7]
         } else {
@@ -62,7 +62,7 @@ class Settings2 {
         }
     }
 
-    fun getInitialWindowSize(defaultValue: Int): Int {
+    fun getMaxFrameSize(defaultValue: Int): Int {
         return if ((presenceBits and (1 shl 5)) != 0) {
             values[5]
         } else {
