@@ -30,6 +30,7 @@ class KycPostTest : ProgramTest() {
     fun identityDocumentGoesFromTheGalleryToKyc() {
         // From the intro, the front of the ID from the gallery, no back, then the document is sent to /kyc
         val me = TestSession.signIn(parent = false)
+        val trust = OnScreen.link("trust_badges") // my trust details, beneath
         val screen = OnScreen.link("kycs") as FragmentActivity
         assertEquals(KycPostActivity::class.java, screen.javaClass)
         // the intro's button, then the verify page's button
@@ -57,6 +58,8 @@ class KycPostTest : ProgramTest() {
         OnScreen.tap(screen.getString(R.string.dialog_photo_prompt_close_cta))
         OnScreen.waitFor { backend.store.kycs.values.any { it.userId == me && it.status == "pending" } }
         OnScreen.waitFor { screen.isFinishing }
+        // my trust details tell of it in their snackbar
+        OnScreen.waitFor { OnScreen.shows(trust.getString(R.string.snack_title)) }
     }
 
     /** A gallery app that shares an image by its name only, with no file path (no _data column); its bytes are registered with the resolver. */

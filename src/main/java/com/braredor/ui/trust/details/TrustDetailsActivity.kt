@@ -7,6 +7,7 @@ import app.account.RoleType
 import app.dialog7.DialogAction
 import app.intent.RouteNavigator
 import androidx.activity.compose.setContent
+import androidx.compose.runtime.collectAsState
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import com.braredor.kmm.feature.trust.details.TrustDetailsViewModel
 import com.braredor.manager.UserSessionManager
@@ -53,6 +54,7 @@ class TrustDetailsActivity : AnalyticsActivity() {
                                     else -> Unit
                                 }
                             },
+                            snackState = uiState.snack.collectAsState(null),
                         )
                     }
                 }

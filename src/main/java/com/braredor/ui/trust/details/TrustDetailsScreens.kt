@@ -6,16 +6,19 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.systemBars
 import androidx.compose.foundation.layout.windowInsetsPadding
 import androidx.compose.material.Scaffold
+import androidx.compose.material.rememberScaffoldState
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.State
 import androidx.compose.ui.Modifier
 import com.braredor.ui.theme.BBSTheme
 import app.dialog7.DialogAction
 import com.braredor.kmm.feature.trust.details.Content
+import com.braredor.kmm.feature.trust.details.Snack
 
 /**
  * The states are passed as State objects, so the values are read inside the top bar and content,
- * not here.
+ * not here; only the snack is read here.
  */
 @Composable
 fun showTrustDetailsScreen(
@@ -23,11 +26,18 @@ fun showTrustDetailsScreen(
     contentState: State<Content>,
     back: () -> Unit,
     onClickRoad: (DialogAction) -> Unit,
+    snackState: State<Snack?>,
 ) {
     val colors = BBSTheme.colors
+    val scaffoldState = rememberScaffoldState()
+    // A snack that the view model sends shows in the scaffold's snackbar.
+    LaunchedEffect(snackState.value) {
+        snackState.value?.let { scaffoldState.snackbarHostState.showSnackbar(it.label) }
+    }
     // System-bar insets keep the top bar and content clear of the status and navigation bars.
     Scaffold(
         modifier = Modifier.windowInsetsPadding(WindowInsets.systemBars),
+        scaffoldState = scaffoldState,
         topBar = {
             TrustDetailsTopbarComposable(
                 topbarState = title,

@@ -263,7 +263,7 @@ class TrustDetailsViewModel(
 		return object : TrustDetailsState {
 			override val state: StateFlow<Content> = uiState
 			override val topbar: StateFlow<Any> = topbarState
-			private val snack = refreshChannel
+			override val snack: Flow<Snack> = refreshChannel
 		}
 	}
 
@@ -292,5 +292,6 @@ class TrustDetailsViewModel(
 	interface TrustDetailsState {
 		val state: StateFlow<Content>
 		val topbar: StateFlow<Any>
+		val snack: Flow<Snack>
 	}
 }
