@@ -12,7 +12,7 @@ class AndroidEmptyStateProvider(private val appContext: Context) : EmptyStatePro
         get() {
             val emptyTitleText = appContext.getString(ResourceIds.emptyHistoryTitle)
             val emptySubtitleText = appContext.getString(ResourceIds.emptyHistorySubtitle)
-            val emptyButtonText = appContext.getString(ResourceIds.emptyHistorySubtitle)
+            val emptyButtonText = appContext.getString(ResourceIds.emptyHistoryButton)
             return Wording(
                     emptyTitleText = emptyTitleText,
                     emptySubtitleText = emptySubtitleText,

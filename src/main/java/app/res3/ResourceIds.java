@@ -250,6 +250,7 @@ public abstract class ResourceIds {
     public static final int duplicate_user_subtitle = R.string.duplicate_user_subtitle;
     public static final int duplicate_user_title = R.string.duplicate_user_title;
     public static final int emptyButton = R.string.empty_button;
+    public static final int emptyHistoryButton = R.string.empty_history_button;
     public static final int emptyHistorySubtitle = R.string.empty_history_subtitle;
     public static final int emptyHistoryTitle = R.string.empty_history_title;
     public static final int emptyStateButton = R.string.empty_state_button;

@@ -127,6 +127,15 @@ class HistoryTabsTest : ProgramTest() {
         rowOpensDetails(screen, sybebex, "€12")
     }
 
+    /** With no unfilled offer, the failed tab's empty card shows its button with the button's own label. */
+    @Test
+    fun parentWithNoUnfilledOfferSeesTheEmptyCard() {
+        TestSession.signIn(parent = true, firstName = "Emma")
+        OnScreen.link("history")
+        OnScreen.tap("History parent failed tab")
+        OnScreen.waitFor { OnScreen.shows("Empty history button") }
+    }
+
     /** On a phone's screen: both applications show their price and date as the list opens, and neither ends in a blank band. */
     @Test
     @Config(qualifiers = "w360dp-h800dp")
