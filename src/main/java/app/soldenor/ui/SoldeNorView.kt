@@ -33,8 +33,8 @@ interface SoldeNorView {
         avatarView.bind(item.avatarNameDataUI)
         ratingView.bind(item.ratingDataUI)
         distanceView.bind(item.distanceFriendDataUI)
-        switch.isChecked = item.isChecked
         this.item = item
+        switch.isChecked = item.isChecked
     }
 
     fun setListener(listener: CheckedListener) {

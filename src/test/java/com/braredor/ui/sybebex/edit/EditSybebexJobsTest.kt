@@ -7,6 +7,11 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.ViewModelProvider
+import androidx.recyclerview.widget.RecyclerView
+import app.soldenor.ui.SelectionEvent
+import app.soldenor.ui.SoldeNorUserDataUI
+import app.soldenor.ui.SoldeNorView
+import com.braredor.ui.list.ItemListAdapter
 import app.dialog7.DialogAction
 import com.braredor.model.viewmodel.SybebexFormViewModel
 import com.braredor.start.OnScreen
@@ -114,7 +119,8 @@ class EditSybebexJobsTest : ProgramTest() {
 
     /**
      * The info page's address field opens the address list for the offer's address; the smart alert page of the
-     * post flow lists the parent's favorite babysitters near the offer's address.
+     * post flow lists the parent's favorite babysitters near the offer's address. A row bound again to another user
+     * reports that user's switch.
      */
     @Test
     fun smartAlertPageListsTheFavoritesNearTheAddress() {
@@ -137,6 +143,14 @@ class EditSybebexJobsTest : ProgramTest() {
         val reload = GlobalScope.async(Dispatchers.IO) { withTimeoutOrNull(3000) { GlobalContext.get().get<FavoriteRepository2>().getFlow.first() } }
         OnScreen.waitFor { reload.isCompleted }
         assertEquals(null, runBlocking { reload.await() })
+        val list = copy.findViewById<RecyclerView>(views.ViewIds.soldeNorList)
+        val row = (list.adapter as ItemListAdapter).getItem(0) as SoldeNorUserDataUI
+        val holder = SoldeNorView.create(list) as SoldeNorView
+        holder.bind(row)
+        val events = mutableListOf<SelectionEvent>()
+        holder.setListener { events += it }
+        holder.bind(row.copy(userId = row.userId + 1, isChecked = !row.isChecked))
+        assertEquals(listOf(SelectionEvent(row.userId + 1, !row.isChecked)), events)
     }
 
     /** The price unit dialog of the info page; its package choice makes the price a total. */
