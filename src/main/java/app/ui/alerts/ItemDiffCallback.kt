@@ -15,13 +15,13 @@ class ItemDiffCallback(
     /** The form for a previous list held untyped (a card state's list); anything else counts as empty. */
     constructor(oldItems: Any?, newItems: List<Any?>) : this((oldItems as? List<*>)?.toList() ?: emptyList<Any?>(), newItems)
 
-    override fun areItemsTheSame(oldItemPosition: Int, newItemPosition: Int): Boolean {
+    override fun areContentsTheSame(oldItemPosition: Int, newItemPosition: Int): Boolean {
         val oldItem = oldItems[oldItemPosition]
         val newItem = newItems[newItemPosition]
 
         return when {
             // Two user rows match only when all four compared fields are equal. A change in any
-            // one of them makes DiffUtil treat the row as a different item.
+            // one of them makes DiffUtil rebind the row.
             oldItem is SoldeNorUserDataUI && newItem is SoldeNorUserDataUI -> {
                 if (oldItem.avatarNameDataUI != newItem.avatarNameDataUI) return false
                 if (oldItem.ratingDataUI != newItem.ratingDataUI) return false
@@ -38,7 +38,7 @@ class ItemDiffCallback(
         }
     }
 
-    override fun areContentsTheSame(oldItemPosition: Int, newItemPosition: Int): Boolean {
+    override fun areItemsTheSame(oldItemPosition: Int, newItemPosition: Int): Boolean {
         val oldItem = oldItems[oldItemPosition]
         val newItem = newItems[newItemPosition]
         // Rows of different types never match.

@@ -7,10 +7,13 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.ViewModelProvider
+import androidx.recyclerview.widget.DiffUtil
+import androidx.recyclerview.widget.ListUpdateCallback
 import androidx.recyclerview.widget.RecyclerView
 import app.soldenor.ui.SelectionEvent
 import app.soldenor.ui.SoldeNorUserDataUI
 import app.soldenor.ui.SoldeNorView
+import app.ui.alerts.ItemDiffCallback
 import com.braredor.ui.list.ItemListAdapter
 import app.dialog7.DialogAction
 import com.braredor.model.viewmodel.SybebexFormViewModel
@@ -120,7 +123,7 @@ class EditSybebexJobsTest : ProgramTest() {
     /**
      * The info page's address field opens the address list for the offer's address; the smart alert page of the
      * post flow lists the parent's favorite babysitters near the offer's address. A row bound again to another user
-     * reports that user's switch.
+     * reports that user's switch, and a row whose check changes is updated in place.
      */
     @Test
     fun smartAlertPageListsTheFavoritesNearTheAddress() {
@@ -151,6 +154,15 @@ class EditSybebexJobsTest : ProgramTest() {
         holder.setListener { events += it }
         holder.bind(row.copy(userId = row.userId + 1, isChecked = !row.isChecked))
         assertEquals(listOf(SelectionEvent(row.userId + 1, !row.isChecked)), events)
+        val changes = mutableListOf<String>()
+        DiffUtil.calculateDiff(ItemDiffCallback(listOf<Any?>(row), listOf<Any?>(row.copy(checked = !row.isChecked))))
+            .dispatchUpdatesTo(object : ListUpdateCallback {
+                override fun onInserted(position: Int, count: Int) { changes += "inserted" }
+                override fun onRemoved(position: Int, count: Int) { changes += "removed" }
+                override fun onMoved(fromPosition: Int, toPosition: Int) { changes += "moved" }
+                override fun onChanged(position: Int, count: Int, payload: Any?) { changes += "changed" }
+            })
+        assertEquals(listOf("changed"), changes)
     }
 
     /** The price unit dialog of the info page; its package choice makes the price a total. */
