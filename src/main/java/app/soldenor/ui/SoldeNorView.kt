@@ -33,8 +33,10 @@ interface SoldeNorView {
         avatarView.bind(item.avatarNameDataUI)
         ratingView.bind(item.ratingDataUI)
         distanceView.bind(item.distanceFriendDataUI)
-        this.item = item
+        // No item is stored while the switch is set, so binding sends no event.
+        this.item = null
         switch.isChecked = item.isChecked
+        this.item = item
     }
 
     fun setListener(listener: CheckedListener) {

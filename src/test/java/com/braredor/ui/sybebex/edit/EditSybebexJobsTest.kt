@@ -123,7 +123,7 @@ class EditSybebexJobsTest : ProgramTest() {
     /**
      * The info page's address field opens the address list for the offer's address; the smart alert page of the
      * post flow lists the parent's favorite babysitters near the offer's address. A row bound again to another user
-     * reports that user's switch, and a row whose check changes is updated in place.
+     * sends no event, then reports that user's switch, and a row whose check changes is updated in place.
      */
     @Test
     fun smartAlertPageListsTheFavoritesNearTheAddress() {
@@ -153,7 +153,8 @@ class EditSybebexJobsTest : ProgramTest() {
         val events = mutableListOf<SelectionEvent>()
         holder.setListener { events += it }
         holder.bind(row.copy(userId = row.userId + 1, isChecked = !row.isChecked))
-        assertEquals(listOf(SelectionEvent(row.userId + 1, !row.isChecked)), events)
+        holder.switch.isChecked = row.isChecked
+        assertEquals(listOf(SelectionEvent(row.userId + 1, row.isChecked)), events)
         val changes = mutableListOf<String>()
         DiffUtil.calculateDiff(ItemDiffCallback(listOf<Any?>(row), listOf<Any?>(row.copy(checked = !row.isChecked))))
             .dispatchUpdatesTo(object : ListUpdateCallback {
