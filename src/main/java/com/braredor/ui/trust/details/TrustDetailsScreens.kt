@@ -10,11 +10,13 @@ import androidx.compose.material.rememberScaffoldState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.State
+import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Modifier
 import com.braredor.ui.theme.BBSTheme
 import app.dialog7.DialogAction
 import com.braredor.kmm.feature.trust.details.Content
 import com.braredor.kmm.feature.trust.details.Snack
+import kotlinx.coroutines.launch
 
 /**
  * The states are passed as State objects, so the values are read inside the top bar and content,
@@ -30,9 +32,11 @@ fun showTrustDetailsScreen(
 ) {
     val colors = BBSTheme.colors
     val scaffoldState = rememberScaffoldState()
-    // A snack that the view model sends shows in the scaffold's snackbar.
+    val scope = rememberCoroutineScope()
+    // A snack that the view model sends shows in the scaffold's snackbar. Launched in the screen
+    // scope, as on the KYC screen, so a new snack does not cancel one still showing.
     LaunchedEffect(snackState.value) {
-        snackState.value?.let { scaffoldState.snackbarHostState.showSnackbar(it.label) }
+        snackState.value?.let { snack -> scope.launch { scaffoldState.snackbarHostState.showSnackbar(snack.label) } }
     }
     // System-bar insets keep the top bar and content clear of the status and navigation bars.
     Scaffold(
