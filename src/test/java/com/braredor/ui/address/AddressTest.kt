@@ -2,6 +2,7 @@ package com.braredor.ui.address
 
 import android.view.View
 import android.widget.Button
+import android.widget.EditText
 import androidx.core.view.allViews
 import androidx.recyclerview.widget.RecyclerView
 import app.dialog7.DialogAction
@@ -13,6 +14,7 @@ import com.braredor.start.TestSession
 import com.braredor.ui.address.list.AddressListActivity
 import com.braredor.ui.place.list.PlaceListActivity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -68,6 +70,23 @@ class AddressTest : ProgramTest() {
         OnScreen.tap("Rue Oberkampf", root = list.window.decorView)
         OnScreen.waitFor { list.isFinishing }
         assertEquals(other.id, backend.store.users.getValue(me).currentAddressId)
+    }
+
+    /** The place search opened for an address saves no place; a place tapped there leaves the search open, not loading for ever. */
+    @Test
+    fun aPlaceTappedForAnAddressLeavesTheSearchOpen() {
+        TestSession.signIn(parent = true)
+        backend.addPlace("place-rivoli", "Rue de Rivoli", "Rue de Rivoli, 75001 Paris", 48.86, 2.34, city = "Paris")
+        backend.addPlace("place-lappe", "Rue de Lappe", "Rue de Lappe, 75011 Paris", 48.85, 2.37, city = "Paris")
+        val home = ProgramHost.start()
+        OnScreen.road(home, DialogAction.PlaceList(false, 7, false))
+        val search = OnScreen.next()
+        OnScreen.type("Rivoli")
+        OnScreen.waitFor { OnScreen.shows("Rue de Rivoli") }
+        OnScreen.tap("Rue de Rivoli")
+        OnScreen.type("Lappe")
+        OnScreen.waitFor { OnScreen.shows("Rue de Lappe") }
+        assertTrue(search.findViewById<EditText>(R.id.search_edit_text).isEnabled)
     }
 
     @Test

@@ -88,8 +88,8 @@ class PlaceListViewModel(
             else -> {}
         }
         viewModelScope.launch(Dispatchers.IO) {
-            placeLoadStatus.emit(placeId to DataResource.Status.LOADING)
             if(pageNumber == null) {
+                placeLoadStatus.emit(placeId to DataResource.Status.LOADING)
                 addressRepo.postPlace(
                     AddressConfigs.PostParams(
                         placeId = placeId,
