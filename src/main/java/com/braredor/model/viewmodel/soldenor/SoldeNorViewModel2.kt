@@ -109,11 +109,11 @@ class SoldeNorViewModel2(
                 return@observeForever
             }
             val nextVisibleItems = computeUnselectedIds()
-            // Skips publishing when the visible ids are unchanged.
-            if (nextVisibleItems == visibleItems.value) {
-                return@observeForever
+            // The visible ids are set only when they change; the items changed, so the state is
+            // published either way.
+            if (nextVisibleItems != visibleItems.value) {
+                visibleItems.value = nextVisibleItems
             }
-            visibleItems.value = nextVisibleItems
             executeOnSecondary(this) { publishState() }
         }
 

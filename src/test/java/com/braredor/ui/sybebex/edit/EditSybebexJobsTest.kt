@@ -27,9 +27,12 @@ import com.braredor.ui.main.home.parent.HomeParentFragment
 import com.braredor.ui.sybebex.duplicate.DuplicateSybebexActivity
 import app.account.SubjectType
 import favorite.FavoriteRepository2
+import com.braredor.kmm.data.config.AppConfig
+import com.braredor.kmm.data.config.UserRepositoryConfig
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.async
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeoutOrNull
@@ -164,6 +167,13 @@ class EditSybebexJobsTest : ProgramTest() {
                 override fun onChanged(position: Int, count: Int, payload: Any?) { changes += "changed" }
             })
         assertEquals(listOf("changed"), changes)
+        // a favorite unchecked, then removed, leaves the list
+        (list.findViewHolderForAdapterPosition(0) as SoldeNorView).switch.isChecked = false
+        val me = backend.userIdOfSession(parent)!!
+        GlobalScope.launch(Dispatchers.IO) {
+            GlobalContext.get().get<FavoriteRepository2>().deleteBS(AppConfig.RemoveFavoriteParam(me, bea, UserRepositoryConfig.userIdConfig))
+        }
+        OnScreen.waitFor { !OnScreen.shows("Bea") }
     }
 
     /** The price unit dialog of the info page; its package choice makes the price a total. */
