@@ -7,6 +7,7 @@ import com.google.android.material.datepicker.CalendarConstraints
 import com.google.android.material.datepicker.MaterialDatePicker
 import com.google.android.material.datepicker.DateValidatorPointForward
 import java.util.Calendar
+import java.util.TimeZone
 
 /**
  * Month comes straight from Calendar.MONTH, so it is zero-based, as DatePickerDialog expects. Only
@@ -50,10 +51,11 @@ fun createMaterialDatePicker(selectedCalendar: Calendar, themeResId: Int, action
             build()
         }.apply {
             addOnPositiveButtonClickListener {
-                // The chosen millis become a new Calendar with its time reset before reaching
-                // action.
+                // The chosen millis are the day's UTC midnight: that day, read in UTC, becomes a
+                // new Calendar with its time reset before reaching action.
                 action(Calendar.getInstance().apply {
-                    timeInMillis = it
+                    val day = Calendar.getInstance(TimeZone.getTimeZone("UTC")).apply { timeInMillis = it }
+                    set(day[Calendar.YEAR], day[Calendar.MONTH], day[Calendar.DAY_OF_MONTH])
                     CalendarUtils.resetTime(this)
                 })
             }

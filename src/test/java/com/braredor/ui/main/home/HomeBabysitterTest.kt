@@ -6,6 +6,7 @@ import app.dialog7.DialogAction
 import androidx.core.graphics.ColorUtils
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.chip.Chip
+import com.google.android.material.datepicker.MaterialDatePicker
 import com.braredor.R
 import com.braredor.kmm.feature.home.sybebex.HomeBSItemAdapter
 import com.braredor.kmm.feature.home.sybebex.HomeItem
@@ -97,6 +98,29 @@ class HomeBabysitterTest : ProgramTest() {
         OnScreen.touch(row)
         OnScreen.waitFor { shadowOf(home.application).peekNextStartedActivity() != null }
         check(shadowOf(home.application).nextStartedActivity.component!!.className == com.braredor.ui.details.DetailsSybebexActivity::class.java.name)
+    }
+
+    /** In a time zone behind UTC, the date button's picker hands back the day confirmed on it: opened again, it shows that day. */
+    @Test
+    fun datePickerKeepsTheConfirmedDayBehindUtc() {
+        val zone = java.util.TimeZone.getDefault()
+        java.util.TimeZone.setDefault(java.util.TimeZone.getTimeZone("America/New_York"))
+        try {
+            val (home) = homeWithOffers()
+            fun confirmPicker(): Long? {
+                home.findViewById<android.view.View>(resources.ViewIds.fabButton).performClick()
+                shadowOf(Looper.getMainLooper()).idle()
+                @Suppress("UNCHECKED_CAST")
+                val picker = home.home().childFragmentManager.findFragmentByTag("tag_calendar") as MaterialDatePicker<Long>
+                picker.requireView().findViewById<android.view.View>(com.google.android.material.R.id.confirm_button).performClick()
+                shadowOf(Looper.getMainLooper()).idle()
+                return picker.selection
+            }
+            val day = confirmPicker()
+            check(confirmPicker() == day) { "the picker moved off the confirmed day" }
+        } finally {
+            java.util.TimeZone.setDefault(zone)
+        }
     }
 
     /**
