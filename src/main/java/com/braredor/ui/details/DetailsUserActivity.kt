@@ -173,10 +173,10 @@ class DetailsUserActivity : AnalyticsActivity(), ListContract, EmptyController, 
                     // hidden.
                     if (stickyView.root.visibility != View.VISIBLE) {
                         updateStickyVisibility(View.VISIBLE)
-                        headerHolder?.copyStateFrom(stickyView)
+                        stickyView.copyStateFrom(headerHolder)
                     }
                 } else if (stickyView.root.visibility == View.VISIBLE) {
-                    stickyView.copyStateFrom(headerHolder)
+                    headerHolder?.copyStateFrom(stickyView)
                     updateStickyVisibility(View.INVISIBLE)
                 }
             }
