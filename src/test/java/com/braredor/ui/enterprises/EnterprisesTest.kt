@@ -1,6 +1,8 @@
 package com.braredor.ui.enterprises
 
 import analytics.EnterpriseAnalyticsScreen
+import android.text.Spanned
+import android.text.style.ClickableSpan
 import android.view.KeyEvent
 import android.view.View
 import android.widget.EditText
@@ -14,6 +16,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import timber.log.Timber
 
 /** The company registration, from the employees link to POST /employee with the work e-mail (an unknown company's first). */
@@ -33,6 +36,12 @@ class EnterprisesTest : ProgramTest() {
         // the register form is bound once its button shows its label (the button and field stand in the layout before)
         OnScreen.waitFor { OnScreen.shows((screen as EnterprisesActivity).getLabel()) }
         assertEquals(listOf(true, false), listOf(EnterpriseAnalyticsScreen.EnterpriseRegisterScreen, EnterpriseAnalyticsScreen.EnterpriseCompanyInfoScreen).map { it.toString() in hits })
+        // the terms text's terms link, tapped, opens the terms page
+        val terms = screen.findViewById<TextView>(R.id.register_terms)
+        val termsLink = terms.text.indexOf(screen.getString(R.string.enterprises_terms_link))
+        shadowOf(screen.application).clearNextStartedActivities()
+        (terms.text as Spanned).getSpans(termsLink, termsLink + 1, ClickableSpan::class.java).forEach { it.onClick(terms) }
+        assertEquals("${backend.url}/cgu", shadowOf(screen.application).nextStartedActivity?.dataString)
         // an e-mail of no registered company, typed in the field that a finger touched where it shows and sent: the failure notice
         val field = screen.findViewById<EditText>(R.id.email_enterprises_inputv2_ui_txt)
         val send = screen.findViewById<View>(R.id.cta_button)

@@ -73,17 +73,17 @@ interface TermsTextBinder {
 
                 // indexOf returns the first occurrence. If the text were absent it would return -1
                 // and setSpan would throw.
-                with(allText.indexOf(policyLinkText)) {
+                with(allText.indexOf(termsLinkText)) {
                     spannableText.setSpan(
                         terms, this,
-                        this + policyLinkText.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
+                        this + termsLinkText.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
                     )
                 }
 
-                with(allText.indexOf(termsLinkText)) {
+                with(allText.indexOf(policyLinkText)) {
                     spannableText.setSpan(
                         BoldSpan(context, "bold"), this,
-                        this + termsLinkText.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
+                        this + policyLinkText.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
                     )
                 }
                 return spannableText
