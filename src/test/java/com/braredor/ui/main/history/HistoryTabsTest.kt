@@ -1,6 +1,7 @@
 package com.braredor.ui.main.history
 
 import android.app.Activity
+import android.os.Looper
 import android.view.View
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
@@ -10,6 +11,8 @@ import com.braredor.start.TestSession
 import com.braredor.ui.details.DetailsSybebexActivity
 import com.braredor.ui.details.OfferFixture
 import com.braredor.feature.payment.subscription.info.SubscriptionInfoActivity
+import com.braredor.ui.main.history.babysitter.HistoryBabysitterFragment
+import com.braredor.ui.main.history.parent.HistoryParentFragment
 import com.braredor.ui.main.home.babysitter.HomeBabysitterFragment
 import java.time.LocalDateTime
 import java.time.ZoneOffset
@@ -98,6 +101,14 @@ class HistoryTabsTest : ProgramTest() {
         return view!!
     }
 
+    /** Rebuilds the view of [screen]'s history fragment while the fragment stays, as a return from the back stack does. */
+    private fun rebuildView(screen: FragmentActivity) {
+        val history = screen.supportFragmentManager.fragments.first { it is HistoryParentFragment || it is HistoryBabysitterFragment }
+        screen.supportFragmentManager.beginTransaction().detach(history).commitNow()
+        screen.supportFragmentManager.beginTransaction().attach(history).commitNow()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
     /** On a phone's screen: both rows show their price and date as the list opens, and neither ends in a blank band. */
     @Test
     @Config(qualifiers = "w360dp-h800dp")
@@ -127,11 +138,11 @@ class HistoryTabsTest : ProgramTest() {
         rowOpensDetails(screen, sybebex, "€12")
     }
 
-    /** With no unfilled offer, the failed tab's empty card shows its button with the button's own label. */
+    /** With no unfilled offer, the failed tab's empty card shows its button with the button's own label, also once the history's view is rebuilt. */
     @Test
     fun parentWithNoUnfilledOfferSeesTheEmptyCard() {
         TestSession.signIn(parent = true, firstName = "Emma")
-        OnScreen.link("history")
+        rebuildView(OnScreen.link("history") as FragmentActivity)
         OnScreen.tap("History parent failed tab")
         OnScreen.waitFor { OnScreen.shows("Empty history button") }
     }
@@ -198,11 +209,12 @@ class HistoryTabsTest : ProgramTest() {
         rowOpensDetails(screen, passed, "€17")
     }
 
-    /** With no passed babysitting, the passed page's empty card takes the babysitter home. */
+    /** With no passed babysitting, the passed page's empty card takes the babysitter home, also once the history's view is rebuilt. */
     @Test
     fun babysitterWithNothingPassedGoesHome() {
         TestSession.signIn(parent = false, firstName = "Bea")
         val screen = OnScreen.link("history") as FragmentActivity
+        rebuildView(screen)
         OnScreen.tap("Passed")
         val passed = screen.findViewById<View>(com.braredor.ViewResIds.historyRootLayout)
         OnScreen.waitFor { "Sybebex empty button" in OnScreen.texts(passed) }

@@ -34,10 +34,9 @@ class HistoryParentFragment : Fragment(), PageHost, PagerProvider {
     private var tabLayout: TabLayout? = null
     private var titleView: TextView? = null
     /**
-     * Resolved on first read and then kept, null included, so it must first be read only after
-     * onCreateView has returned a view.
+     * Looked up in the current view on each read, so it is null while the fragment has no view.
      */
-    private val pagerView: ViewPager? by lazy { view?.findViewById(ViewResIds.vpPagerId) }
+    private val pagerView: ViewPager? get() = view?.findViewById(ViewResIds.vpPagerId)
     override fun getPager(): ViewPager? = pagerView
     override fun getCurrentIndex(): Int? = PagerProvider.PagerIndexHelper.currentIndex(this)
 
