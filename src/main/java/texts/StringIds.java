@@ -19,6 +19,7 @@ public abstract class StringIds {
     public static final int duration_year = R.string.duration_year;
     public static final int duration_years = R.string.duration_years;
     public static final int kind_english = R.string.kind_english;
+    public static final int kind_french = R.string.kind_french;
     public static final int kind_homework = R.string.kind_homework;
     public static final int kind_math = R.string.kind_math;
     public static final int kind_none = R.string.kind_none;

@@ -23,6 +23,7 @@ import android.content.DialogInterface
 import android.graphics.Rect
 import android.view.View
 import android.widget.EditText
+import android.widget.TextView
 import com.braredor.R
 import com.braredor.kmm.client.user.UserChildManager
 import com.braredor.ui.details.OfferFixture
@@ -133,6 +134,9 @@ class PostSybebexTest : ProgramTest() {
         assertTrue(custom.findViewById<TextInputLayout>(R.id.tag_edit_text_layout).let { it.editText == field && it.hint?.toString() == post.getString(R.string.dialog_tag_custom_hint) })
         OnScreen.typeIn(field, "Chess")
         OnScreen.tap(post.getString(R.string.done), root = custom)
+        // the French chip words the cover's subject line with French
+        touchInPage(tag, R.id.french_chip)
+        assertEquals(post.getString(R.string.kind_subtitle, post.getString(R.string.kind_french)), tag.findViewById<TextView>(views.ViewIds.subtitle).text.toString())
         touchInPage(tag, R.id.math_chip)
         touchInPage(tag, R.id.time_next_text_view)
         OnScreen.waitFor { post.viewPager.currentItem == 4 }

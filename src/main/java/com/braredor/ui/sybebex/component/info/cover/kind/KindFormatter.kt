@@ -29,6 +29,7 @@ object KindFormatter {
         val kindLabel = when (subject) {
             SubjectType.Piano -> context.getString(StringIds.kind_piano)
             SubjectType.English -> context.getString(StringIds.kind_english)
+            SubjectType.French -> context.getString(StringIds.kind_french)
             SubjectType.Math -> context.getString(StringIds.kind_math)
             SubjectType.Physic -> context.getString(StringIds.kind_physic)
             SubjectType.Homework -> context.getString(StringIds.kind_homework)
