@@ -140,7 +140,7 @@ interface CoverBinder : BaseCoverViews {
     class CoverViewHolder(
         view: View,
     ) : CoverBinder {
-        private val rootLazy = lazy { view.findViewById<View>(coverlayout.ViewIds.daysContainer) }
+        private val rootLazy = lazy { view.findViewById<View>(coverlayout.ViewIds.daysRoot) }
         private val containerLazy = lazy { view.findViewById<ViewGroup>(coverlayout.ViewIds.daysContainer) }
         /**
          * textViews are resolved through this lazy, and that also resolves containers first.
@@ -165,7 +165,7 @@ interface CoverBinder : BaseCoverViews {
         override val icons: List<ImageView>
             get() = slotsLazy.value
 
-        override val root: View
+        override val root: View?
             get() = rootLazy.value
 
         override fun resetLabels() {
