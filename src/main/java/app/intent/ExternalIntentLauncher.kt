@@ -12,6 +12,7 @@ import android.os.Parcelable
 import android.provider.MediaStore
 import android.view.ViewGroup
 
+import androidx.core.content.FileProvider
 import androidx.fragment.app.FragmentActivity
 
 import app.base.Snackbars
@@ -59,7 +60,7 @@ class ExternalIntentLauncher : ExternalAppRouter {
         val outputFileUri = getCameraImageOutputUri(context)
 
         val captureIntent = Intent(MediaStore.ACTION_IMAGE_CAPTURE).apply {
-            addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
+            addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION or Intent.FLAG_GRANT_WRITE_URI_PERMISSION)
         }
         // Each camera activity gets its own explicit intent so it shows as a separate chooser
         // entry.
@@ -80,8 +81,11 @@ class ExternalIntentLauncher : ExternalAppRouter {
     private fun getCameraImageOutputUri(context: Context): Uri? {
         val getImage = context.getExternalCacheDir()
         return if (getImage != null) {
-            // The file name is fixed, so every capture overwrites the previous one.
-            Uri.fromFile(File(getImage.path, "pickImageResult.jpeg"))
+            // The file name is fixed, so every capture overwrites the previous one. From API 24 a file
+            // URI may not leave the app, so the camera gets the file provider's content URI.
+            val file = File(getImage.path, "pickImageResult.jpeg")
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) FileProvider.getUriForFile(context, "${context.packageName}.fileprovider", file)
+            else Uri.fromFile(file)
         } else null
     }
 

@@ -3,14 +3,20 @@ package com.braredor.ui.camera
 import android.Manifest
 import android.app.Activity
 import android.content.Intent
+import android.content.pm.ActivityInfo
+import android.content.pm.ResolveInfo
 import android.graphics.Bitmap
 import android.graphics.Color
 import android.net.Uri
 import android.os.Looper
+import android.os.StrictMode
+import android.provider.MediaStore
+import android.provider.OpenableColumns
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import app.dialog7.DialogAction
+import app.intent.ExternalIntentLauncher
 import app.intent.RouteNavigator
 import app.model.Picture
 import com.braredor.R
@@ -36,8 +42,9 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.util.ReflectionHelpers
 
-/** Pictures: the image actions (main picture, delete), photo list and details; picker -> in-app camera (its gallery, a shot deleted; its permission page) or the gallery -> crop -> upload from the profile editor. */
+/** Pictures: the image actions (main picture, delete), photo list and details; picker -> in-app camera (its gallery, a shot deleted; its permission page) or the gallery -> crop -> upload from the profile editor; the device's chooser's camera. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE) // the profile editor measures text (its phone prefix) into a bitmap
 class ProfilePictureFlowTest : ProgramTest() {
@@ -200,6 +207,32 @@ class ProfilePictureFlowTest : ProgramTest() {
         shadowOf(editor).receiveResult(cropRequest.intent, cropResult, cropped)
         OnScreen.waitFor(15000) { photos.items.filterIsInstance<Picture>().size == 1 }
         assertEquals(backend.store.user(userId)!!.currentPictureId, (photos.items.first() as Picture).id)
+    }
+
+    @Test
+    fun externalChooserHandsTheCameraAPictureFileItCanWrite() {
+        // The device's chooser over its own apps: a camera app and no gallery, so the camera is the chooser's target
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA)
+        val camera = ResolveInfo().apply { activityInfo = ActivityInfo().apply { packageName = "org.camera"; name = "org.camera.Capture" } }
+        shadowOf(app.packageManager).addResolveInfoForIntent(Intent(MediaStore.ACTION_IMAGE_CAPTURE), camera)
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        // as Android (API 24 on) does for an app that targets it: a file URI handed to another app stops the launch
+        ReflectionHelpers.callStaticMethod<Any>(StrictMode::class.java, "enableDeathOnFileUriExposure")
+        try {
+            ExternalIntentLauncher().pickImage(activity, "Picture", 487)
+        } finally {
+            ReflectionHelpers.callStaticMethod<Any>(StrictMode::class.java, "disableDeathOnFileUriExposure")
+        }
+        val capture = shadowOf(activity).nextStartedActivityForResult.intent.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        assertEquals("org.camera", capture.`package`)
+        // the camera is let write the picture, and its URI names the file that the app reads
+        assertTrue(capture.flags and Intent.FLAG_GRANT_WRITE_URI_PERMISSION != 0)
+        File(app.externalCacheDir, "pickImageResult.jpeg").writeBytes(byteArrayOf(7))
+        app.contentResolver.query(capture.getParcelableExtra<Uri>(MediaStore.EXTRA_OUTPUT)!!, null, null, null, null)!!.use {
+            assertTrue(it.moveToFirst())
+            assertEquals("pickImageResult.jpeg", it.getString(it.getColumnIndexOrThrow(OpenableColumns.DISPLAY_NAME)))
+            assertEquals(1L, it.getLong(it.getColumnIndexOrThrow(OpenableColumns.SIZE)))
+        }
     }
 
     @Test
