@@ -42,8 +42,12 @@ class AddressTest : ProgramTest() {
         // the places found show alone (a row each), without the empty or error card
         OnScreen.waitFor { OnScreen.shows("Rue de Rivoli") && OnScreen.shows("Passage Rivoli") }
         assertEquals(listOf(false, false), cards.map { it in OnScreen.texts(search.window.decorView) })
+        // the row tapped stays in its place and shows its place saved
+        val tapped = ArrayList<View>().also { search.window.decorView.findViewsWithText(it, "Rue de Rivoli", View.FIND_VIEWS_WITH_TEXT) }
+            .let { found -> generateSequence(found.first()) { it.parent as? View }.first { it.parent is RecyclerView } }
         OnScreen.tap("Rue de Rivoli")
         OnScreen.waitFor { search.isFinishing }
+        assertEquals(View.VISIBLE, tapped.findViewById<View>(R.id.place_valid_image).visibility)
         assertEquals(listOf("place-rivoli"), backend.store.addresses.values.filter { it.userId == me }.map { it.place.placeId })
         // The address list opens from its road in the deep link's mode and lists the saved addresses;
         // a row's delete action deletes its address at the backend, and its row leaves the list;

@@ -20,7 +20,7 @@ class PlaceDiffCallback(private val oldList: List<Any>, private val newList: Lis
         // Any two LoadItems, or any two Ints, count as the same item, so a loading row or header
         // keeps its slot across updates.
         return if (oldItem is PlaceDataUI && newItem is PlaceDataUI) {
-            oldItem == newItem
+            oldItem.placeId == newItem.placeId
         } else {
             when {
                 oldItem is LoadItem && newItem is LoadItem -> true
@@ -34,7 +34,7 @@ class PlaceDiffCallback(private val oldList: List<Any>, private val newList: Lis
         val oldItem = oldList[oldItemPosition]
         val newItem = newList[newItemPosition]
         return if (oldItem is PlaceDataUI && newItem is PlaceDataUI) {
-            oldItem.placeId == newItem.placeId
+            oldItem == newItem
         } else {
             when {
                 oldItem is LoadItem && newItem is LoadItem -> true
