@@ -219,7 +219,7 @@ class DetailsUserActivity : AnalyticsActivity(), ListContract, EmptyController, 
                     is ContentState.Data -> {
                         userAdapter.submit(state.data(), state.payload())
                         applyData(state, adapter.contentView())
-                        showLoading()
+                        hideLoading()
                         state.data()
                             .filterIsInstance<UserActionsCell>()
                             .firstOrNull()
