@@ -50,6 +50,7 @@ interface CallToActionView {
 
         getProgressBar()?.visibility = View.INVISIBLE
         getIcon()?.visibility = View.VISIBLE
+        getIcon()?.setImageDrawable(null)
         getButton()?.text = ""
         getButton()?.isClickable = false
         getButton()?.isEnabled = false
