@@ -44,8 +44,8 @@ fun createMaterialDatePicker(selectedCalendar: Calendar, themeResId: Int, action
         setOpenAt(selectedCalendar.timeInMillis)
         setValidator(DateValidatorPointForward.now())
         MaterialDatePicker.Builder.datePicker().run {
-            // This shifts selectedCalendar itself by 12 hours, not a copy.
-            setSelection(selectedCalendar.apply { add(Calendar.HOUR, 12) }.timeInMillis)
+            // A copy of selectedCalendar, shifted by 12 hours; the caller's calendar stays as it is.
+            setSelection((selectedCalendar.clone() as Calendar).apply { add(Calendar.HOUR, 12) }.timeInMillis)
             setCalendarConstraints(this@constraints.build())
             setTheme(themeResId)
             build()
