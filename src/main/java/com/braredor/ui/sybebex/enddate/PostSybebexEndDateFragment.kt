@@ -81,9 +81,9 @@ abstract class PostSybebexEndDateFragment : AnalyticsPageFragment() {
         view.findViewById<View>(SharedR.id.babysitter_layout).visibility = View.GONE
         view.findViewById<View>(SharedR.id.babysitter_name_text).visibility = View.GONE
         view.findViewById<View>(SharedR.id.babysitter_separator).visibility = View.GONE
-        infoCategoryComponent.observeCoverCategory(viewModel.coverCategory, this)
-        infoLengthComponent.observeSubtitle(viewModel.coverDuration, this)
-        infoDateComponent.observeTitleData(viewModel.coverDate, this)
+        infoCategoryComponent.observeCoverCategory(viewModel.coverCategory, viewLifecycleOwner)
+        infoLengthComponent.observeSubtitle(viewModel.coverDuration, viewLifecycleOwner)
+        infoDateComponent.observeTitleData(viewModel.coverDate, viewLifecycleOwner)
         // These observers use viewLifecycleOwner, so they stop when the view is destroyed even if
         // the fragment stays.
         infoDateComponent.createClickEvents().also { clickEvents ->
@@ -95,7 +95,7 @@ abstract class PostSybebexEndDateFragment : AnalyticsPageFragment() {
             }
         }
 
-        endDateComponent.observeData(viewModel.endDateCalendar, this)
+        endDateComponent.observeData(viewModel.endDateCalendar, viewLifecycleOwner)
         endDateComponent.endDateState.selectedDate.observe(viewLifecycleOwner) {
             updateEndDate(it)
         }
