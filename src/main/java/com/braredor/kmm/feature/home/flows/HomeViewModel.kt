@@ -384,8 +384,8 @@ class HomeViewModel(
         }
     }
 
-    /** The babysitter home's topbar and content, driven by its input. */
-    fun createHomeFlows(input: ActionHandler): BabysitterHomeFlows = BabysitterHomeFlows(
+    /** The babysitter home's topbar and content, driven by its input, kept while [scope] (the view's) lives. */
+    fun createHomeFlows(input: ActionHandler, scope: CoroutineScope): BabysitterHomeFlows = BabysitterHomeFlows(
         babysitterHomeRepository,
         globalListUseCase,
         userBasicManager,
@@ -394,7 +394,7 @@ class HomeViewModel(
         babysitterUser,
         babysitterRole,
         input,
-        viewModelScope,
+        scope,
     )
 
     /**

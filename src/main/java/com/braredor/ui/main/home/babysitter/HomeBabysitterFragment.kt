@@ -172,6 +172,8 @@ class HomeBabysitterFragment : AnalyticsFragment(), PageHost {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        // The view's scope: what is collected below ends with this view, so a rebuilt view adds no second collector.
+        val lifecycleScope = viewLifecycleOwner.lifecycleScope
 
         val itemHolder = itemViewHolder
         val itemEvents = itemHolder.bind(lifecycleScope, requireActivity(), childFragmentManager)
@@ -194,7 +196,7 @@ class HomeBabysitterFragment : AnalyticsFragment(), PageHost {
         contentInput = actionHandler
 
         // viewModel flow to presenters
-        val homeFlows = viewModel.createHomeFlows(actionHandler)
+        val homeFlows = viewModel.createHomeFlows(actionHandler, lifecycleScope)
         homeFlows.eventsFlow.onEach {
             topbarViewHolder.render(it)
         }.launchIn(lifecycleScope)
