@@ -9,7 +9,7 @@ fun defaultKycAdapter() = kycDBAdapter()
 
 /**
  * errors is stored as one comma-joined string and split on read. Entries must not contain commas,
- * and null stays null.
+ * an empty string reads back as an empty list, and null stays null.
  */
 fun KycDB.toModel() = Kyc(
     id = id,
@@ -17,7 +17,7 @@ fun KycDB.toModel() = Kyc(
     firstName = firstName,
     lastName = lastName,
     status = status,
-    errors = errors?.split(","),
+    errors = errors?.let { if (it.isEmpty()) emptyList() else it.split(",") },
     birthday = birthday,
     isKycStarted = isKycStarted,
     userId = userId,

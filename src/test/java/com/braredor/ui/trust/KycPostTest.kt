@@ -10,6 +10,8 @@ import android.net.Uri
 import android.provider.OpenableColumns
 import androidx.fragment.app.FragmentActivity
 import com.braredor.R
+import com.braredor.kmm.client.user.UserKycManager
+import com.braredor.manager.UserSessionManager
 import com.braredor.start.OnScreen
 import com.braredor.start.ProgramTest
 import com.braredor.start.TestSession
@@ -19,6 +21,7 @@ import java.io.File
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
@@ -58,6 +61,13 @@ class KycPostTest : ProgramTest() {
         OnScreen.tap(screen.getString(R.string.dialog_photo_prompt_close_cta))
         OnScreen.waitFor { backend.store.kycs.values.any { it.userId == me && it.status == "pending" } }
         OnScreen.waitFor { screen.isFinishing }
+        // back in the app, the user is fetched again: the kyc that the app stores reads back with no error
+        val kycs = GlobalContext.get().get<UserKycManager>()
+        OnScreen.waitFor { kycs.kyc != null }
+        val sent = kycs.kyc
+        UserSessionManager.refresh()
+        OnScreen.waitFor { kycs.kyc.let { it != null && it !== sent } }
+        assertEquals(emptyList<Any>(), kycs.kyc!!.errors)
         // my trust details tell of it in their snackbar
         OnScreen.waitFor { OnScreen.shows(trust.getString(R.string.snack_title)) }
     }
