@@ -45,7 +45,7 @@ class AdvertisingIdDevice(appContext: Context): DeviceAdvertisingManager() {
      * Constructor section
      */
     init {
-        Logger.d("Client -> Device -> New advertising: " + this)
+        Logger.d("Client -> Device -> New advertising")
     }
 
     /**
