@@ -6,6 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import app.dialog7.DialogAction
 import com.braredor.feature.community.list.CommunityListActivity
 import com.braredor.feature.payment.PaymentSession
 import com.braredor.start.OnScreen
@@ -47,6 +48,12 @@ class CommunityHomeTest : ProgramTest() {
         // The intro card: the parent's title, then the description below it.
         OnScreen.waitFor { screen.findViewById<TextView>(res.R.id.intro_title)?.text?.toString() == "Home educationbbm hero family" }
         assertEquals("Home educationbbm hero desc", screen.findViewById<TextView>(res.R.id.intro_subtitle).text.toString())
+        // A community thread, from its road, opens the home on this tab, not a user's profile.
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities()
+        OnScreen.road(screen, DialogAction.CommunityThread(5))
+        val thread = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+        assertEquals(HomeActivity::class.java.name, thread.component!!.className)
+        assertEquals(ViewIds.communityTab, thread.getBundleExtra("bundle")!!.getInt("MAIN_"))
     }
 
     /** A babysitter's tab shows the parent who vouches for her on its godparents card (the whole list on a tall screen). */
