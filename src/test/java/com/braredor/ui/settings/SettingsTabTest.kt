@@ -5,6 +5,7 @@ import android.content.pm.ActivityInfo
 import android.content.pm.ResolveInfo
 import android.net.Uri
 import androidx.appcompat.app.AppCompatDelegate
+import app.dialog7.DialogAction
 import com.braredor.R
 import com.braredor.feature.details.user.DetailsUserActivity
 import com.braredor.kmm.client.user.UserSessionManager
@@ -80,6 +81,10 @@ class SettingsTabTest : ProgramTest() {
         // the report code names the role and the user
         val subject = mail.getStringExtra(Intent.EXTRA_SUBJECT)!!
         assertTrue(subject, subject.contains("PA.$userId.A."))
+        // the feedback form's mail goes to the same support address
+        shadowOf(app).clearNextStartedActivities()
+        OnScreen.road(home, DialogAction.SettingsFeedback)
+        assertEquals("mailto:" + mail.getStringArrayExtra(Intent.EXTRA_EMAIL)!!.single(), shadowOf(app).nextStartedActivity.dataString)
 
         // my profile and the discounts open their screens
         assertEquals(DetailsUserActivity::class.java.name, tapAndGetStarted(root, app.getString(R.string.settings_profile_show_title)).component!!.className)
